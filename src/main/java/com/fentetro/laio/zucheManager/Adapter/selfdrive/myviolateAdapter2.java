@@ -1,0 +1,40 @@
+package com.fentetro.laio.zucheManager.Adapter.selfdrive;
+
+import android.support.annotation.LayoutRes;
+import android.support.annotation.Nullable;
+
+import com.fentetro.laio.zucheManager.JavaBean.MyviolateBean;
+import com.fentetro.laio.zucheManager.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import java.util.List;
+
+/**
+ * Same per-car violation summary row: licence, count, fine and points totals.
+ */
+public class myviolateAdapter2 extends BaseQuickAdapter <MyviolateBean.ListBean,BaseViewHolder>{
+    /**
+     * new ArrayList()可以省掉
+     *
+     * @param layoutResId
+     * @param data
+     */
+    public myviolateAdapter2(@LayoutRes int layoutResId, @Nullable List<MyviolateBean.ListBean> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, MyviolateBean.ListBean item) {
+
+        // Taps on ll_root_add reach the adapter's child-click listener.
+        helper.addOnClickListener(R.id.ll_root_add);
+        // Not recyclable, so views added to this row are never shown on another item.
+        helper.setIsRecyclable(false);
+        helper.setText(R.id.tv_license, item.getCarlicense());
+        // Totals are joined as returned, so a null value prints as "null".
+        helper.setText(R.id.tv_violate,"累计违法:" + item.getCount() + "次");
+        helper.setText(R.id.tv_penalty,"累计罚金:" + item.getPricettl() + "元");
+        helper.setText(R.id.tv_points,"累计扣分:" + item.getScorettl() + "分");
+    }
+}

@@ -106,6 +106,7 @@ public class HttpMethods {
                 });
 
         cookiesManager = new CookiesManager(context);
+        httpClientBuilder.cookieJar(cookiesManager);
         // 15000 ms, i.e. 15 seconds to establish a connection.
         httpClientBuilder.connectTimeout(15000, TimeUnit.MILLISECONDS);
 
@@ -126,7 +127,8 @@ public class HttpMethods {
 
         Retrofit r = new Retrofit.Builder()
                 .client(httpClientBuilder.build())
-                .baseUrl("https://api.rental.example:8009/")
+                // The system property "zuche.base_url" points the app at another server.
+                .baseUrl(System.getProperty("zuche.base_url", "https://api.rental.example:8009/"))
                 .build();
         apiService = r.create(CloudAPIService.class);
 
@@ -167,6 +169,7 @@ public class HttpMethods {
                 ApiErrorHelper.handCommonError(context, new ApiException(ApiErrorCode
                         .ERROR_NO_INTERNET, "无网络"));
             }
+            return;
         }
 
 
@@ -199,6 +202,7 @@ public class HttpMethods {
                 ApiErrorHelper.handCommonError(context, new ApiException(ApiErrorCode
                         .ERROR_NO_INTERNET, "无网络"));
             }
+            return;
         }
 
         Class serviceClazz = apiService.getClass();
@@ -270,6 +274,7 @@ public class HttpMethods {
                 ApiErrorHelper.handCommonError(context, new ApiException(ApiErrorCode
                         .ERROR_NO_INTERNET, "无网络"));
             }
+            return;
         }
 
         if (!TextUtils.isEmpty(methodName)) {

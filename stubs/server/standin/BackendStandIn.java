@@ -1,0 +1,372 @@
+/*
+ * Stand-in for the app's backend server (NOT the real server), for local runs and tests only.
+ * Listens on 127.0.0.1, keeps its data in memory, seeded from one JSON file (system property
+ * "standin.seed", default stubs/server/seed.json), and answers every call the way the app expects:
+ * "POST <path>" with a JSON body (maybe empty), header Token; reply HTTP 200 with {"C","T","D"},
+ * C == -1 on success (D never null), else a positive C with a Chinese message in T.
+ * To add an endpoint: write a method "Object name(Req r)" and register it in the constructor.
+ */
+package standin;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.Feature;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.function.Predicate;
+import javax.imageio.ImageIO;
+
+public class BackendStandIn {
+
+    /** One call: its JSON body, the logged-in user (null only for user/login), the exchange. */
+    static class Req {
+        JSONObject body;
+        JSONObject user;
+        HttpExchange ex;
+    }
+
+    /** A failure reply: C = code, T = text. */
+    static class Fail extends RuntimeException {
+        final int code;
+
+        Fail(int code, String text) {
+            super(text);
+            this.code = code;
+        }
+    }
+
+    interface Handler {
+        Object handle(Req r);
+    }
+
+    private final JSONObject db;
+    private final Map<String, Handler> routes = new HashMap<>();
+    private final Map<String, JSONObject> tokens = new HashMap<>();
+    private final HttpServer server;
+
+    private BackendStandIn(int port) throws IOException {
+        String seed = System.getProperty("standin.seed", "stubs/server/seed.json");
+        db = JSON.parseObject(new String(Files.readAllBytes(Paths.get(seed)), StandardCharsets.UTF_8), Feature.OrderedField);
+
+        routes.put("user/login", this::login);
+        routes.put("user/warncount", this::warncount);
+        routes.put("user/msgcount", this::msgcount);
+        routes.put("pub/aderlist", this::aderlist);
+        routes.put("user/accountpagelist", this::accountpagelist);
+        routes.put("pub/idcardtypepagelist", this::idcardtypepagelist);
+
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+        server.createContext("/", this::serve);
+        server.start();
+    }
+
+    public static BackendStandIn start(int port) {
+        try {
+            return new BackendStandIn(port);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + port() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public static void main(String[] args) {
+        BackendStandIn s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8009);
+        System.out.println(s.baseUrl());
+    }
+
+    // ---------------------------------------------------------------- transport
+
+    private synchronized void serve(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath().substring(1);
+        byte[] in = readAll(ex.getRequestBody());
+        if ("GET".equals(ex.getRequestMethod()) && path.startsWith("static/")) {
+            serveStatic(ex, path.substring("static/".length()));
+            return;
+        }
+        JSONObject reply = new JSONObject(true);
+        try {
+            Handler h = routes.get(path);
+            if (h == null) {
+                throw new Fail(404, "接口不存在");
+            }
+            Req r = new Req();
+            r.ex = ex;
+            r.body = in.length == 0 ? null : JSON.parseObject(new String(in, StandardCharsets.UTF_8));
+            if (r.body == null) {
+                r.body = new JSONObject();
+            }
+            if (!"user/login".equals(path)) {
+                String token = ex.getRequestHeaders().getFirst("Token");
+                r.user = token == null ? null : tokens.get(token);
+                if (r.user == null) {
+                    throw new Fail(403, "登录失效");
+                }
+            }
+            Object d = h.handle(r);
+            reply.put("C", -1);
+            reply.put("T", "");
+            reply.put("D", d);
+        } catch (Fail f) {
+            reply.put("C", f.code);
+            reply.put("T", f.getMessage());
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            reply.put("C", 500);
+            reply.put("T", "服务器错误");
+        }
+        send(ex, "application/json; charset=utf-8", JSON.toJSONString(reply).getBytes(StandardCharsets.UTF_8), 200);
+    }
+
+    /** GET static/<Name>.png (one solid colour) and static/<Name>.html of a seeded ad. */
+    private synchronized void serveStatic(HttpExchange ex, String file) throws IOException {
+        for (JSONObject ad : table("Ads")) {
+            String name = ad.getString("Name");
+            if (file.equals(name + ".png")) {
+                BufferedImage img = new BufferedImage(640, 240, BufferedImage.TYPE_INT_RGB);
+                int rgb = Color.decode(ad.getString("Color")).getRGB();
+                for (int y = 0; y < img.getHeight(); y++) {
+                    for (int x = 0; x < img.getWidth(); x++) {
+                        img.setRGB(x, y, rgb);
+                    }
+                }
+                ByteArrayOutputStream png = new ByteArrayOutputStream();
+                ImageIO.write(img, "png", png);
+                send(ex, "image/png", png.toByteArray(), 200);
+                return;
+            }
+            if (file.equals(name + ".html")) {
+                String html = "<html><head><meta charset=\"utf-8\"><title>" + ad.getString("Title")
+                        + "</title></head><body><h3>" + ad.getString("Title") + "</h3></body></html>";
+                send(ex, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8), 200);
+                return;
+            }
+        }
+        send(ex, "text/plain; charset=utf-8", new byte[0], 404);
+    }
+
+    private static void send(HttpExchange ex, String type, byte[] out, int status) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private static byte[] readAll(InputStream is) throws IOException {
+        ByteArrayOutputStream bos = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = is.read(buf)) > 0; ) {
+            bos.write(buf, 0, n);
+        }
+        return bos.toByteArray();
+    }
+
+    // ---------------------------------------------------------------- data helpers
+
+    /** The records of one seed table (live objects). */
+    private List<JSONObject> table(String name) {
+        List<JSONObject> list = new ArrayList<>();
+        JSONArray arr = db.getJSONArray(name);
+        if (arr != null) {
+            for (int i = 0; i < arr.size(); i++) {
+                list.add(arr.getJSONObject(i));
+            }
+        }
+        return list;
+    }
+
+    /** Records of the user's company that pass keep, ordered by Starttime, as reply copies. */
+    private List<JSONObject> mine(Req r, String name, Predicate<JSONObject> keep) {
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject rec : table(name)) {
+            if (r.user.getString("Danwei").equals(rec.getString("Danwei")) && keep.test(rec)) {
+                list.add(out(rec));
+            }
+        }
+        list.sort(Comparator.comparing((JSONObject o) -> String.valueOf(o.getString("Starttime"))));
+        return list;
+    }
+
+    /** A copy of a record for a reply: without the internal Danwei key, no empty Cardetail. */
+    private static JSONObject out(JSONObject rec) {
+        JSONObject o = JSON.parseObject(rec.toJSONString(), Feature.OrderedField);
+        o.remove("Danwei");
+        JSONArray cars = o.getJSONArray("Cardetail");
+        if (cars != null && cars.isEmpty()) {
+            o.remove("Cardetail");
+        }
+        return o;
+    }
+
+    /** The reply base URL as the client reached it. */
+    private String base(Req r) {
+        String host = r.ex.getRequestHeaders().getFirst("Host");
+        return "http://" + (host != null ? host : "127.0.0.1:" + port()) + "/";
+    }
+
+    // ---------------------------------------------------------------- endpoints
+
+    private Object login(Req r) {
+        String danwei = r.body.getString("Danwei");
+        boolean known = false;
+        for (JSONObject c : table("Companies")) {
+            known |= c.getString("Danwei").equals(danwei);
+        }
+        if (!known) {
+            throw new Fail(201, "单位编号不存在");
+        }
+        for (JSONObject u : table("Users")) {
+            if (u.getString("Danwei").equals(danwei) && u.getString("UserName").equals(r.body.getString("UserName"))
+                    && u.getString("Password").equals(r.body.getString("Password"))) {
+                String token = UUID.randomUUID().toString();
+                tokens.put(token, u);
+                r.ex.getResponseHeaders().set("Token", token);
+                return userInfo(u);
+            }
+        }
+        throw new Fail(201, "用户名或密码错误");
+    }
+
+    private JSONObject userInfo(JSONObject u) {
+        String company = null;
+        for (JSONObject c : table("Companies")) {
+            if (c.getString("Danwei").equals(u.getString("Danwei"))) {
+                company = c.getString("Name");
+            }
+        }
+        JSONArray rights = new JSONArray();
+        for (Object id : u.getJSONArray("Funcids")) {
+            for (JSONObject f : table("Funcs")) {
+                if (f.getIntValue("Funcid") == ((Number) id).intValue()) {
+                    JSONObject right = new JSONObject(true);
+                    right.put("Funcdesc", f.getString("Funcdesc"));
+                    right.put("Funcid", f.getIntValue("Funcid"));
+                    rights.add(right);
+                }
+            }
+        }
+        JSONObject d = new JSONObject(true);
+        d.put("Id", u.getIntValue("Id"));
+        d.put("EmplName", u.getString("EmplName"));
+        d.put("UserName", u.getString("UserName"));
+        d.put("UserDanwei", company);
+        d.put("UserBianHao", u.getString("Danwei"));
+        d.put("UserPhone", u.getString("UserPhone"));
+        d.put("UserMobile", u.getString("UserMobile"));
+        d.put("Rightlist", rights);
+        return d;
+    }
+
+    /** Pending work of the user's company: each count with its list (list absent when empty). */
+    private Object warncount(Req r) {
+        JSONObject d = new JSONObject(true);
+        pending(d, "Preventcnt", "PreventList",
+                mine(r, "Prevents", o -> o.getIntValue("Status") == 0));
+        pending(d, "Turnincnt", "TurninList",
+                mine(r, "Turnins", o -> o.getIntValue("Status") == 3 && o.getIntValue("Tripend") != 2));
+        pending(d, "Turnoutcnt", "TurnoutList",
+                mine(r, "Turnouts", o -> o.getIntValue("Status") >= 1 && o.getIntValue("Status") <= 3
+                        && o.getIntValue("Tripend") != 2));
+        pending(d, "Selfdrivecnt", "SelfDriveList",
+                mine(r, "Selfdrives", o -> o.getIntValue("Status") >= 1 && o.getIntValue("Status") <= 3
+                        && o.getIntValue("Tripend") != 2));
+        pending(d, "Chauffeurcnt", "ChauffeurList",
+                mine(r, "Chauffeurs", o -> o.getIntValue("Tripstatus") != 2));
+        pending(d, "Turnqtocnt", "TurnqtoList",
+                mine(r, "Turnqtos", o -> o.getIntValue("Status") == 0));
+        return d;
+    }
+
+    private static void pending(JSONObject d, String countKey, String listKey, List<JSONObject> list) {
+        d.put(countKey, list.size());
+        if (!list.isEmpty()) {
+            d.put(listKey, list);
+        }
+    }
+
+    /** Unread messages of the user, per type 1..3. */
+    private Object msgcount(Req r) {
+        int[] count = new int[4];
+        for (JSONObject m : table("Messages")) {
+            int type = m.getIntValue("Type");
+            if (r.user.getString("Danwei").equals(m.getString("Danwei"))
+                    && r.user.getString("UserName").equals(m.getString("UserName"))
+                    && m.getIntValue("Isread") == 0 && type >= 1 && type <= 3) {
+                count[type]++;
+            }
+        }
+        JSONArray list = new JSONArray();
+        for (int type = 1; type <= 3; type++) {
+            JSONObject c = new JSONObject(true);
+            c.put("Type", type);
+            c.put("Msgcount", count[type]);
+            list.add(c);
+        }
+        JSONObject d = new JSONObject(true);
+        d.put("Totalcount", count[1] + count[2] + count[3]);
+        d.put("Countlist", list);
+        return d;
+    }
+
+    /** Ads; picture and link are served by this stand-in under static/. */
+    private Object aderlist(Req r) {
+        JSONArray list = new JSONArray();
+        for (JSONObject ad : table("Ads")) {
+            JSONObject a = new JSONObject(true);
+            a.put("Adtype", ad.getIntValue("Adtype"));
+            a.put("Titlepic", base(r) + "static/" + ad.getString("Name") + ".png");
+            a.put("Url", base(r) + "static/" + ad.getString("Name") + ".html");
+            list.add(a);
+        }
+        JSONObject d = new JSONObject(true);
+        d.put("List", list);
+        return d;
+    }
+
+    /** Payment accounts of the user's company. */
+    private Object accountpagelist(Req r) {
+        JSONObject d = new JSONObject(true);
+        d.put("List", mine(r, "Payaccounts", o -> true));
+        return d;
+    }
+
+    private Object idcardtypepagelist(Req r) {
+        List<JSONObject> list = table("Idcardtypes");
+        JSONObject d = new JSONObject(true);
+        d.put("PageCount", list.isEmpty() ? 0 : 1);
+        d.put("PageIndex", 0);
+        d.put("List", list);
+        return d;
+    }
+}

@@ -2,6 +2,8 @@ package com.example.bs_develop1.zuchelibrary.net;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
@@ -129,6 +131,8 @@ public class HttpMethods {
                 .client(httpClientBuilder.build())
                 // The system property "zuche.base_url" points the app at another server.
                 .baseUrl(System.getProperty("zuche.base_url", "https://api.rental.example:8009/"))
+                // Listeners touch views, so replies are handed to them on the main thread.
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
         apiService = r.create(CloudAPIService.class);
 

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import com.fentetro.laio.zucheManager.R;
 import com.fentetro.laio.zucheManager.base.BaseActivity;
+import com.fentetro.laio.zucheManager.utils.ConfigAll;
+import com.example.bs_develop1.zuchelibrary.utils.SharePreferenceUtil;
 
 public class FlashActivity extends BaseActivity {
 
@@ -70,7 +72,7 @@ public class FlashActivity extends BaseActivity {
 
     private void init() {
         tv_timer = (TextView) findViewById(R.id.tv_timer);
-        // The countdown, and so the automatic move to LoginActivity, only starts when the layout
+        // The countdown, and so the automatic move to the next screen, only starts when the layout
         // contains tv_timer.
         if (tv_timer != null) {
             tv_timer.setVisibility(View.VISIBLE);
@@ -80,11 +82,11 @@ public class FlashActivity extends BaseActivity {
             tv_timer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Cancelling first stops onFinish from starting LoginActivity a second time
+                    // Cancelling first stops onFinish from starting the next screen a second time
                     // after the user skips.
                     mc.cancel();
                     Intent localIntent = new Intent(FlashActivity.this,
-                            LoginActivity.class);
+                            nextScreen());
                     FlashActivity.this.startActivity(localIntent);
                     FlashActivity.this.finish();
                 }
@@ -92,6 +94,17 @@ public class FlashActivity extends BaseActivity {
         }
     }
 
+
+    /**
+     * The guide pages on the first start, the login screen after that.
+     */
+    private Class<?> nextScreen() {
+        if ((Boolean) SharePreferenceUtil.get(this, ConfigAll.SHOW_GUIDE_PAGE, false)) {
+            return LoginActivity.class;
+        }
+        SharePreferenceUtil.put(this, ConfigAll.SHOW_GUIDE_PAGE, true);
+        return GuideActivity.class;
+    }
 
     class MyCountDownTimer extends CountDownTimer {
         public MyCountDownTimer(long millisInFuture, long countDownInterval) {
@@ -101,7 +114,7 @@ public class FlashActivity extends BaseActivity {
         @Override
         public void onFinish() {
             Intent localIntent = new Intent(FlashActivity.this,
-                    LoginActivity.class);
+                    nextScreen());
             FlashActivity.this.startActivity(localIntent);
             FlashActivity.this.finish();
         }

@@ -8,7 +8,7 @@ import com.example.bs_develop1.zuchelibrary.net.HttpMethods;
 import com.example.bs_develop1.zuchelibrary.utils.SharePreferenceUtil;
 
 import org.json.JSONObject;
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,8 +24,8 @@ public class LoginRequestTest {
     private final String[] success = new String[1];
     private final Exception[] failure = new Exception[1];
 
-    @BeforeClass
-    public static void startServer() {
+    @Before
+    public void startServer() {
         StandInTestSupport.server();
     }
 

@@ -2,6 +2,9 @@ package com.fentetro.laio.zucheManager;
 
 import android.os.Looper;
 
+import com.example.bs_develop1.zuchelibrary.net.HttpMethods;
+
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import standin.BackendStandIn;
@@ -18,10 +21,21 @@ public final class StandInTestSupport {
     private StandInTestSupport() {
     }
 
+    /**
+     * Also drops the HttpMethods instance of an earlier test: each test has a new application, as
+     * a new app process would, and HttpMethods keeps the context it was first built with.
+     */
     public static synchronized BackendStandIn server() {
         if (server == null) {
             server = BackendStandIn.start(0);
             System.setProperty("zuche.base_url", server.baseUrl());
+        }
+        try {
+            Field instance = HttpMethods.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
         return server;
     }

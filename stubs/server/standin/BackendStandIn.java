@@ -4,7 +4,9 @@
  * "standin.seed", default stubs/server/seed.json), and answers every call the way the app expects:
  * "POST <path>" with a JSON body (maybe empty), header Token; reply HTTP 200 with {"C","T","D"},
  * C == -1 on success (D never null), else a positive C with a Chinese message in T.
- * To add an endpoint: write a method "Object name(Req r)" and register it in the constructor.
+ * Each part of the app has its own file of endpoints (a class with "static void register(BackendStandIn s)"
+ * that puts its routes into s.routes), registered in the constructor, and may add its own seed file
+ * "seed-<part>.json" beside the main one: tables of the same name are joined.
  */
 package standin;
 
@@ -25,9 +27,14 @@ import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
@@ -60,13 +67,28 @@ public class BackendStandIn {
     }
 
     private final JSONObject db;
-    private final Map<String, Handler> routes = new HashMap<>();
+    final Map<String, Handler> routes = new HashMap<>();
     private final Map<String, JSONObject> tokens = new HashMap<>();
     private final HttpServer server;
 
     private BackendStandIn(int port) throws IOException {
         String seed = System.getProperty("standin.seed", "stubs/server/seed.json");
         db = JSON.parseObject(new String(Files.readAllBytes(Paths.get(seed)), StandardCharsets.UTF_8), Feature.OrderedField);
+        try (DirectoryStream<Path> parts = Files.newDirectoryStream(Paths.get(seed).toAbsolutePath().getParent(), "seed-*.json")) {
+            List<Path> sorted = new ArrayList<>();
+            parts.forEach(sorted::add);
+            Collections.sort(sorted);
+            for (Path part : sorted) {
+                JSONObject more = JSON.parseObject(new String(Files.readAllBytes(part), StandardCharsets.UTF_8), Feature.OrderedField);
+                for (String name : more.keySet()) {
+                    if (db.containsKey(name)) {
+                        db.getJSONArray(name).addAll(more.getJSONArray(name));
+                    } else {
+                        db.put(name, more.getJSONArray(name));
+                    }
+                }
+            }
+        }
 
         routes.put("user/login", this::login);
         routes.put("user/warncount", this::warncount);
@@ -195,7 +217,7 @@ public class BackendStandIn {
     // ---------------------------------------------------------------- data helpers
 
     /** The records of one seed table (live objects). */
-    private List<JSONObject> table(String name) {
+    List<JSONObject> table(String name) {
         List<JSONObject> list = new ArrayList<>();
         JSONArray arr = db.getJSONArray(name);
         if (arr != null) {
@@ -207,7 +229,7 @@ public class BackendStandIn {
     }
 
     /** Records of the user's company that pass keep, ordered by Starttime, as reply copies. */
-    private List<JSONObject> mine(Req r, String name, Predicate<JSONObject> keep) {
+    List<JSONObject> mine(Req r, String name, Predicate<JSONObject> keep) {
         List<JSONObject> list = new ArrayList<>();
         for (JSONObject rec : table(name)) {
             if (r.user.getString("Danwei").equals(rec.getString("Danwei")) && keep.test(rec)) {
@@ -219,7 +241,7 @@ public class BackendStandIn {
     }
 
     /** A copy of a record for a reply: without the internal Danwei key, no empty Cardetail. */
-    private static JSONObject out(JSONObject rec) {
+    static JSONObject out(JSONObject rec) {
         JSONObject o = JSON.parseObject(rec.toJSONString(), Feature.OrderedField);
         o.remove("Danwei");
         JSONArray cars = o.getJSONArray("Cardetail");
@@ -229,8 +251,54 @@ public class BackendStandIn {
         return o;
     }
 
+    /** Adds a record of the user's company to a table, with the next Id; returns the live record. */
+    JSONObject insert(Req r, String name, JSONObject rec) {
+        int id = 0;
+        for (JSONObject o : table(name)) {
+            id = Math.max(id, o.getIntValue("Id"));
+        }
+        rec.put("Id", id + 1);
+        rec.put("Danwei", r.user.getString("Danwei"));
+        if (!db.containsKey(name)) {
+            db.put(name, new JSONArray());
+        }
+        db.getJSONArray(name).add(rec);
+        return rec;
+    }
+
+    /** The first live record of the user's company whose key equals value; Fail 502 when none. */
+    JSONObject find(Req r, String name, String key, Object value) {
+        for (JSONObject o : table(name)) {
+            if (r.user.getString("Danwei").equals(o.getString("Danwei")) && String.valueOf(value).equals(o.getString(key))) {
+                return o;
+            }
+        }
+        throw new Fail(502, "记录不存在");
+    }
+
+    /** One page of a list as the app reads it: PageCount, PageIndex (0-based) and List (PageSize 15 when absent). */
+    static JSONObject page(Req r, List<JSONObject> list) {
+        int size = r.body.getIntValue("PageSize") > 0 ? r.body.getIntValue("PageSize") : 15;
+        int index = r.body.getIntValue("PageIndex");
+        JSONObject d = new JSONObject(true);
+        d.put("PageCount", (list.size() + size - 1) / size);
+        d.put("PageIndex", index);
+        d.put("List", new JSONArray(new ArrayList<Object>(list.subList(Math.min(index * size, list.size()),
+                Math.min((index + 1) * size, list.size())))));
+        return d;
+    }
+
+    /** Now as the server's RFC3339 time, e.g. 2026-12-17T09:30:00+08:00. */
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX").format(new Date());
+    }
+
+    static String uuid() {
+        return UUID.randomUUID().toString();
+    }
+
     /** The reply base URL as the client reached it. */
-    private String base(Req r) {
+    String base(Req r) {
         String host = r.ex.getRequestHeaders().getFirst("Host");
         return "http://" + (host != null ? host : "127.0.0.1:" + port()) + "/";
     }

@@ -1,8 +1,16 @@
 package com.fentetro.laio.zucheManager;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 
 import com.example.bs_develop1.zuchelibrary.net.HttpMethods;
+import com.fentetro.laio.zucheManager.Activity.HomeActivity;
+import com.fentetro.laio.zucheManager.Activity.LoginActivity;
+
+import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
@@ -38,6 +46,38 @@ public final class StandInTestSupport {
             throw new AssertionError(e);
         }
         return server;
+    }
+
+    /**
+     * Logs in through the real login screen (company, user, password) and returns the intent it
+     * sent for the home screen; token, user info and permission flags are then set as in the app.
+     */
+    public static Intent login(String company, String user, String password) throws Exception {
+        server();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_company)).setText(company);
+        ((EditText) login.findViewById(R.id.et_username)).setText(user);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return shadowOf(login).getNextStartedActivity();
+    }
+
+    /** Logs in as the seeded admin of company 1001 (every right) and starts the home screen. */
+    public static HomeActivity home() throws Exception {
+        Intent next = login("1001", "admin", "123456");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        idleUntil(() -> home.findViewById(R.id.cardView).getVisibility() == View.VISIBLE);
+        return home;
+    }
+
+    /** Starts the screen that an activity last started, from that intent, as the app would. */
+    public static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !expected.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected " + expected.getSimpleName() + ", got " + intent);
+        }
+        return Robolectric.buildActivity(expected, intent).setup().get();
     }
 
     /** Runs the main looper until the condition holds (Retrofit posts its callbacks there); 15 s at most. */

@@ -1,0 +1,108 @@
+package com.fentetro.laio.zucheManager;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fentetro.laio.zucheManager.Activity.HomeActivity;
+import com.fentetro.laio.zucheManager.Activity.selfdrive.SDStartCarActivity;
+import com.fentetro.laio.zucheManager.Activity.selfdrive.SDStartCheckCarActivity;
+import com.fentetro.laio.zucheManager.Activity.selfdrive.SelfDriveActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import static com.fentetro.laio.zucheManager.StandInTestSupport.home;
+import static com.fentetro.laio.zucheManager.StandInTestSupport.idleUntil;
+import static com.fentetro.laio.zucheManager.StandInTestSupport.next;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SelfDriveTest {
+
+    /** The row of a tab's list that shows the text, once the tab has loaded it. */
+    private static View row(Activity a, int tab, String text) throws Exception {
+        Fragment f = ((SelfDriveActivity) a).getSupportFragmentManager().getFragments().get(tab);
+        View[] found = new View[1];
+        idleUntil(() -> {
+            RecyclerView rv = f.getView().findViewById(R.id.rv_list);
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
+            rv.layout(0, 0, 1080, 5000);
+            found[0] = find(rv, text);
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** The direct child of the group that holds a TextView showing the text, or null. */
+    private static View find(ViewGroup group, String text) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (holds(child, text)) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    private static boolean holds(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (holds(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static void rightTitle(Activity a) {
+        a.findViewById(R.id.base_head_right).performClick();
+    }
+
+    private static void toast(String text) throws Exception {
+        idleUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains(text));
+    }
+
+    /** SD-4, SD-6: the 待发车 tab lists a confirmed order; checking its car and confirming dispatches it to 已发车. */
+    @Test
+    public void dispatchingAConfirmedOrderMovesItToTheStartedTab() throws Exception {
+        HomeActivity home = home();
+        home.findViewById(R.id.selfDrive_title_layout).performClick();
+        SelfDriveActivity sd = next(home, SelfDriveActivity.class);
+        View r = row(sd, 0, "周敏");
+        r.findViewById(R.id.btn_start_car).performClick();
+        Intent toStart = shadowOf(sd).peekNextStartedActivityForResult().intent;
+        SDStartCarActivity start = next(sd, SDStartCarActivity.class);
+        rightTitle(start);
+        toast("验车状态有误");
+        ListView cars = start.findViewById(R.id.listView);
+        View carRow = cars.getAdapter().getView(0, null, cars);
+        carRow.findViewById(R.id.iv_yanche).performClick();
+        Intent toCheck = shadowOf(start).peekNextStartedActivityForResult().intent;
+        SDStartCheckCarActivity check = next(start, SDStartCheckCarActivity.class);
+        ((EditText) check.findViewById(R.id.et_start_mile)).setText("12345");
+        rightTitle(check);
+        assertTrue(check.isFinishing());
+        shadowOf(start).receiveResult(toCheck, Activity.RESULT_OK, shadowOf(check).getResultIntent());
+        rightTitle(start);
+        idleUntil(start::isFinishing);
+        shadowOf(sd).receiveResult(toStart, Activity.RESULT_OK, shadowOf(start).getResultIntent());
+        row(sd, 1, "周敏");
+    }
+}

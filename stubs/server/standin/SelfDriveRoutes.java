@@ -13,6 +13,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 final class SelfDriveRoutes {
 
@@ -80,11 +81,18 @@ final class SelfDriveRoutes {
         return a != null && !a.trim().isEmpty() && a.trim().equals(b);
     }
 
+    /** The server's clock: the wall times the app sends are China time, as the stored ones are. */
+    private static SimpleDateFormat format(String pattern) {
+        SimpleDateFormat f = new SimpleDateFormat(pattern);
+        f.setTimeZone(TimeZone.getTimeZone("GMT+08:00"));
+        return f;
+    }
+
     /** A time as the app sends it (yyyy-MM-dd HH:mm[:ss]) or as stored (RFC3339). */
     static Date time(String text) {
         for (String pattern : new String[]{"yyyy-MM-dd'T'HH:mm:ssXXX", "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm"}) {
             try {
-                return new SimpleDateFormat(pattern).parse(text);
+                return format(pattern).parse(text);
             } catch (ParseException | NullPointerException e) {
                 // next pattern
             }
@@ -93,7 +101,7 @@ final class SelfDriveRoutes {
     }
 
     static String rfc(String text) {
-        return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX").format(time(text));
+        return format("yyyy-MM-dd'T'HH:mm:ssXXX").format(time(text));
     }
 
     private static JSONObject car(JSONObject order, String cardetailuuid) {

@@ -370,7 +370,7 @@ public class SDReturnCarInfoActivity extends BaseActivity implements TimePickerD
             jsonObject1.put("Cartrueendtime", sdf.format(backCarTime.getTime()) + ":00");
             try {
                 jsonObject1.put("Endmile", Integer.valueOf(et_back_car_mile.getText().toString()));
-                jsonObject1.put("Startmile", Integer.valueOf(et_back_car_mile.getText().toString()));
+                jsonObject1.put("Startmile", mCurrDetailBean.getCardetailBean().getStartmile());
             } catch (NumberFormatException e) {
                 e.printStackTrace();
                 // Mileage that will not parse is sent as Endmile 0.

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.fentetro.laio.zucheManager.Adapter.UserChargeOrderSODetailAdapter;
 import com.fentetro.laio.zucheManager.Adapter.selfdrive.CarCheckListAdapter;
+import com.alibaba.fastjson.JSON;
 import com.fentetro.laio.zucheManager.JavaBean.PayTypeBean;
 import com.fentetro.laio.zucheManager.JavaBean.selfdrive.CarItemBean;
 import com.fentetro.laio.zucheManager.JavaBean.selfdrive.SDOrderListBean;
@@ -74,6 +75,17 @@ public class SDStartCarActivity extends BaseActivity implements CarCheckListAdap
 
             case R.id.iv_yanche:
                 startActivity(SDStartCheckCarActivity.class);
+                break;
+            case R.id.tv_pay_select:
+                // Pay types are cached in ConfigAll.payTypeBean; the first tap fetches them and
+                // onSuccess opens the dialog.
+                if (ConfigAll.payTypeBean == null) {
+                    shouldDialogPayTye = true;
+                    Loading.show(this, "正在加载收款方式...");
+                    HttpMethods.getInstance(this).postNormalRequest("pay_type_list", null, this);
+                } else {
+                    showPaySelect();
+                }
                 break;
         }
     }
@@ -211,6 +223,17 @@ public class SDStartCarActivity extends BaseActivity implements CarCheckListAdap
     DialogPayselect dialogPayselect;
     boolean shouldDialogPayTye;
     private int mCurrenPayTypeId;
+
+    private void showPaySelect() {
+        dialogPayselect = new DialogPayselect(this, new DialogPayselect.ItemClickedListener() {
+            @Override
+            public void onItemListener(String typename, int typeid) {
+                tv_pay_select.setText(typename);
+                mCurrenPayTypeId = typeid;
+            }
+        }, null, "收款方式");
+        dialogPayselect.setShouldShowPic(true);
+    }
     @Override
     public void doBusiness(Context mContext) {
         tvName.setText("客户名称：" + item.getPrecusname());
@@ -330,6 +353,13 @@ public class SDStartCarActivity extends BaseActivity implements CarCheckListAdap
         Loading.hide();
         Intent intent;
         switch (methodName) {
+            case "pay_type_list":
+                ConfigAll.payTypeBean = JSON.parseObject(result, PayTypeBean.class);
+                if (shouldDialogPayTye) {
+                    shouldDialogPayTye = false;
+                    showPaySelect();
+                }
+                break;
             // Nothing to do beyond hiding the loading dialog.
             case "sd_on_reg_cost":
                 break;

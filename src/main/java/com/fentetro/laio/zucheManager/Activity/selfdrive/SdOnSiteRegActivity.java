@@ -450,7 +450,7 @@ public class SdOnSiteRegActivity extends BaseActivity implements SDCarInfoAdapte
         // The screen closes without asking only when no customer, no period times and no entries
         // have been added.
         if (mCurrentCustomerBean == null && TextUtils.isEmpty(startTimeStr) && TextUtils.isEmpty(endTimeStr)
-                && mCarInfoViewList.size() == 0) {
+                && carInfoList.size() == 0) {
             super.onBackPressed();
         } else {
             DialogUtil.createModalTwoBtnDialog(SdOnSiteRegActivity.this, "温馨提示", "订单未提交，是否退出？", "是的!", "点错了",
@@ -470,7 +470,7 @@ public class SdOnSiteRegActivity extends BaseActivity implements SDCarInfoAdapte
         String startTimeStr = tv_start_time.getText().toString();
         String endTimeStr = tv_end_time.getText().toString();
         if (mCurrentCustomerBean == null && TextUtils.isEmpty(startTimeStr) && TextUtils.isEmpty(endTimeStr)
-                && mCarInfoViewList.size() == 0) {
+                && carInfoList.size() == 0) {
             super.handleLeftTitle();
         } else {
             DialogUtil.createModalTwoBtnDialog(SdOnSiteRegActivity.this, "温馨提示", "订单未提交，是否退出？", "是的!", "点错了",
@@ -938,10 +938,10 @@ public class SdOnSiteRegActivity extends BaseActivity implements SDCarInfoAdapte
             // Dispatch times are turned into a timestamp and reformatted to minute precision. On a
             // parse failure, startTimeStr and endTimeStr keep their previous values.
             try {
-                startTimeStr = sdf.format(Long.valueOf(TimeUtils.dateToStamp(dispatchBean
-                        .getStarttime())));
-                endTimeStr = sdf.format(Long.valueOf(TimeUtils.dateToStamp(dispatchBean
-                        .getEndtime())));
+                startTimeStr = sdf.format(Long.valueOf(TimeUtils.dateToStamp(TimeUtils.toStandardTime(dispatchBean
+                        .getStarttime()))));
+                endTimeStr = sdf.format(Long.valueOf(TimeUtils.dateToStamp(TimeUtils.toStandardTime(dispatchBean
+                        .getEndtime()))));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -1131,7 +1131,7 @@ public class SdOnSiteRegActivity extends BaseActivity implements SDCarInfoAdapte
                 //收款方式id
                 jsonObject.put("Feefirstaccount", mCurrenPayTypeId);
 
-                jsonObject.put("Carcount", 1); // 汽车数量
+                jsonObject.put("Carcount", carInfoList.size()); // 汽车数量
                 jsonObject.put("Remark", et_mark.getText().toString()); // 备注
 
                 JSONArray jsonArrayDetail = new JSONArray();

@@ -37,7 +37,7 @@ public class SelfDriveActivity extends BaseActivity {
     private SelfDriveFragment2 sd2 = new SelfDriveFragment2(sd3);// 已发车
     private SelfDriveFragment1 sd1 = new SelfDriveFragment1(sd2);// 待发车
     /**
-     * Page order must match titles; onNewIntent and onActivityResult rely on tab indices 2 and 1.
+     * Page order must match titles; onNewIntent and onActivityResult rely on tab indices 3 and 1.
      */
     private Fragment fragments[] = {sd1, sd2, sd3, sd4, sd5};
     private String titles[] = {"待发车", "已发车", "已完成", "待审核", "已审核",};
@@ -162,12 +162,12 @@ public class SelfDriveActivity extends BaseActivity {
         if (null != intent) {
             switch (intent.getStringExtra(FROM)) {
                 case SD_PERSON_CUSTOMER_REG_FROM://注册结束
-                    // After registration finishes, switch to the third tab, 已完成.
-                    TabLayout.Tab tabAt = tablayout_SD.getTabAt(2);
+                    // After a submission for review, switch to the fourth tab, 待审核, and reload it.
+                    TabLayout.Tab tabAt = tablayout_SD.getTabAt(3);
                     if (null != tabAt) {
                         tabAt.select();
                     }
-                    Fragment item = mAdapter.getItem(2);
+                    Fragment item = mAdapter.getItem(3);
                     if (item instanceof SelfDriveFragment4) {
                         ((SelfDriveFragment4) item).onRefreshList(2);
                     }

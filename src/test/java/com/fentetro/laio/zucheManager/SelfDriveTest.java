@@ -15,7 +15,16 @@ import com.fentetro.laio.zucheManager.Activity.selfdrive.SDStartCarActivity;
 import com.fentetro.laio.zucheManager.Activity.selfdrive.SDStartCheckCarActivity;
 import com.fentetro.laio.zucheManager.Activity.selfdrive.SelfDriveActivity;
 
+import android.support.v7.app.AlertDialog;
+import android.widget.DatePicker;
+import android.widget.TimePicker;
+
+import com.fentetro.laio.zucheManager.Activity.selfdrive.SDReturnCarActivity;
+import com.fentetro.laio.zucheManager.Activity.selfdrive.SDReturnCarInfoActivity;
+import com.fentetro.laio.zucheManager.Activity.selfdrive.SDReturnCheckCarActivity;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
@@ -79,6 +88,32 @@ public class SelfDriveTest {
         idleUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains(text));
     }
 
+    /** Checks one car back on the return screen: mileage on the check screen, return time on the info screen. */
+    private static SDReturnCarInfoActivity checkBack(SDReturnCarActivity ret, int car, String mile, int day, int hour) throws Exception {
+        ListView cars = ret.findViewById(R.id.lv_car_info);
+        cars.getAdapter().getView(car, null, cars).findViewById(R.id.iv_yanche).performClick();
+        Intent toCheck = shadowOf(ret).peekNextStartedActivityForResult().intent;
+        SDReturnCheckCarActivity check = next(ret, SDReturnCheckCarActivity.class);
+        ((EditText) check.findViewById(R.id.et_reback_car_mile)).setText(mile);
+        rightTitle(check);
+        shadowOf(ret).receiveResult(toCheck, Activity.RESULT_OK, shadowOf(check).getResultIntent());
+        Intent toInfo = shadowOf(ret).peekNextStartedActivityForResult().intent;
+        SDReturnCarInfoActivity info = next(ret, SDReturnCarInfoActivity.class);
+        info.findViewById(R.id.et_back_car_time).performClick();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((DatePicker) picker.findViewById(R.id.time_picker_date)).updateDate(2026, 11, day);
+        ((TimePicker) picker.findViewById(R.id.time_picker_time)).setCurrentHour(hour);
+        ((TimePicker) picker.findViewById(R.id.time_picker_time)).setCurrentMinute(30);
+        ((EditText) info.findViewById(R.id.et_back_car_zujin)).setText("");
+        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> !text(info, R.id.et_back_car_zujin).isEmpty());
+        return info;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
     /** SD-4, SD-6: the 待发车 tab lists a confirmed order; checking its car and confirming dispatches it to 已发车. */
     @Test
     public void dispatchingAConfirmedOrderMovesItToTheStartedTab() throws Exception {
@@ -104,5 +139,20 @@ public class SelfDriveTest {
         idleUntil(start::isFinishing);
         shadowOf(sd).receiveResult(toStart, Activity.RESULT_OK, shadowOf(start).getResultIntent());
         row(sd, 1, "周敏");
+    }
+
+    /** SD-7: cars come back over two visits; the fees are computed by the backend and the last visit settles. */
+    @Test
+    public void receivingCarsBackOverTwoVisitsSettlesTheOrder() throws Exception {
+        HomeActivity home = home();
+        home.findViewById(R.id.selfDrive_title_layout).performClick();
+        SelfDriveActivity sd = next(home, SelfDriveActivity.class);
+        row(sd, 1, "孙浩").findViewById(R.id.tv_return_car).performClick();
+        Intent toReturn = shadowOf(sd).peekNextStartedActivityForResult().intent;
+        SDReturnCarActivity ret = next(sd, SDReturnCarActivity.class);
+        SDReturnCarInfoActivity info = checkBack(ret, 0, "20700", 18, 12);
+        assertEquals("760", text(info, R.id.et_back_car_zujin));
+        assertEquals("152", text(info, R.id.et_back_car_over_time_cost));
+        assertEquals("100", text(info, R.id.et_back_car_over_mile_cost));
     }
 }

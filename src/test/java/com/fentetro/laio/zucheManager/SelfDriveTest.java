@@ -23,13 +23,16 @@ import com.fentetro.laio.zucheManager.Activity.selfdrive.SDReturnCarActivity;
 import com.fentetro.laio.zucheManager.Activity.selfdrive.SDReturnCarInfoActivity;
 import com.fentetro.laio.zucheManager.Activity.selfdrive.SDReturnCheckCarActivity;
 
+import com.fentetro.laio.zucheManager.Widget.DialogPayselect;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
+import java.util.HashMap;
+import java.util.Map;
 
 import static com.fentetro.laio.zucheManager.StandInTestSupport.home;
 import static com.fentetro.laio.zucheManager.StandInTestSupport.idleUntil;
@@ -99,6 +102,7 @@ public class SelfDriveTest {
         shadowOf(ret).receiveResult(toCheck, Activity.RESULT_OK, shadowOf(check).getResultIntent());
         Intent toInfo = shadowOf(ret).peekNextStartedActivityForResult().intent;
         SDReturnCarInfoActivity info = next(ret, SDReturnCarInfoActivity.class);
+        INFO.put(ret, toInfo);
         info.findViewById(R.id.et_back_car_time).performClick();
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
         ((DatePicker) picker.findViewById(R.id.time_picker_date)).updateDate(2026, 11, day);
@@ -109,6 +113,9 @@ public class SelfDriveTest {
         idleUntil(() -> !text(info, R.id.et_back_car_zujin).isEmpty());
         return info;
     }
+
+    /** The intent each return screen started its info screen with. */
+    private static final Map<Activity, Intent> INFO = new HashMap<>();
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
@@ -154,5 +161,32 @@ public class SelfDriveTest {
         assertEquals("760", text(info, R.id.et_back_car_zujin));
         assertEquals("152", text(info, R.id.et_back_car_over_time_cost));
         assertEquals("100", text(info, R.id.et_back_car_over_mile_cost));
+        rightTitle(info);
+        shadowOf(ret).receiveResult(INFO.get(ret), Activity.RESULT_OK, shadowOf(info).getResultIntent());
+        rightTitle(ret);
+        idleUntil(ret::isFinishing);
+        shadowOf(sd).receiveResult(toReturn, Activity.RESULT_OK, shadowOf(ret).getResultIntent());
+
+        View again = row(sd, 1, "已还1台");
+        again.findViewById(R.id.tv_return_car).performClick();
+        toReturn = shadowOf(sd).peekNextStartedActivityForResult().intent;
+        ret = next(sd, SDReturnCarActivity.class);
+        info = checkBack(ret, 1, "8500", 18, 8);
+        assertEquals("320", text(info, R.id.et_back_car_zujin));
+        assertEquals("0", text(info, R.id.et_back_car_over_time_cost));
+        rightTitle(info);
+        shadowOf(ret).receiveResult(INFO.get(ret), Activity.RESULT_OK, shadowOf(info).getResultIntent());
+        assertEquals("252", text(ret, R.id.tv_total_result));
+        ((EditText) ret.findViewById(R.id.et_tru_pay_result)).setText("252");
+        rightTitle(ret);
+        toast("未选择收款方式");
+        ret.findViewById(R.id.tv_pay_select).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof DialogPayselect);
+        ListView pays = ShadowDialog.getLatestDialog().findViewById(R.id.listView);
+        pays.performItemClick(null, 0, 0);
+        rightTitle(ret);
+        idleUntil(ret::isFinishing);
+        shadowOf(sd).receiveResult(toReturn, Activity.RESULT_OK, shadowOf(ret).getResultIntent());
+        row(sd, 2, "孙浩");
     }
 }

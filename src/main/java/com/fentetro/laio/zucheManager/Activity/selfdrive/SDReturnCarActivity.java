@@ -716,9 +716,9 @@ public class SDReturnCarActivity extends BaseActivity implements CarCheckListAda
             }
         }
         // The <= sends an exact match to the "receivable" branch with an amount of 0.
-        if (yishouTotal <= yingshouTotal + charge) {//应收
+        if (yishouTotal <= yingshouTotalBackedCar + yingshouTotal + charge) {//应收
             isPay = false;
-            float yingshou = yingshouTotal + charge - yishouTotal;
+            float yingshou = yingshouTotalBackedCar + yingshouTotal + charge - yishouTotal;
             tv_total_result_str.setText("本次应收：");
             tv_total_result.setText(CommonUtil.toAccurate(yingshou) + "");
             tv_true_pay_str.setText("实收金额：");
@@ -731,7 +731,7 @@ public class SDReturnCarActivity extends BaseActivity implements CarCheckListAda
             tv_pay_select.setText("请选择收款方式");
         } else {//应退
             isPay = true;
-            float yingtui = yishouTotal - yingshouTotal - charge;
+            float yingtui = yishouTotal - yingshouTotalBackedCar - yingshouTotal - charge;
             tv_total_result_str.setText("本次应退：");
             tv_total_result.setText(CommonUtil.toAccurate(yingtui) + "");
             tv_true_pay_str.setText("实退金额：");

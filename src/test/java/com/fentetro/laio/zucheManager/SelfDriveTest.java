@@ -23,9 +23,20 @@ import com.fentetro.laio.zucheManager.Activity.selfdrive.SDReturnCarActivity;
 import com.fentetro.laio.zucheManager.Activity.selfdrive.SDReturnCarInfoActivity;
 import com.fentetro.laio.zucheManager.Activity.selfdrive.SDReturnCheckCarActivity;
 
+import android.support.design.widget.TabLayout;
+
+import com.fentetro.laio.zucheManager.Widget.DialogCardselect;
 import com.fentetro.laio.zucheManager.Widget.DialogPayselect;
 
+import android.support.v4.view.ViewPager;
+
+import com.fentetro.laio.zucheManager.Activity.selfdrive.AddCstmrInfActivity;
+import com.fentetro.laio.zucheManager.Activity.selfdrive.SDVerifyActivity;
+import com.fentetro.laio.zucheManager.Activity.selfdrive.SdOnSiteRegActivity;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,7 +57,8 @@ public class SelfDriveTest {
 
     /** The row of a tab's list that shows the text, once the tab has loaded it. */
     private static View row(Activity a, int tab, String text) throws Exception {
-        Fragment f = ((SelfDriveActivity) a).getSupportFragmentManager().getFragments().get(tab);
+        ((TabLayout) a.findViewById(R.id.tablayout_SD)).getTabAt(tab).select();
+        Fragment f = ((SelfDriveActivity) a).getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager_SD + ":" + tab);
         View[] found = new View[1];
         idleUntil(() -> {
             RecyclerView rv = f.getView().findViewById(R.id.rv_list);
@@ -121,6 +133,14 @@ public class SelfDriveTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    /** Opens a picker dialog from the view and picks its first entry. */
+    private static void pickFirst(Activity a, int view, Class<?> dialog) throws Exception {
+        a.findViewById(view).performClick();
+        idleUntil(() -> dialog.isInstance(ShadowDialog.getLatestDialog()));
+        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.listView);
+        list.performItemClick(null, 0, 0);
+    }
+
     /** SD-4, SD-6: the 待发车 tab lists a confirmed order; checking its car and confirming dispatches it to 已发车. */
     @Test
     public void dispatchingAConfirmedOrderMovesItToTheStartedTab() throws Exception {
@@ -180,13 +200,55 @@ public class SelfDriveTest {
         ((EditText) ret.findViewById(R.id.et_tru_pay_result)).setText("252");
         rightTitle(ret);
         toast("未选择收款方式");
-        ret.findViewById(R.id.tv_pay_select).performClick();
-        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof DialogPayselect);
-        ListView pays = ShadowDialog.getLatestDialog().findViewById(R.id.listView);
-        pays.performItemClick(null, 0, 0);
+        pickFirst(ret, R.id.tv_pay_select, DialogPayselect.class);
         rightTitle(ret);
         idleUntil(ret::isFinishing);
         shadowOf(sd).receiveResult(toReturn, Activity.RESULT_OK, shadowOf(ret).getResultIntent());
         row(sd, 2, "孙浩");
+    }
+
+    /** SD-12: a user without the review right submits a personal customer; the list opens on 待审核 with it. */
+    @Test
+    public void submittingACustomerForReviewShowsItAsPending() throws Exception {
+        Intent next = StandInTestSupport.login("1002", "wangfang", "123456");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        home.findViewById(R.id.selfDrive_title_layout).performClick();
+        ActivityController<SelfDriveActivity> list = Robolectric.buildActivity(SelfDriveActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup();
+        rightTitle(list.get());
+        SdOnSiteRegActivity reg = next(list.get(), SdOnSiteRegActivity.class);
+        reg.findViewById(R.id.tv_add_customer_info).performClick();
+        AddCstmrInfActivity form = next(reg, AddCstmrInfActivity.class);
+        assertEquals("提交审核", text(form, R.id.tv_save));
+        ((EditText) form.findViewById(R.id.et_person_customer_name)).setText("韩梅");
+        pickFirst(form, R.id.txt_cardType_od, DialogCardselect.class);
+        ((EditText) form.findViewById(R.id.et_person_customer_id_card)).setText("330106199406060013");
+        ((EditText) form.findViewById(R.id.et_person_customer_phone)).setText("13700008888");
+        form.findViewById(R.id.tv_save).performClick();
+        idleUntil(() -> shadowOf(form).peekNextStartedActivity() != null);
+        list.newIntent(shadowOf(form).getNextStartedActivity());
+        assertEquals(3, ((ViewPager) list.get().findViewById(R.id.viewPager_SD)).getCurrentItem());
+        row(list.get(), 3, "韩梅");
+    }
+
+    /** SD-13: approving a pending submission removes it from 待审核 and lists it under 已审核; a second review is refused. */
+    @Test
+    public void approvingASubmissionMovesItToReviewed() throws Exception {
+        HomeActivity home = home();
+        home.findViewById(R.id.selfDrive_title_layout).performClick();
+        SelfDriveActivity sd = next(home, SelfDriveActivity.class);
+        View pending = row(sd, 3, "吴刚");
+        pending.findViewById(R.id.tv_operation).performClick();
+        Intent toVerify = shadowOf(sd).peekNextStartedActivityForResult().intent;
+        SDVerifyActivity verify = next(sd, SDVerifyActivity.class);
+        verify.findViewById(R.id.tv_agree).performClick();
+        idleUntil(verify::isFinishing);
+        assertEquals("操作成功！", ShadowToast.getTextOfLatestToast());
+        shadowOf(sd).receiveResult(toVerify, Activity.RESULT_OK, shadowOf(verify).getResultIntent());
+        assertEquals("已通过", ((TextView) row(sd, 4, "吴刚").findViewById(R.id.tv_status)).getText().toString());
+        SDVerifyActivity again = Robolectric.buildActivity(SDVerifyActivity.class, toVerify).setup().get();
+        again.findViewById(R.id.tv_disagree).performClick();
+        toast("已审核");
+        assertTrue(again.isFinishing());
     }
 }

@@ -39,17 +39,30 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.UUID;
 import java.util.function.Predicate;
 import javax.imageio.ImageIO;
 
 public class BackendStandIn {
 
-    /** One call: its JSON body, the logged-in user (null only for user/login), the exchange. */
+    /**
+     * One call: its JSON body (for a multipart call its form fields and query parameters, its file
+     * part in file, named fileName), the logged-in user (null only for user/login), the exchange.
+     */
     static class Req {
         JSONObject body;
         JSONObject user;
         HttpExchange ex;
+        byte[] file;
+        String fileName;
+    }
+
+    /** A reply whose keys stand beside C and T at the envelope's top level (D is then {}). */
+    static class TopLevel extends JSONObject {
+        TopLevel() {
+            super(true);
+        }
     }
 
     /** A failure reply: C = code, T = text. */
@@ -69,6 +82,8 @@ public class BackendStandIn {
     private final JSONObject db;
     final Map<String, Handler> routes = new HashMap<>();
     private final Map<String, JSONObject> tokens = new HashMap<>();
+    /** Uploaded files by name, served under static/upload/. */
+    final Map<String, byte[]> files = new HashMap<>();
     private final HttpServer server;
 
     private BackendStandIn(int port) throws IOException {
@@ -96,6 +111,7 @@ public class BackendStandIn {
         routes.put("pub/aderlist", this::aderlist);
         routes.put("user/accountpagelist", this::accountpagelist);
         routes.put("pub/idcardtypepagelist", this::idcardtypepagelist);
+        SharedRoutes.register(this);
 
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         server.createContext("/", this::serve);
@@ -144,9 +160,21 @@ public class BackendStandIn {
             }
             Req r = new Req();
             r.ex = ex;
-            r.body = in.length == 0 ? null : JSON.parseObject(new String(in, StandardCharsets.UTF_8));
+            String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+            if (type.startsWith("multipart/form-data")) {
+                multipart(r, in, type.substring(type.indexOf("boundary=") + "boundary=".length()));
+            } else {
+                r.body = in.length == 0 ? null : JSON.parseObject(new String(in, StandardCharsets.UTF_8));
+            }
             if (r.body == null) {
                 r.body = new JSONObject();
+            }
+            String query = ex.getRequestURI().getQuery();
+            for (String pair : query == null ? new String[0] : query.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) {
+                    r.body.put(pair.substring(0, eq), pair.substring(eq + 1));
+                }
             }
             if (!"user/login".equals(path)) {
                 String token = ex.getRequestHeaders().getFirst("Token");
@@ -158,6 +186,10 @@ public class BackendStandIn {
             Object d = h.handle(r);
             reply.put("C", -1);
             reply.put("T", "");
+            if (d instanceof TopLevel) {
+                reply.putAll((TopLevel) d);
+                d = new JSONObject();
+            }
             reply.put("D", d);
         } catch (Fail f) {
             reply.put("C", f.code);
@@ -170,8 +202,33 @@ public class BackendStandIn {
         send(ex, "application/json; charset=utf-8", JSON.toJSONString(reply).getBytes(StandardCharsets.UTF_8), 200);
     }
 
-    /** GET static/<Name>.png (one solid colour) and static/<Name>.html of a seeded ad. */
+    /** Form fields of a multipart body into r.body, its file part into r.file and r.fileName. */
+    private static void multipart(Req r, byte[] in, String boundary) {
+        r.body = new JSONObject();
+        String all = new String(in, StandardCharsets.ISO_8859_1);
+        for (String part : all.split("--" + boundary)) {
+            int head = part.indexOf("\r\n\r\n");
+            if (head < 0) {
+                continue;
+            }
+            String headers = new String(part.substring(0, head).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+            String content = part.substring(head + 4, Math.max(head + 4, part.length() - 2));
+            String name = headers.replaceAll("(?s).*\\bname=\"([^\"]*)\".*", "$1");
+            if (headers.contains("filename=\"")) {
+                r.fileName = headers.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1");
+                r.file = content.getBytes(StandardCharsets.ISO_8859_1);
+            } else {
+                r.body.put(name, new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
+    }
+
+    /** GET static/upload/<file> (uploaded), static/<Name>.png (one solid colour) and static/<Name>.html of a seeded ad. */
     private synchronized void serveStatic(HttpExchange ex, String file) throws IOException {
+        if (file.startsWith("upload/") && files.containsKey(file.substring("upload/".length()))) {
+            send(ex, "image/" + file.substring(file.lastIndexOf('.') + 1), files.get(file.substring("upload/".length())), 200);
+            return;
+        }
         for (JSONObject ad : table("Ads")) {
             String name = ad.getString("Name");
             if (file.equals(name + ".png")) {
@@ -266,6 +323,10 @@ public class BackendStandIn {
         return rec;
     }
 
+    void delete(String name, JSONObject rec) {
+        db.getJSONArray(name).remove(rec);
+    }
+
     /** The first live record of the user's company whose key equals value; Fail 502 when none. */
     JSONObject find(Req r, String name, String key, Object value) {
         for (JSONObject o : table(name)) {
@@ -288,9 +349,14 @@ public class BackendStandIn {
         return d;
     }
 
+    /** The companies' time zone: times the app sends without a zone are read in it. */
+    static final TimeZone ZONE = TimeZone.getTimeZone("Asia/Shanghai");
+
     /** Now as the server's RFC3339 time, e.g. 2026-12-17T09:30:00+08:00. */
     static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX").format(new Date());
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX");
+        format.setTimeZone(ZONE);
+        return format.format(new Date());
     }
 
     static String uuid() {

@@ -18,6 +18,14 @@ public abstract class DataSet<T extends Entry> {
         mValues = values == null ? new ArrayList<T>() : values;
     }
 
+    public List<T> getValues() {
+        return mValues;
+    }
+
+    public String getLabel() {
+        return mLabel;
+    }
+
     /** The first entry whose x equals {@code x}, or null. */
     public T getEntryForX(float x) {
         for (T entry : mValues) {

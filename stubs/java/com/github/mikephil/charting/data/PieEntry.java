@@ -11,4 +11,8 @@ public class PieEntry extends Entry {
         this.label = label;
         this.data = data;
     }
+
+    public String getLabel() {
+        return label;
+    }
 }

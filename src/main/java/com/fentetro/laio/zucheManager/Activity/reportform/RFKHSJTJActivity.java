@@ -216,8 +216,8 @@ public class RFKHSJTJActivity extends BaseActivity implements OnChartValueSelect
         Loading.hide();
         switch (methodName) {
             case "report":
-                // Absent fields keep Java defaults. A missing list takes the zero-filled branch,
-                // and a row without Orderfrom or Custype reads them as 0, which counts as an
+                // Absent fields keep Java defaults. A missing list takes the zero-filled branch
+                // and shows the empty view, and a row without Orderfrom or Custype reads them as 0, which counts as an
                 // offline personal customer.
                 ReceiveData receiveData = JSON.parseObject(result, ReceiveData.class);
                 List<ReceiveData.ListBean> datalist = receiveData.getList();
@@ -230,6 +230,7 @@ public class RFKHSJTJActivity extends BaseActivity implements OnChartValueSelect
                     typeList.add("平台客户");
                     dataHash.put("调车公司", 0);
                     typeList.add("调车公司");
+                    empty_view.setVisibility(View.VISIBLE);
                     break;
                 }else {
                     // 填充数据

@@ -19,9 +19,11 @@ public class SuggestionResult extends SearchResult {
         return suggestions;
     }
 
-    /** One suggested place: its name ({@code key}) and location ({@code pt}, may be null). */
+    /** One suggested place: its name ({@code key}), city, district and location ({@code pt}, may be null). */
     public static class SuggestionInfo implements Parcelable {
         public String key;
+        public String city;
+        public String district;
         public LatLng pt;
 
         public SuggestionInfo() {
@@ -29,6 +31,8 @@ public class SuggestionResult extends SearchResult {
 
         protected SuggestionInfo(Parcel in) {
             key = in.readString();
+            city = in.readString();
+            district = in.readString();
             if (in.readInt() == 1) {
                 pt = new LatLng(in.readDouble(), in.readDouble());
             }
@@ -37,6 +41,8 @@ public class SuggestionResult extends SearchResult {
         @Override
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeString(key);
+            dest.writeString(city);
+            dest.writeString(district);
             dest.writeInt(pt != null ? 1 : 0);
             if (pt != null) {
                 dest.writeDouble(pt.latitude);

@@ -235,7 +235,7 @@ public class CallRequestDetailActivity extends BaseActivity {
                     // A zero work time shows as empty instead of "0". The non-empty check on save
                     // then forces the user to enter a value.
                     edWorkingtime.setText(bean.getWorktime() != 0 ? "" + bean.getWorktime() : "");
-                    edOvertime.setText(bean.getPrice());
+                    edOvertime.setText(bean.getOvertimeprice());
                     break;
                 case 2:
                     setMyTitle("车辆信息编辑");
@@ -261,7 +261,7 @@ public class CallRequestDetailActivity extends BaseActivity {
                     edPhone.setText(bean.getDriverphone());
                     edDriving.setText(bean.getDriverprice());
                     edWorkingtime.setText(bean.getWorktime() != 0 ? "" + bean.getWorktime() : "");
-                    edOvertime.setText(bean.getPrice());
+                    edOvertime.setText(bean.getOvertimeprice());
                     edBrand.setText(bean.getBrand());
                     edCarype.setText(bean.getModel());
                     edCarlicense.setText(bean.getCarlicense());
@@ -492,8 +492,8 @@ public class CallRequestDetailActivity extends BaseActivity {
                     edCarype.setText(itemCar.getModel());
                     edCarlicense.setText(itemCar.getLicense());
                     edPrice.setText(itemCar.getRentprice() + "");
-                    edMi.setText(itemCar.getOvermileage() + "");
-                    edOutmi.setText(itemCar.getMaxkilometre() + "");
+                    edMi.setText(itemCar.getMaxkilometre() + "");
+                    edOutmi.setText(itemCar.getOvermileage() + "");
                     // The ids come from the pick, so a save sends the chosen car's ids rather than
                     // the ones taken from bean.
                     Caruuid = itemCar.getUuid();
@@ -502,6 +502,11 @@ public class CallRequestDetailActivity extends BaseActivity {
                     break;
                 case REQUEST_SEARCH_DRIVER:
                     itemDriver = data.getParcelableExtra("item_key");
+                    if (itemDriver == null) {
+                        // Typed text instead of a picked driver: only the name is taken.
+                        edName.setText(data.getStringExtra("item_key"));
+                        break;
+                    }
                     edName.setText(itemDriver.getName());
                     edPhone.setText(itemDriver.getPhone());
                     // The rate fields are cleared so the previous driver's values are not sent

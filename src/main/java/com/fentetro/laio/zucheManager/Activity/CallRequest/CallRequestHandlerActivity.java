@@ -128,14 +128,14 @@ public class CallRequestHandlerActivity extends BaseActivity {
                     case R.id.ll_rootstart:
                         // Tapping the row that is already selected does nothing, so the selection
                         // cannot be cleared, only moved.
-                        if (!list.get(position).isSelecot()) {
+                        if (!mData.get(position).isSelecot()) {
                             //如果之前有选择过，则取消之前的选择状态
                             if (mSelectedPos >= 0) {
-                                list.get(mSelectedPos).setSelecot(false);
+                                mData.get(mSelectedPos).setSelecot(false);
                                 mAdapter.notifyItemChanged(mSelectedPos);
                             }
                             //选择新条目
-                            list.get(position).setSelecot(true);
+                            mData.get(position).setSelecot(true);
                             mAdapter.notifyItemChanged(position);
                             mSelectedPos = position;
                             DriverInfoBean.ListBean dataAdapter = (DriverInfoBean.ListBean) adapter.getItem(position);
@@ -238,19 +238,19 @@ public class CallRequestHandlerActivity extends BaseActivity {
                     return;
                 }
                 list = bean.getList();
-                if (null != mAdapter && list.size() != 0) {
-                    // The first row of each loaded page is preselected and becomes the default
+                if (null != mAdapter && list.size() != 0 && mData.isEmpty()) {
+                    // The first row of the first page is preselected and becomes the default
                     // handler. Saving without tapping therefore sends that row.
                     list.get(0).setSelecot(true);
                     mSelectedPos = 0;
                     mAdapter.notifyItemChanged(0);
+                    Handlerid = list.get(0).getId();
+                    Handler = list.get(0).getName();
                 }
                 // Total page count from the server, used by onLoadMoreRequested to decide when to
                 // stop.
                 mPageNum = bean.getPageCount();
                 mAdapter.addData(list);
-                Handlerid = bean.getList().get(0).getId();
-                Handler = bean.getList().get(0).getName();
                 onRefresh(mAdapter);
                 break;
             case "tranoutqto_handler_new":

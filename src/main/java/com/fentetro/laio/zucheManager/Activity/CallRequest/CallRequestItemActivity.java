@@ -120,15 +120,15 @@ public class CallRequestItemActivity extends BaseActivity {
     @Override
     protected void handleRightTitle() {
         if (mData != null && mData.getDetail() != null) {
-            // Needs at least carcount detail rows, and every row must have both a licence plate
-            // and a brand before continuing.
+            // Needs at least carcount detail rows, and every row of a request with cars must have
+            // both a licence plate and a brand before continuing.
             if (mData.getCarcount() > mData.getDetail().size()) {
                 Toast.makeText(mContext, "请先指派车辆", Toast.LENGTH_SHORT).show();
                 return;
             } else {
                 for (int i = 0; i < mData.getDetail().size(); i++) {
-                    if (TextUtils.isEmpty(mData.getDetail().get(i).getCarlicense())
-                            || TextUtils.isEmpty(mData.getDetail().get(i).getBrand())) {
+                    if (flag != 1 && (TextUtils.isEmpty(mData.getDetail().get(i).getCarlicense())
+                            || TextUtils.isEmpty(mData.getDetail().get(i).getBrand()))) {
                         Toast.makeText(mContext, "请先指派车辆", Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -162,9 +162,7 @@ public class CallRequestItemActivity extends BaseActivity {
                     mAdapter = new CallRequestItemActivityAdapter(this,
                             flag, mData, mDataCarNum, mDataDriverNum);
                 }
-                // The right button label is set only for flags 2 and 3. With flag 1 it is left as
-                // it was.
-                if (flag == 2 || flag == 3) {
+                if (flag == 1 || flag == 2 || flag == 3) {
                     if ("".equals(mData.getHandler().trim().toString())) {
                         setRightText("指派业务员");
                     } else {

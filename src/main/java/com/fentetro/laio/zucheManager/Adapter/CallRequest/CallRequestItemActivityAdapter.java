@@ -293,7 +293,7 @@ public class CallRequestItemActivityAdapter extends RecyclerView.Adapter<Recycle
                         // String.valueOf.
                         bean.setDriverprice(String.valueOf(bean2.getDriverprice()));
                         bean.setWorktime(bean2.getWorktime());
-                        bean.setOvertimeprice(String.valueOf(bean2.getPrice()));
+                        bean.setOvertimeprice(String.valueOf(bean2.getOvertimeprice()));
 
                     }
                     bundle.putInt("flag", flag);
@@ -361,7 +361,7 @@ public class CallRequestItemActivityAdapter extends RecyclerView.Adapter<Recycle
                              bean.setEmployeeid(bean2.getEmployeeid());
                              bean.setDriverprice(String.valueOf(bean2.getDriverprice()));
                              bean.setWorktime(bean2.getWorktime());
-                             bean.setOvertimeprice(String.valueOf(bean2.getPrice()));
+                             bean.setOvertimeprice(String.valueOf(bean2.getOvertimeprice()));
                              // Driverdetailuuid is put only when the position is within the driver
                              // count. Cardetailuuid is likewise put only when the position is
                              // within the car count.

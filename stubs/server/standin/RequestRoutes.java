@@ -23,8 +23,6 @@ final class RequestRoutes {
             return BackendStandIn.page(r, s.mine(r, "Turnqtos", o -> (status == null || status.contains(o.getIntValue("Status")))
                     && (company == null || o.getString("Company").contains(company))));
         });
-        s.routes.put("tranoutqto/pass", r -> decide(s, r, 1, "已确认"));
-        s.routes.put("tranoutqto/nopass", r -> decide(s, r, -2, "未通过"));
         s.routes.put("tranoutqto/info", r -> BackendStandIn.out(request(s, r)));
         s.routes.put("tranoutqto/detail/upd", r -> {
             JSONObject rec = s.find(r, "Turnqtos", "Totaluuid", r.body.getString("Totaluuid"));
@@ -105,19 +103,6 @@ final class RequestRoutes {
             throw new BackendStandIn.Fail(502, "记录不存在");
         }
         return rec;
-    }
-
-    /** Pass or reject a pending request; a stale Version (when sent) or a handled one fails with 502. */
-    private static Object decide(BackendStandIn s, BackendStandIn.Req r, int status, String text) {
-        JSONObject rec = request(s, r);
-        if (rec.getIntValue("Status") != 0
-                || (r.body.containsKey("Version") && r.body.getIntValue("Version") != rec.getIntValue("Version"))) {
-            throw new BackendStandIn.Fail(502, "该申请已被处理");
-        }
-        rec.put("Status", status);
-        rec.put("Statusstr", text);
-        rec.put("Version", rec.getIntValue("Version") + 1);
-        return new JSONObject();
     }
 
     private static boolean same(JSONObject row, JSONObject body, String key) {

@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fentetro.laio.zucheManager.Activity.CallRequest.CallRequestActivity;
@@ -199,7 +200,7 @@ public class CallRequestTest {
 
         tapIn(pending, "远航车行", R.id.btn_pass_callRequest);
         press(DialogInterface.BUTTON_NEGATIVE);
-        toast("该申请已被处理");
+        toast("该申请已处理");
         idleUntil(() -> row(pending, "远航车行") == null && row(pending, "金桥租车") != null);
         assertNull(shadowOf(requests).peekNextStartedActivity());
 
@@ -265,18 +266,24 @@ public class CallRequestTest {
 
         rows.getChildAt(1).findViewById(R.id.ll_rootstart).performClick();
         CallRequestDetailActivity add = next(arrange, CallRequestDetailActivity.class);
-        ((EditText) add.findViewById(R.id.ed_brand)).setText("丰田");
-        ((EditText) add.findViewById(R.id.ed_carype)).setText("埃尔法");
         ((EditText) add.findViewById(R.id.ed_carlicense)).setText("浙A6Q888");
         right(add);
         toast("请填写完整再提交！");
-        ((EditText) add.findViewById(R.id.ed_price)).setText("600");
-        ((EditText) add.findViewById(R.id.ed_mi)).setText("200");
-        ((EditText) add.findViewById(R.id.ed_outmi)).setText("3");
+        add.findViewById(R.id.ll_view_searchcar).performClick();
+        SearchActivity search = next(add, SearchActivity.class);
+        ((SearchView) search.findViewById(R.id.searchView)).getSearchView().setText("雅阁");
+        ListView cars = search.findViewById(R.id.listView);
+        idleUntil(() -> cars.getAdapter() != null && cars.getAdapter().getCount() > 0 && cars.getChildCount() > 0);
+        shadowOf(cars).performItemClick(0);
+        back(search, add);
+        assertEquals("浙A6H915", text(add, R.id.ed_carlicense));
+        assertEquals("260", text(add, R.id.ed_price));
+        assertEquals("300", text(add, R.id.ed_mi));
+        assertEquals("1", text(add, R.id.ed_outmi));
         right(add);
         toast("保存成功！");
         back(add, arrange);
-        idleUntil(() -> row(rows, "浙A6Q888") != null);
+        idleUntil(() -> row(rows, "浙A6H915") != null);
 
         right(arrange);
         CallRequestHandlerActivity handler = next(arrange, CallRequestHandlerActivity.class);

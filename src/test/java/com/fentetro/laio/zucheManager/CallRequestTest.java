@@ -298,6 +298,7 @@ public class CallRequestTest {
         CallRequestActivity again = requests(home());
         tapIn(tab(again, CallRequestFragment2.class), "顺达汽车服务", R.id.btn_edit_callRequest);
         toast("不可编辑！");
+        assertEquals("车辆2台", text(row(tab(again, CallRequestFragment2.class), "顺达汽车服务"), R.id.txt_leftCount_callRequest));
     }
 
     /**

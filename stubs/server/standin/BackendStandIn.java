@@ -113,6 +113,7 @@ public class BackendStandIn {
         routes.put("pub/idcardtypepagelist", this::idcardtypepagelist);
         SharedRoutes.register(this);
         ReportRoutes.register(this);
+        RequestRoutes.register(this);
 
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         server.createContext("/", this::serve);

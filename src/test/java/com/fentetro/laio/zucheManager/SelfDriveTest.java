@@ -34,6 +34,11 @@ import com.fentetro.laio.zucheManager.Activity.selfdrive.AddCstmrInfActivity;
 import com.fentetro.laio.zucheManager.Activity.selfdrive.SDVerifyActivity;
 import com.fentetro.laio.zucheManager.Activity.selfdrive.SdOnSiteRegActivity;
 
+import com.fentetro.laio.zucheManager.Activity.SearchActivity;
+import com.fentetro.laio.zucheManager.Activity.selfdrive.AddCarInfoActivity;
+import com.fentetro.laio.zucheManager.Activity.selfdrive.AddUseCarDurationActivity;
+import com.fentetro.laio.zucheManager.Widget.SearchView;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -131,6 +136,27 @@ public class SelfDriveTest {
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The intents each screen was started with for a result, by the started screen. */
+    private static final Map<Activity, Intent> REQUESTS = new HashMap<>();
+
+    /** Starts the screen that the activity last started for a result, remembering the request. */
+    private static <T extends Activity> T open(Activity from, Class<T> type) {
+        Intent request = shadowOf(from).peekNextStartedActivityForResult().intent;
+        T started = next(from, type);
+        REQUESTS.put(started, request);
+        return started;
+    }
+
+    /** Hands the finished screen's result back to the screen that started it. */
+    private static void back(Activity done, Activity to) throws Exception {
+        idleUntil(done::isFinishing);
+        shadowOf(to).receiveResult(REQUESTS.get(done), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+    }
+
+    private static boolean dialogShows(String text) {
+        return ShadowDialog.getLatestDialog() != null && holds(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
     }
 
     /** Opens a picker dialog from the view and picks its first entry. */
@@ -250,5 +276,74 @@ public class SelfDriveTest {
         again.findViewById(R.id.tv_disagree).performClick();
         toast("已审核");
         assertTrue(again.isFinishing());
+    }
+
+    /**
+     * SD-10, SD-11: on-site registration: a new customer (ID type picked, rentals elsewhere shown), the period,
+     * a searched car checked with its start mileage, the amount received and its account; the order is
+     * listed under 已发车.
+     */
+    @Test
+    public void registeringOnSiteDispatchesANewOrder() throws Exception {
+        HomeActivity home = home();
+        home.findViewById(R.id.selfDrive_title_layout).performClick();
+        SelfDriveActivity sd = next(home, SelfDriveActivity.class);
+        rightTitle(sd);
+        SdOnSiteRegActivity reg = open(sd, SdOnSiteRegActivity.class);
+        rightTitle(reg);
+        assertTrue(dialogShows("请核对是否已录入客户信息"));
+
+        reg.findViewById(R.id.tv_add_customer_info).performClick();
+        AddCstmrInfActivity form = open(reg, AddCstmrInfActivity.class);
+        ((EditText) form.findViewById(R.id.et_person_customer_name)).setText("钱峰");
+        form.findViewById(R.id.tv_save).performClick();
+        toast("请选择证件类型");
+        pickFirst(form, R.id.txt_cardType_od, DialogCardselect.class);
+        EditText id = form.findViewById(R.id.et_person_customer_id_card);
+        id.setText("330106198808080021");
+        form.findViewById(R.id.tv_save).performClick();
+        toast("身份证无效");
+        id.setText("330106198808080020");
+        id.getOnFocusChangeListener().onFocusChange(id, false);
+        idleUntil(() -> text(form, R.id.tv_hint).equals("1台在租车辆未还，点击查看详情"));
+        ((EditText) form.findViewById(R.id.et_person_customer_phone)).setText("13700005555");
+        form.findViewById(R.id.tv_save).performClick();
+        assertTrue(dialogShows("此客户为新客户"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        back(form, reg);
+
+        reg.findViewById(R.id.tv_add_use_car_period).performClick();
+        AddUseCarDurationActivity period = open(reg, AddUseCarDurationActivity.class);
+        ((EditText) period.findViewById(R.id.edt_day_count)).setText("2");
+        rightTitle(period);
+        back(period, reg);
+
+        reg.findViewById(R.id.tv_add_car_info).performClick();
+        AddCarInfoActivity car = open(reg, AddCarInfoActivity.class);
+        car.findViewById(R.id.et_car_search).performClick();
+        SearchActivity search = open(car, SearchActivity.class);
+        ((SearchView) search.findViewById(R.id.searchView)).getSearchView().setText("浙A7S101");
+        ListView found = search.findViewById(R.id.listView);
+        idleUntil(() -> found.getAdapter() != null && found.getAdapter().getCount() > 0 && found.getChildCount() > 0);
+        shadowOf(found).performItemClick(0);
+        back(search, car);
+        assertEquals("400", text(car, R.id.et_zujin));
+        car.findViewById(R.id.check_car).performClick();
+        SDStartCheckCarActivity check = open(car, SDStartCheckCarActivity.class);
+        ((EditText) check.findViewById(R.id.et_start_mile)).setText("16000");
+        rightTitle(check);
+        back(check, car);
+        back(car, reg);
+
+        ((EditText) reg.findViewById(R.id.et_true_pay)).setText("99999");
+        rightTitle(reg);
+        assertTrue(dialogShows("本次收款金额不能大于应收金额"));
+        ((EditText) reg.findViewById(R.id.et_true_pay)).setText("2400");
+        rightTitle(reg);
+        assertTrue(dialogShows("请选择收款方式"));
+        pickFirst(reg, R.id.tv_pay_select, DialogPayselect.class);
+        rightTitle(reg);
+        back(reg, sd);
+        row(sd, 1, "钱峰");
     }
 }

@@ -2,6 +2,7 @@ package com.fentetro.laio.zucheManager;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -38,6 +39,10 @@ import com.fentetro.laio.zucheManager.Activity.SearchActivity;
 import com.fentetro.laio.zucheManager.Activity.selfdrive.AddCarInfoActivity;
 import com.fentetro.laio.zucheManager.Activity.selfdrive.AddUseCarDurationActivity;
 import com.fentetro.laio.zucheManager.Widget.SearchView;
+
+import com.fentetro.laio.zucheManager.Activity.SearchListActivity;
+import com.fentetro.laio.zucheManager.Activity.selfdrive.CarPicListActivity;
+import com.fentetro.laio.zucheManager.Activity.selfdrive.SDOderDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -114,6 +119,12 @@ public class SelfDriveTest {
         cars.getAdapter().getView(car, null, cars).findViewById(R.id.iv_yanche).performClick();
         Intent toCheck = shadowOf(ret).peekNextStartedActivityForResult().intent;
         SDReturnCheckCarActivity check = next(ret, SDReturnCheckCarActivity.class);
+        if (car == 0) {
+            check.findViewById(R.id.tv_see_start_pic).performClick();
+            CarPicListActivity pics = next(check, CarPicListActivity.class);
+            RecyclerView grid = pics.findViewById(R.id.rv_list);
+            idleUntil(() -> grid.getAdapter().getItemCount() == 2);
+        }
         ((EditText) check.findViewById(R.id.et_reback_car_mile)).setText(mile);
         rightTitle(check);
         shadowOf(ret).receiveResult(toCheck, Activity.RESULT_OK, shadowOf(check).getResultIntent());
@@ -159,6 +170,12 @@ public class SelfDriveTest {
         return ShadowDialog.getLatestDialog() != null && holds(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
     }
 
+    /** Presses the positive button of the dialog on screen. */
+    private static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Opens a picker dialog from the view and picks its first entry. */
     private static void pickFirst(Activity a, int view, Class<?> dialog) throws Exception {
         a.findViewById(view).performClick();
@@ -194,7 +211,7 @@ public class SelfDriveTest {
         row(sd, 1, "周敏");
     }
 
-    /** SD-7: cars come back over two visits; the fees are computed by the backend and the last visit settles. */
+    /** SD-7, SD-8: cars come back over two visits (the first car's dispatch photos shown); the fees are computed by the backend and the last visit settles. */
     @Test
     public void receivingCarsBackOverTwoVisitsSettlesTheOrder() throws Exception {
         HomeActivity home = home();
@@ -309,7 +326,7 @@ public class SelfDriveTest {
         ((EditText) form.findViewById(R.id.et_person_customer_phone)).setText("13700005555");
         form.findViewById(R.id.tv_save).performClick();
         assertTrue(dialogShows("此客户为新客户"));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        confirm();
         back(form, reg);
 
         reg.findViewById(R.id.tv_add_use_car_period).performClick();
@@ -345,5 +362,41 @@ public class SelfDriveTest {
         rightTitle(reg);
         back(reg, sd);
         row(sd, 1, "钱峰");
+    }
+
+    /** SD-1, SD-2, SD-3, SD-5: the home card shows the next order; it opens the detail, dials the customer and receives the cars. */
+    @Test
+    public void homeCardLeadsToDetailDialerAndReceiving() throws Exception {
+        HomeActivity home = home();
+        assertEquals("赵磊", text(home, R.id.tv_name_selfDrive));
+        assertEquals("收  车", text(home, R.id.btn_statu_selfDrive));
+        home.findViewById(R.id.selfDrive_layout).performClick();
+        SDOderDetailActivity detail = next(home, SDOderDetailActivity.class);
+        assertEquals("客户名称：赵磊", text(detail, R.id.tv_customer_name));
+        assertTrue(holds(detail.findViewById(R.id.car_info_wrapper), "浙A6H915"));
+        home.findViewById(R.id.tv_phone_selfDrive).performClick();
+        confirm();
+        Intent dial = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13900008888", dial.getDataString());
+        home.findViewById(R.id.btn_statu_selfDrive).performClick();
+        SDReturnCarActivity ret = next(home, SDReturnCarActivity.class);
+        assertTrue(text(ret, R.id.tv_client_name).contains("赵磊"));
+    }
+
+    /** SD-9, SD-17: a 已发车 row dials its customer after a confirmation; the search box opens the order search for that tab. */
+    @Test
+    public void startedRowDialsAndSearchOpensForItsTab() throws Exception {
+        HomeActivity home = home();
+        home.findViewById(R.id.selfDrive_title_layout).performClick();
+        SelfDriveActivity sd = next(home, SelfDriveActivity.class);
+        row(sd, 1, "赵磊").findViewById(R.id.tv_phone).performClick();
+        assertTrue(dialogShows("是否拨打电话13900008888"));
+        confirm();
+        assertEquals("tel:13900008888", shadowOf(sd).getNextStartedActivity().getDataString());
+        Fragment started = sd.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager_SD + ":1");
+        started.getView().findViewById(R.id.et_search).performClick();
+        SearchListActivity search = next(sd, SearchListActivity.class);
+        assertEquals(1, search.getIntent().getIntExtra("type_search", -1));
     }
 }

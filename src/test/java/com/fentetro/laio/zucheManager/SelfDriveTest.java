@@ -47,6 +47,7 @@ import com.fentetro.laio.zucheManager.Activity.selfdrive.SDOderDetailActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -117,8 +118,7 @@ public class SelfDriveTest {
     private static SDReturnCarInfoActivity checkBack(SDReturnCarActivity ret, int car, String mile, int day, int hour) throws Exception {
         ListView cars = ret.findViewById(R.id.lv_car_info);
         cars.getAdapter().getView(car, null, cars).findViewById(R.id.iv_yanche).performClick();
-        Intent toCheck = shadowOf(ret).peekNextStartedActivityForResult().intent;
-        SDReturnCheckCarActivity check = next(ret, SDReturnCheckCarActivity.class);
+        SDReturnCheckCarActivity check = open(ret, SDReturnCheckCarActivity.class);
         if (car == 0) {
             check.findViewById(R.id.tv_see_start_pic).performClick();
             CarPicListActivity pics = next(check, CarPicListActivity.class);
@@ -127,10 +127,8 @@ public class SelfDriveTest {
         }
         ((EditText) check.findViewById(R.id.et_reback_car_mile)).setText(mile);
         rightTitle(check);
-        shadowOf(ret).receiveResult(toCheck, Activity.RESULT_OK, shadowOf(check).getResultIntent());
-        Intent toInfo = shadowOf(ret).peekNextStartedActivityForResult().intent;
-        SDReturnCarInfoActivity info = next(ret, SDReturnCarInfoActivity.class);
-        INFO.put(ret, toInfo);
+        back(check, ret);
+        SDReturnCarInfoActivity info = open(ret, SDReturnCarInfoActivity.class);
         info.findViewById(R.id.et_back_car_time).performClick();
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
         ((DatePicker) picker.findViewById(R.id.time_picker_date)).updateDate(2026, 11, day);
@@ -142,8 +140,6 @@ public class SelfDriveTest {
         return info;
     }
 
-    /** The intent each return screen started its info screen with. */
-    private static final Map<Activity, Intent> INFO = new HashMap<>();
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
@@ -154,9 +150,12 @@ public class SelfDriveTest {
 
     /** Starts the screen that the activity last started for a result, remembering the request. */
     private static <T extends Activity> T open(Activity from, Class<T> type) {
-        Intent request = shadowOf(from).peekNextStartedActivityForResult().intent;
+        ShadowActivity.IntentForResult request;
+        do {
+            request = shadowOf(from).getNextStartedActivityForResult();
+        } while (request != null && !type.getName().equals(request.intent.getComponent().getClassName()));
         T started = next(from, type);
-        REQUESTS.put(started, request);
+        REQUESTS.put(started, request.intent);
         return started;
     }
 
@@ -192,22 +191,18 @@ public class SelfDriveTest {
         SelfDriveActivity sd = next(home, SelfDriveActivity.class);
         View r = row(sd, 0, "周敏");
         r.findViewById(R.id.btn_start_car).performClick();
-        Intent toStart = shadowOf(sd).peekNextStartedActivityForResult().intent;
-        SDStartCarActivity start = next(sd, SDStartCarActivity.class);
+        SDStartCarActivity start = open(sd, SDStartCarActivity.class);
         rightTitle(start);
         toast("验车状态有误");
         ListView cars = start.findViewById(R.id.listView);
         View carRow = cars.getAdapter().getView(0, null, cars);
         carRow.findViewById(R.id.iv_yanche).performClick();
-        Intent toCheck = shadowOf(start).peekNextStartedActivityForResult().intent;
-        SDStartCheckCarActivity check = next(start, SDStartCheckCarActivity.class);
+        SDStartCheckCarActivity check = open(start, SDStartCheckCarActivity.class);
         ((EditText) check.findViewById(R.id.et_start_mile)).setText("12345");
         rightTitle(check);
-        assertTrue(check.isFinishing());
-        shadowOf(start).receiveResult(toCheck, Activity.RESULT_OK, shadowOf(check).getResultIntent());
+        back(check, start);
         rightTitle(start);
-        idleUntil(start::isFinishing);
-        shadowOf(sd).receiveResult(toStart, Activity.RESULT_OK, shadowOf(start).getResultIntent());
+        back(start, sd);
         row(sd, 1, "周敏");
     }
 
@@ -218,35 +213,31 @@ public class SelfDriveTest {
         home.findViewById(R.id.selfDrive_title_layout).performClick();
         SelfDriveActivity sd = next(home, SelfDriveActivity.class);
         row(sd, 1, "孙浩").findViewById(R.id.tv_return_car).performClick();
-        Intent toReturn = shadowOf(sd).peekNextStartedActivityForResult().intent;
-        SDReturnCarActivity ret = next(sd, SDReturnCarActivity.class);
+        SDReturnCarActivity ret = open(sd, SDReturnCarActivity.class);
         SDReturnCarInfoActivity info = checkBack(ret, 0, "20700", 18, 12);
         assertEquals("760", text(info, R.id.et_back_car_zujin));
         assertEquals("152", text(info, R.id.et_back_car_over_time_cost));
         assertEquals("100", text(info, R.id.et_back_car_over_mile_cost));
         rightTitle(info);
-        shadowOf(ret).receiveResult(INFO.get(ret), Activity.RESULT_OK, shadowOf(info).getResultIntent());
+        back(info, ret);
         rightTitle(ret);
-        idleUntil(ret::isFinishing);
-        shadowOf(sd).receiveResult(toReturn, Activity.RESULT_OK, shadowOf(ret).getResultIntent());
+        back(ret, sd);
 
         View again = row(sd, 1, "已还1台");
         again.findViewById(R.id.tv_return_car).performClick();
-        toReturn = shadowOf(sd).peekNextStartedActivityForResult().intent;
-        ret = next(sd, SDReturnCarActivity.class);
+        ret = open(sd, SDReturnCarActivity.class);
         info = checkBack(ret, 1, "8500", 18, 8);
         assertEquals("320", text(info, R.id.et_back_car_zujin));
         assertEquals("0", text(info, R.id.et_back_car_over_time_cost));
         rightTitle(info);
-        shadowOf(ret).receiveResult(INFO.get(ret), Activity.RESULT_OK, shadowOf(info).getResultIntent());
+        back(info, ret);
         assertEquals("252", text(ret, R.id.tv_total_result));
         ((EditText) ret.findViewById(R.id.et_tru_pay_result)).setText("252");
         rightTitle(ret);
         toast("未选择收款方式");
         pickFirst(ret, R.id.tv_pay_select, DialogPayselect.class);
         rightTitle(ret);
-        idleUntil(ret::isFinishing);
-        shadowOf(sd).receiveResult(toReturn, Activity.RESULT_OK, shadowOf(ret).getResultIntent());
+        back(ret, sd);
         row(sd, 2, "孙浩");
     }
 
@@ -282,14 +273,12 @@ public class SelfDriveTest {
         SelfDriveActivity sd = next(home, SelfDriveActivity.class);
         View pending = row(sd, 3, "吴刚");
         pending.findViewById(R.id.tv_operation).performClick();
-        Intent toVerify = shadowOf(sd).peekNextStartedActivityForResult().intent;
-        SDVerifyActivity verify = next(sd, SDVerifyActivity.class);
+        SDVerifyActivity verify = open(sd, SDVerifyActivity.class);
         verify.findViewById(R.id.tv_agree).performClick();
-        idleUntil(verify::isFinishing);
+        back(verify, sd);
         assertEquals("操作成功！", ShadowToast.getTextOfLatestToast());
-        shadowOf(sd).receiveResult(toVerify, Activity.RESULT_OK, shadowOf(verify).getResultIntent());
         assertEquals("已通过", ((TextView) row(sd, 4, "吴刚").findViewById(R.id.tv_status)).getText().toString());
-        SDVerifyActivity again = Robolectric.buildActivity(SDVerifyActivity.class, toVerify).setup().get();
+        SDVerifyActivity again = Robolectric.buildActivity(SDVerifyActivity.class, verify.getIntent()).setup().get();
         again.findViewById(R.id.tv_disagree).performClick();
         toast("已审核");
         assertTrue(again.isFinishing());
@@ -398,5 +387,19 @@ public class SelfDriveTest {
         started.getView().findViewById(R.id.et_search).performClick();
         SearchListActivity search = next(sd, SearchListActivity.class);
         assertEquals(1, search.getIntent().getIntExtra("type_search", -1));
+    }
+
+    /** SD-14: an approved submission becomes a registration, its customer recorded and filled in. */
+    @Test
+    public void approvedSubmissionOpensARegistrationForItsCustomer() throws Exception {
+        Intent next = StandInTestSupport.login("1002", "wangfang", "123456");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        home.findViewById(R.id.selfDrive_title_layout).performClick();
+        SelfDriveActivity sd = next(home, SelfDriveActivity.class);
+        row(sd, 4, "蒋华").findViewById(R.id.tv_operation).performClick();
+        idleUntil(() -> shadowOf(sd).peekNextStartedActivity() != null);
+        SdOnSiteRegActivity reg = open(sd, SdOnSiteRegActivity.class);
+        assertEquals("客户姓名：蒋华", text(reg, R.id.tv_custom_name));
+        assertEquals(View.GONE, reg.findViewById(R.id.tv_add_customer_info).getVisibility());
     }
 }

@@ -44,6 +44,12 @@ import com.fentetro.laio.zucheManager.Activity.SearchListActivity;
 import com.fentetro.laio.zucheManager.Activity.selfdrive.CarPicListActivity;
 import com.fentetro.laio.zucheManager.Activity.selfdrive.SDOderDetailActivity;
 
+import android.widget.CheckBox;
+
+import com.fentetro.laio.zucheManager.Activity.selfdrive.CreditInvestigationActivity;
+import com.fentetro.laio.zucheManager.Activity.selfdrive.CreditInvestigationDetailActivity;
+import com.fentetro.laio.zucheManager.Widget.Widget_Input;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -173,6 +179,27 @@ public class SelfDriveTest {
     private static void confirm() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Presses the button of the dialog on screen that shows the label. */
+    private static void press(String label) {
+        View button = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label);
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The deepest view under v showing exactly the text. */
+    private static View find(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View hit = find(((ViewGroup) v).getChildAt(i), text);
+            if (hit != null) {
+                return hit;
+            }
+        }
+        return null;
     }
 
     /** Opens a picker dialog from the view and picks its first entry. */
@@ -401,5 +428,26 @@ public class SelfDriveTest {
         SdOnSiteRegActivity reg = open(sd, SdOnSiteRegActivity.class);
         assertEquals("客户姓名：蒋华", text(reg, R.id.tv_custom_name));
         assertEquals(View.GONE, reg.findViewById(R.id.tv_add_customer_info).getVisibility());
+    }
+
+    /** SD-15: the credit check from the home screen needs the agreement, then shows the result for the person. */
+    @Test
+    public void creditCheckShowsTheResultAfterTheAgreement() throws Exception {
+        HomeActivity home = home();
+        home.findViewById(R.id.lay_cust_valida).performClick();
+        CreditInvestigationActivity ci = next(home, CreditInvestigationActivity.class);
+        ((Widget_Input) ci.findViewById(R.id.ci_login_name)).setText("陈静");
+        ((Widget_Input) ci.findViewById(R.id.ci_login_id)).setText("330104199107070044");
+        ((Widget_Input) ci.findViewById(R.id.ci_login_phonenumber)).setText("13900007777");
+        ((CheckBox) ci.findViewById(R.id.checkProtocol_Vas)).setChecked(false);
+        ci.findViewById(R.id.login_btnLogin).performClick();
+        press("是");
+        toast("请确认示例租车管理客户验证确认书");
+        ((CheckBox) ci.findViewById(R.id.checkProtocol_Vas)).setChecked(true);
+        ci.findViewById(R.id.login_btnLogin).performClick();
+        press("是");
+        idleUntil(() -> shadowOf(ci).peekNextStartedActivity() != null);
+        CreditInvestigationDetailActivity result = next(ci, CreditInvestigationDetailActivity.class);
+        assertTrue(holds(result.getWindow().getDecorView(), "陈静"));
     }
 }

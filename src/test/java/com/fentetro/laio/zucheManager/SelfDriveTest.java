@@ -50,7 +50,11 @@ import com.fentetro.laio.zucheManager.Activity.selfdrive.CreditInvestigationActi
 import com.fentetro.laio.zucheManager.Activity.selfdrive.CreditInvestigationDetailActivity;
 import com.fentetro.laio.zucheManager.Widget.Widget_Input;
 
+import com.alibaba.fastjson.JSON;
+import com.fentetro.laio.zucheManager.JavaBean.Reservation.SelfDrive.ReservationSelfDriveDispatchBean;
+
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
@@ -268,7 +272,7 @@ public class SelfDriveTest {
         row(sd, 2, "孙浩");
     }
 
-    /** SD-12: a user without the review right submits a personal customer; the list opens on 待审核 with it. */
+    /** SD-12, SD-16: a user without the review right submits a personal customer (the ID scan asks for the camera); the list opens on 待审核 with it. */
     @Test
     public void submittingACustomerForReviewShowsItAsPending() throws Exception {
         Intent next = StandInTestSupport.login("1002", "wangfang", "123456");
@@ -290,6 +294,9 @@ public class SelfDriveTest {
         list.newIntent(shadowOf(form).getNextStartedActivity());
         assertEquals(3, ((ViewPager) list.get().findViewById(R.id.viewPager_SD)).getCurrentItem());
         row(list.get(), 3, "韩梅");
+        form.findViewById(R.id.tv_scanSFZ).performClick();
+        assertTrue(java.util.Arrays.asList(shadowOf(form).getLastRequestedPermission().requestedPermissions)
+                .contains(android.Manifest.permission.CAMERA));
     }
 
     /** SD-13: approving a pending submission removes it from 待审核 and lists it under 已审核; a second review is refused. */
@@ -449,5 +456,23 @@ public class SelfDriveTest {
         idleUntil(() -> shadowOf(ci).peekNextStartedActivity() != null);
         CreditInvestigationDetailActivity result = next(ci, CreditInvestigationDetailActivity.class);
         assertTrue(holds(result.getWindow().getDecorView(), "陈静"));
+    }
+
+    /** SD-18: a reserved order (times as the server sends them) opens the registration filled with its customer, period, cars and deposit. */
+    @Test
+    public void reservedOrderPrefillsTheRegistration() throws Exception {
+        StandInTestSupport.login("1001", "admin", "123456");
+        ReservationSelfDriveDispatchBean reserved = JSON.parseObject("{\"Totaluuid\":\"1001-PV-0009\",\"Customertype\":0,"
+                + "\"Precusname\":\"周敏\",\"Precusidno\":\"33010619920505002X\",\"Precusphone\":\"13700002222\","
+                + "\"Starttime\":\"2026-12-24T09:00:00+08:00\",\"Endtime\":\"2026-12-26T09:00:00+08:00\",\"Renttype\":0,\"Predays\":2,"
+                + "\"Preamount\":500,\"Plandetail\":[{\"Caruuid\":\"1001-CAR-0101\",\"Carlicense\":\"浙A7S101\",\"Brand\":\"比亚迪\","
+                + "\"Model\":\"秦\",\"Rentprice\":200,\"Deposit\":2000,\"Maxkilometre\":300}]}", ReservationSelfDriveDispatchBean.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SdOnSiteRegActivity.class).putExtra("dispatchBean", reserved);
+        SdOnSiteRegActivity reg = Robolectric.buildActivity(SdOnSiteRegActivity.class, intent).setup().get();
+        assertEquals("2026-12-24 09:00", text(reg, R.id.tv_start_time));
+        assertEquals("2026-12-26 09:00", text(reg, R.id.tv_end_time));
+        assertEquals("500", text(reg, R.id.txt_haveReceived_sd));
+        ListView cars = reg.findViewById(R.id.listView);
+        assertTrue(holds(cars.getAdapter().getView(0, null, cars), "浙A7S101"));
     }
 }

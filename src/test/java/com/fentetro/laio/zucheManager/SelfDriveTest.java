@@ -214,7 +214,7 @@ public class SelfDriveTest {
         list.performItemClick(null, 0, 0);
     }
 
-    /** SD-4, SD-6: the 待发车 tab lists a confirmed order; checking its car and confirming dispatches it to 已发车. */
+    /** SD-4, SD-6: the 待发车 tab lists a confirmed order; checking its car, choosing the account and confirming dispatches it to 已发车. */
     @Test
     public void dispatchingAConfirmedOrderMovesItToTheStartedTab() throws Exception {
         HomeActivity home = home();
@@ -232,6 +232,8 @@ public class SelfDriveTest {
         ((EditText) check.findViewById(R.id.et_start_mile)).setText("12345");
         rightTitle(check);
         back(check, start);
+        pickFirst(start, R.id.tv_pay_select, DialogPayselect.class);
+        assertEquals("现金", text(start, R.id.tv_pay_select));
         rightTitle(start);
         back(start, sd);
         row(sd, 1, "周敏");
@@ -474,5 +476,26 @@ public class SelfDriveTest {
         assertEquals("500", text(reg, R.id.txt_haveReceived_sd));
         ListView cars = reg.findViewById(R.id.listView);
         assertTrue(holds(cars.getAdapter().getView(0, null, cars), "浙A7S101"));
+    }
+
+    /** SD-11: picking a customer on record fills the form and shows the blacklist entry for that person. */
+    @Test
+    public void pickingABlacklistedCustomerShowsTheEntry() throws Exception {
+        HomeActivity home = home();
+        home.findViewById(R.id.selfDrive_title_layout).performClick();
+        SelfDriveActivity sd = next(home, SelfDriveActivity.class);
+        rightTitle(sd);
+        SdOnSiteRegActivity reg = open(sd, SdOnSiteRegActivity.class);
+        reg.findViewById(R.id.tv_add_customer_info).performClick();
+        AddCstmrInfActivity form = open(reg, AddCstmrInfActivity.class);
+        form.findViewById(R.id.et_person_customer_name).performClick();
+        SearchActivity search = open(form, SearchActivity.class);
+        ((SearchView) search.findViewById(R.id.searchView)).getSearchView().setText("黄勇");
+        ListView found = search.findViewById(R.id.listView);
+        idleUntil(() -> found.getAdapter() != null && found.getAdapter().getCount() > 0 && found.getChildCount() > 0);
+        shadowOf(found).performItemClick(0);
+        back(search, form);
+        assertEquals("330106197709090066", text(form, R.id.et_person_customer_id_card));
+        idleUntil(() -> dialogShows("租车逾期未还，失联"));
     }
 }

@@ -393,6 +393,7 @@ public class SelfDriveTest {
     @Test
     public void homeCardLeadsToDetailDialerAndReceiving() throws Exception {
         HomeActivity home = home();
+        idleUntil(() -> !text(home, R.id.tv_name_selfDrive).isEmpty());
         assertEquals("赵磊", text(home, R.id.tv_name_selfDrive));
         assertEquals("收  车", text(home, R.id.btn_statu_selfDrive));
         home.findViewById(R.id.selfDrive_layout).performClick();

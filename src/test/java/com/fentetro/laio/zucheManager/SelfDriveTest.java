@@ -424,6 +424,13 @@ public class SelfDriveTest {
         started.getView().findViewById(R.id.et_search).performClick();
         SearchListActivity search = next(sd, SearchListActivity.class);
         assertEquals(1, search.getIntent().getIntExtra("type_search", -1));
+        ((SearchView) search.findViewById(R.id.searchView)).getSearchView().setText("浙A6H915");
+        RecyclerView rows = search.findViewById(R.id.rv_list);
+        idleUntil(() -> {
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
+            rows.layout(0, 0, 1080, 5000);
+            return find(rows, "赵磊") != null;
+        });
     }
 
     /** SD-14: an approved submission becomes a registration, its customer recorded and filled in. */

@@ -566,6 +566,7 @@ public class OdOnSiteRegActivity extends BaseActivity implements UserChargeListA
                     for (int i = 0; i < dispatchBean.getPlandetail().size(); i++) {
                         ReservationOtherDriveDispatchBean.PlandetailBean cardetail = dispatchBean.getPlandetail().get(i);
                         OdCarAndDriverInfoActivity.SendBean sendBean = new OdCarAndDriverInfoActivity.SendBean();
+                        sendBean.setBrand(cardetail.getBrand());
                         sendBean.setBrandid(cardetail.getBrandid());
                         sendBean.setModel(cardetail.getModel());
                         sendBean.setModelid(cardetail.getModelid());

@@ -146,6 +146,8 @@ public class OdUnfinishedDtlActivity extends BaseActivity {
 		tv_driver_name = (TextView) $(R.id.tv_driver_name);
 		tv_driver_phone = (TextView) $(R.id.tv_driver_phone);
 		recyclerView_charge = (RecyclerView) $(R.id.recyclerView_charge);
+		btn_start_route = (TextView) $(R.id.btn_start_route);
+		btn_contact = (TextView) $(R.id.btn_contact);
 		// The fee list is shown only when there is at least one custom fee. A null or empty list
 		// hides it. charge is the sum of the amounts; for example, fees of 50 and 30 give 80.
 		if (item.getUdefinefee() != null && item.getUdefinefee().size() > 0) {
@@ -167,6 +169,8 @@ public class OdUnfinishedDtlActivity extends BaseActivity {
 
 	@Override
 	public void setListener() {
+		btn_start_route.setOnClickListener(this);
+		btn_contact.setOnClickListener(this);
 		tv_passenger_phone.setOnClickListener(this);
 		tv_customer_phone.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -104,6 +104,7 @@ final class ChauffeurRoutes {
             JSONObject emp = new JSONObject(true);
             emp.put("Name", r.body.getString("Name"));
             emp.put("Mobile", r.body.getString("Mobile"));
+            emp.put("Phone", r.body.getString("Mobile"));
             JSONObject d = new JSONObject(true);
             d.put("Empid", s.insert(r, "Employees", emp).getIntValue("Id"));
             return d;

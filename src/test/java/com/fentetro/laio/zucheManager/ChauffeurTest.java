@@ -1,0 +1,223 @@
+package com.fentetro.laio.zucheManager;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.fentetro.laio.zucheManager.Activity.HomeActivity;
+import com.fentetro.laio.zucheManager.Activity.otherdrive.OdStartTripActivity;
+import com.fentetro.laio.zucheManager.Activity.otherdrive.OdUnfinishedDtlActivity;
+import com.fentetro.laio.zucheManager.Activity.otherdrive.OtherDriveActivity;
+import com.fentetro.laio.zucheManager.Adapter.ChauffeurListAdapter;
+import com.fentetro.laio.zucheManager.JavaBean.ChauffeurlistBean;
+
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.fentetro.laio.zucheManager.StandInTestSupport.home;
+import static com.fentetro.laio.zucheManager.StandInTestSupport.idleUntil;
+import static com.fentetro.laio.zucheManager.StandInTestSupport.next;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Chauffeured rental (代驾), OD-1..OD-9, through the real screens against the backend stand-in.
+ * Test names run in alphabetical order here; the home card test relies on the seeded trips
+ * (孙丽 running, then 周明 not started) being the earliest unfinished ones.
+ */
+@RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class ChauffeurTest {
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** Clicks the positive button of the last AlertDialog shown. */
+    private static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void assertDialed(Activity from, String number) {
+        Intent dial = shadowOf(from).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + number, dial.getDataString());
+    }
+
+    /** The end-trip dialog: return mileage and collected amount, then 确定. */
+    private static void endTrip(OdStartTripActivity trip, String mile, String collected) {
+        trip.findViewById(R.id.tv_trip).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.et_back_car_mile)).setText(mile);
+        ((EditText) d.findViewById(R.id.ed_collecting)).setText(collected);
+        d.findViewById(R.id.tv_confirm).performClick();
+    }
+
+    /** The trip list of one tab of OtherDriveActivity: 0 未完成, 1 已完成. */
+    private static RecyclerView tab(OtherDriveActivity od, int index) {
+        for (Fragment f : od.getSupportFragmentManager().getFragments()) {
+            RecyclerView rv = f.getView().findViewById(R.id.rv_list);
+            if ((rv.getAdapter() instanceof ChauffeurListAdapter) == (index == 0)) {
+                return rv;
+            }
+        }
+        throw new AssertionError("no tab " + index);
+    }
+
+    /** The laid-out row of the passenger's trip, once the list holds it. */
+    private static View row(RecyclerView rv, String passenger) throws Exception {
+        int[] at = {-1};
+        idleUntil(() -> {
+            BaseQuickAdapter<?, ?> a = (BaseQuickAdapter<?, ?>) rv.getAdapter();
+            for (int i = 0; i < a.getItemCount(); i++) {
+                Object item = a.getItem(i);
+                if (item instanceof ChauffeurlistBean.ListBean && passenger.equals(((ChauffeurlistBean.ListBean) item).getPassenger())) {
+                    at[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 8000);
+        return rv.findViewHolderForAdapterPosition(at[0]).itemView;
+    }
+
+    private static boolean hasRow(RecyclerView rv, String passenger) {
+        BaseQuickAdapter<?, ?> a = (BaseQuickAdapter<?, ?>) rv.getAdapter();
+        for (int i = 0; i < a.getItemCount(); i++) {
+            Object item = a.getItem(i);
+            if (item instanceof ChauffeurlistBean.ListBean && passenger.equals(((ChauffeurlistBean.ListBean) item).getPassenger())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static OtherDriveActivity otherDrive(HomeActivity home) {
+        home.findViewById(R.id.otherDrive_title_layout).performClick();
+        return next(home, OtherDriveActivity.class);
+    }
+
+    /** OD-5: a trip's detail from the unfinished tab, its calls and its trip button; the finished tab's driver fee. */
+    @Test
+    public void detailShowsTheOrderCallsEachPartyAndOpensTheTrip() throws Exception {
+        OtherDriveActivity od = otherDrive(home());
+        row(tab(od, 0), "周明").performClick();
+        OdUnfinishedDtlActivity detail = next(od, OdUnfinishedDtlActivity.class);
+        assertEquals("行程：途经钱江新城", text(detail, R.id.tv_route));
+        assertEquals("不吸烟", text(detail, R.id.tv_passenger_favorite));
+        assertEquals("500", text(detail, R.id.tv_total_zujin));
+        assertEquals("300", text(detail, R.id.tv_total_sd_cost));
+        assertEquals("100", text(detail, R.id.tv_total_dingjin));
+        assertEquals("300", text(detail, R.id.tv_total_feefirst));
+        assertEquals(1, ((RecyclerView) detail.findViewById(R.id.recyclerView_charge)).getAdapter().getItemCount());
+
+        detail.findViewById(R.id.tv_customer_phone).performClick();
+        confirm();
+        assertDialed(detail, "13300009999");
+        detail.findViewById(R.id.tv_driver_phone).performClick();
+        confirm();
+        assertDialed(detail, "13300001212");
+        detail.findViewById(R.id.btn_contact).performClick();
+        assertDialed(detail, "13300009999");
+        detail.findViewById(R.id.btn_start_route).performClick();
+        OdStartTripActivity trip = next(detail, OdStartTripActivity.class);
+        assertEquals("周明", text(trip, R.id.tv_passenger));
+
+        row(tab(od, 1), "林涛").performClick();
+        OdUnfinishedDtlActivity finished = next(od, OdUnfinishedDtlActivity.class);
+        assertEquals("500", text(finished, R.id.tv_total_zujin));
+        finished.findViewById(R.id.tv_total_feefirst).performClick();
+        assertEquals("120.0", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_driverfee)).getText().toString());
+    }
+
+    /** OD-1, OD-2, OD-3: the home card's trip, its call, and continuing / ending / starting trips from it. */
+    @Test
+    public void homeCardShowsTheNextTripAndEndsAndStartsTrips() throws Exception {
+        HomeActivity home = home();
+        idleUntil(() -> "孙丽".equals(text(home, R.id.tv_name_otherDrive)));
+        assertEquals("13300005656", text(home, R.id.tv_phone_otherDrive));
+        assertEquals("杭州东站", text(home, R.id.tv_start_location_otherDrive));
+        assertEquals("西湖国宾馆", text(home, R.id.tv_destination_otherDrive));
+        assertEquals("大众(浙A5C880)", text(home, R.id.tv_car_info_otherDrive));
+        assertEquals("继续行程", text(home, R.id.tv_start_route));
+
+        home.findViewById(R.id.tv_contact).performClick();
+        confirm();
+        assertDialed(home, "13300005656");
+
+        home.findViewById(R.id.tv_start_route).performClick();
+        Intent toTrip = shadowOf(home).peekNextStartedActivity();
+        OdStartTripActivity trip = next(home, OdStartTripActivity.class);
+        assertEquals("结束行程", text(trip, R.id.tv_trip));
+        endTrip(trip, "14000", "80");
+        idleUntil(() -> "收车里程数不能小于起始里程数15000".equals(ShadowToast.getTextOfLatestToast()));
+        endTrip(trip, "15230", "80");
+        idleUntil(trip::isFinishing);
+        assertEquals("行程已结束", ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_OK, shadowOf(trip).getResultCode());
+
+        shadowOf(home).receiveResult(toTrip, Activity.RESULT_OK, shadowOf(trip).getResultIntent());
+        assertEquals(OtherDriveActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        idleUntil(() -> "周明".equals(text(home, R.id.tv_name_otherDrive)));
+        assertEquals("开始行程", text(home, R.id.tv_start_route));
+        home.findViewById(R.id.tv_start_route).performClick();
+        OdStartTripActivity start = next(home, OdStartTripActivity.class);
+        assertEquals("开始行程", text(start, R.id.tv_trip));
+        start.findViewById(R.id.tv_trip).performClick();
+        idleUntil(() -> "结束行程".equals(text(start, R.id.tv_trip)));
+        assertEquals("行程已开始", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(start).getResultIntent().getBooleanExtra("need_refresh", false));
+    }
+
+    /** OD-4: the unfinished tab starts a trip, then ends it; the trip moves to the finished tab. */
+    @Test
+    public void listStartsAndEndsATripWhichMovesToTheFinishedTab() throws Exception {
+        OtherDriveActivity od = otherDrive(home());
+        RecyclerView unfinished = tab(od, 0);
+        View row = row(unfinished, "钱进");
+        assertEquals("杭州南站", text(row, R.id.tv_start_location));
+        assertEquals("开始行程", text(row, R.id.tv_start_route));
+        row.findViewById(R.id.tv_contact).performClick();
+        assertDialed(od, "13300007878");
+
+        row.findViewById(R.id.tv_start_route).performClick();
+        Intent toTrip = shadowOf(od).peekNextStartedActivity();
+        OdStartTripActivity trip = next(od, OdStartTripActivity.class);
+        trip.findViewById(R.id.tv_trip).performClick();
+        idleUntil(() -> "结束行程".equals(text(trip, R.id.tv_trip)));
+        shadowOf(od).receiveResult(toTrip, Activity.RESULT_OK, shadowOf(trip).getResultIntent());
+        idleUntil(() -> "继续行程".equals(text(row(unfinished, "钱进"), R.id.tv_start_route)));
+
+        row(unfinished, "钱进").findViewById(R.id.tv_start_route).performClick();
+        toTrip = shadowOf(od).peekNextStartedActivity();
+        OdStartTripActivity end = next(od, OdStartTripActivity.class);
+        endTrip(end, "16100", "");
+        idleUntil(end::isFinishing);
+        shadowOf(od).receiveResult(toTrip, Activity.RESULT_OK, shadowOf(end).getResultIntent());
+        assertTrue(!hasRow(unfinished, "钱进"));
+        View done = row(tab(od, 1), "钱进");
+        assertEquals("乌镇", text(done, R.id.tv_destination));
+    }
+}

@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 final class SharedRoutes {
@@ -180,6 +181,9 @@ final class SharedRoutes {
         for (String name : new String[]{"Selfdrives", "Turnouts", "Chauffeurs"}) {
             for (JSONObject order : s.table(name)) {
                 JSONArray cars = order.getJSONArray("Cardetail");
+                if (cars == null && order.containsKey("Caruuid") && order.getIntValue("Tripstatus") != 2) {
+                    cars = new JSONArray(Collections.singletonList(order)); // a chauffeur row is one car
+                }
                 if (order.getIntValue("Tripend") == 2 || order.getIntValue("Status") >= 4 || cars == null) {
                     continue;
                 }

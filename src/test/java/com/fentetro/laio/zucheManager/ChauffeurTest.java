@@ -10,10 +10,20 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fentetro.laio.zucheManager.Activity.HomeActivity;
+import com.fentetro.laio.zucheManager.Activity.SearchActivity;
+import com.fentetro.laio.zucheManager.Activity.otherdrive.OdCarAndDriverInfoActivity;
+import com.fentetro.laio.zucheManager.Activity.otherdrive.OdHistoryRecordActivity;
+import com.fentetro.laio.zucheManager.Activity.otherdrive.OdHistoryRecordDtlActivity;
+import com.fentetro.laio.zucheManager.Activity.otherdrive.OdOnSiteRegActivity;
+import com.fentetro.laio.zucheManager.Activity.otherdrive.OdTripActivity;
+import com.fentetro.laio.zucheManager.Activity.selfdrive.AddCstmrInfActivity;
+import com.fentetro.laio.zucheManager.Activity.selfdrive.AddUseCarDurationActivity;
+import com.fentetro.laio.zucheManager.Widget.SearchView;
 import com.fentetro.laio.zucheManager.Activity.otherdrive.OdStartTripActivity;
 import com.fentetro.laio.zucheManager.Activity.otherdrive.OdUnfinishedDtlActivity;
 import com.fentetro.laio.zucheManager.Activity.otherdrive.OtherDriveActivity;
@@ -112,6 +122,48 @@ public class ChauffeurTest {
             }
         }
         return false;
+    }
+
+    private static Intent sent;
+
+    /** The screen an activity last started, started from that intent (kept in sent). */
+    private static <T extends Activity> T open(Activity from, Class<T> cls) {
+        sent = shadowOf(from).peekNextStartedActivity();
+        return next(from, cls);
+    }
+
+    /** Hands the sub-screen's result back to the caller that started it with sent. */
+    private static void back(Activity caller, Activity sub) {
+        assertTrue(sub.isFinishing());
+        shadowOf(caller).receiveResult(sent, shadowOf(sub).getResultCode(), shadowOf(sub).getResultIntent());
+    }
+
+    private static void type(Activity a, int id, String value) {
+        ((EditText) a.findViewById(id)).setText(value);
+    }
+
+    private static void save(Activity a) {
+        a.findViewById(R.id.base_head_right).performClick();
+    }
+
+    private static String hint() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_hint_msg)).getText().toString();
+    }
+
+    /** Searches in SearchActivity and picks the row whose text shows up first, or the typed text itself. */
+    private static void search(Activity caller, int opener, String keyword, boolean typed) throws Exception {
+        caller.findViewById(opener).performClick();
+        SearchActivity search = open(caller, SearchActivity.class);
+        ((SearchView) search.findViewById(R.id.searchView)).getSearchView().setText(keyword);
+        ListView list = search.findViewById(R.id.listView);
+        if (typed) {
+            idleUntil(() -> search.findViewById(R.id.ll_input).getVisibility() == View.VISIBLE);
+            search.findViewById(R.id.tv_input_show).performClick();
+        } else {
+            idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+            shadowOf(list).performItemClick(0);
+        }
+        back(caller, search);
     }
 
     private static OtherDriveActivity otherDrive(HomeActivity home) {
@@ -219,5 +271,94 @@ public class ChauffeurTest {
         assertTrue(!hasRow(unfinished, "钱进"));
         View done = row(tab(od, 1), "钱进");
         assertEquals("乌镇", text(done, R.id.tv_destination));
+    }
+
+    /** OD-6, OD-7: on-site registration with its checks, then the order in the unfinished tab and in the history. */
+    @Test
+    public void onSiteRegistrationChecksAndCreatesAnOrderShownInTheListAndHistory() throws Exception {
+        OtherDriveActivity od = otherDrive(home());
+        save(od);
+        OdOnSiteRegActivity reg = open(od, OdOnSiteRegActivity.class);
+        Intent toReg = sent;
+        reg.findViewById(R.id.btn_finish).performClick();
+        assertEquals("请先添加客户信息", hint());
+
+        reg.findViewById(R.id.tv_add_customer_info).performClick();
+        AddCstmrInfActivity customer = open(reg, AddCstmrInfActivity.class);
+        type(customer, R.id.et_person_customer_name, "郑浩");
+        type(customer, R.id.et_person_customer_phone, "13700001111");
+        type(customer, R.id.et_person_customer_driver_name, "郑小雨");
+        type(customer, R.id.et_person_customer_driver_phone, "13700002222");
+        customer.findViewById(R.id.tv_save).performClick();
+        confirm();
+        idleUntil(customer::isFinishing);
+        back(reg, customer);
+
+        reg.findViewById(R.id.tv_add_car_info).performClick();
+        assertEquals("请先录入用车时段后再操作此项", ShadowToast.getTextOfLatestToast());
+        reg.findViewById(R.id.tv_add_use_car_period).performClick();
+        AddUseCarDurationActivity period = open(reg, AddUseCarDurationActivity.class);
+        type(period, R.id.edt_day_count, "2");
+        save(period);
+        back(reg, period);
+        assertEquals("2天", text(reg, R.id.tv_user_duration));
+
+        reg.findViewById(R.id.tv_add_trip_info).performClick();
+        OdTripActivity trip = open(reg, OdTripActivity.class);
+        Intent toTrip = sent;
+        search(trip, R.id.et_start_place, "萧山国际机场", false);
+        search(trip, R.id.et_destination, "西溪湿地", false);
+        type(trip, R.id.et_trip_mark, "会议接送");
+        save(trip);
+        sent = toTrip;
+        back(reg, trip);
+        assertEquals("萧山国际机场", text(reg, R.id.tv_start_place));
+
+        reg.findViewById(R.id.tv_add_car_info).performClick();
+        OdCarAndDriverInfoActivity car = open(reg, OdCarAndDriverInfoActivity.class);
+        Intent toCar = sent;
+        search(car, R.id.et_car_search, "浙A9E077", false);
+        search(car, R.id.et_driver_search, "赵刚", true);
+        assertEquals("320", text(car, R.id.et_sum_money));
+        type(car, R.id.et_driver_phone, "13700003333");
+        type(car, R.id.et_start_mile, "8000");
+        type(car, R.id.et_driver_per_money, "200");
+        type(car, R.id.et_driver_work_limite_time, "8");
+        type(car, R.id.et_driver_over_time_per_money, "30");
+        save(car);
+        idleUntil(car::isFinishing);
+        sent = toCar;
+        back(reg, car);
+        assertEquals("720", text(reg, R.id.tv_total_yingshou));
+
+        type(reg, R.id.et_true_pay, "1000");
+        reg.findViewById(R.id.btn_finish).performClick();
+        assertEquals("本次收款金额不能大于应收金额", hint());
+        type(reg, R.id.et_true_pay, "300");
+        reg.findViewById(R.id.btn_finish).performClick();
+        assertEquals("请选择收款方式", hint());
+        reg.findViewById(R.id.tv_pay_select).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.listView) != null);
+        shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView)).performItemClick(0);
+        reg.findViewById(R.id.btn_finish).performClick();
+        idleUntil(reg::isFinishing);
+        sent = toReg;
+        back(od, reg);
+        View row = row(tab(od, 0), "郑小雨");
+        assertEquals("日产(浙A9E077)", text(row, R.id.tv_car_info));
+        assertEquals("西溪湿地", text(row, R.id.tv_destination));
+
+        save(od);
+        OdOnSiteRegActivity again = open(od, OdOnSiteRegActivity.class);
+        save(again);
+        OdHistoryRecordActivity history = open(again, OdHistoryRecordActivity.class);
+        RecyclerView rv = history.findViewById(R.id.rv_list);
+        idleUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
+        View first = row(rv, "郑小雨");
+        assertEquals("赵刚", text(first, R.id.tv_driver_info));
+        assertEquals("未完成", text(first, R.id.tv_status));
+        first.performClick();
+        OdHistoryRecordDtlActivity detail = next(history, OdHistoryRecordDtlActivity.class);
+        assertEquals("郑小雨", text(detail, R.id.tv_passenger_name));
     }
 }

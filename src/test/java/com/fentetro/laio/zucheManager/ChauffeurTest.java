@@ -9,6 +9,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fentetro.laio.zucheManager.Activity.HomeActivity;
 import com.fentetro.laio.zucheManager.Activity.SearchActivity;
+import com.fentetro.laio.zucheManager.Activity.SearchListActivity;
 import com.fentetro.laio.zucheManager.Activity.otherdrive.OdCarAndDriverInfoActivity;
 import com.fentetro.laio.zucheManager.Activity.otherdrive.OdHistoryRecordActivity;
 import com.fentetro.laio.zucheManager.Activity.otherdrive.OdHistoryRecordDtlActivity;
@@ -85,13 +87,29 @@ public class ChauffeurTest {
 
     /** The trip list of one tab of OtherDriveActivity: 0 未完成, 1 已完成. */
     private static RecyclerView tab(OtherDriveActivity od, int index) {
+        return tabView(od, index).findViewById(R.id.rv_list);
+    }
+
+    private static View tabView(OtherDriveActivity od, int index) {
         for (Fragment f : od.getSupportFragmentManager().getFragments()) {
             RecyclerView rv = f.getView().findViewById(R.id.rv_list);
             if ((rv.getAdapter() instanceof ChauffeurListAdapter) == (index == 0)) {
-                return rv;
+                return f.getView();
             }
         }
         throw new AssertionError("no tab " + index);
+    }
+
+    /** Searches a tab's trips through its search box; the result list. */
+    private static RecyclerView searchTab(OtherDriveActivity od, int index, String keyword) throws Exception {
+        tabView(od, index).findViewById(R.id.et_search).performClick();
+        SearchListActivity search = next(od, SearchListActivity.class);
+        EditText box = ((SearchView) search.findViewById(R.id.searchView)).getSearchView();
+        box.setText(keyword);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView rv = search.findViewById(R.id.rv_list);
+        idleUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
+        return rv;
     }
 
     /** The laid-out row of the passenger's trip, once the list holds it. */
@@ -360,5 +378,18 @@ public class ChauffeurTest {
         first.performClick();
         OdHistoryRecordDtlActivity detail = next(history, OdHistoryRecordDtlActivity.class);
         assertEquals("郑小雨", text(detail, R.id.tv_passenger_name));
+    }
+
+    /** OD-9: searching trips by name in the unfinished and the finished tab. */
+    @Test
+    public void searchFindsTripsByNameInEachTab() throws Exception {
+        OtherDriveActivity od = otherDrive(home());
+        RecyclerView found = searchTab(od, 0, "周明");
+        row(found, "周明");
+        assertTrue(!hasRow(found, "林涛"));
+        RecyclerView none = searchTab(od, 0, "林涛");
+        assertTrue(!hasRow(none, "林涛"));
+        row(searchTab(od, 1, "林涛"), "林涛").performClick();
+        assertEquals("林涛", text(next((Activity) found.getContext(), OdUnfinishedDtlActivity.class), R.id.tv_passenger_name));
     }
 }

@@ -241,6 +241,8 @@ public class ChauffeurTest {
         Intent toTrip = shadowOf(home).peekNextStartedActivity();
         OdStartTripActivity trip = next(home, OdStartTripActivity.class);
         assertEquals("结束行程", text(trip, R.id.tv_trip));
+        endTrip(trip, "", "80");
+        assertEquals("请录入收车里程数", ShadowToast.getTextOfLatestToast());
         endTrip(trip, "14000", "80");
         idleUntil(() -> "收车里程数不能小于起始里程数15000".equals(ShadowToast.getTextOfLatestToast()));
         endTrip(trip, "15230", "80");

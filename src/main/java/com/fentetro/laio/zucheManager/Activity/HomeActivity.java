@@ -581,14 +581,14 @@ public class HomeActivity extends BaseActivity implements MyToolBar.MyToolBarCli
                     }
                 break;
             case R.id.tv_phone_selfDrive:
-                if (!TextUtils.isEmpty(selfDriveList.get(0).getPassengerphone())) {
+                if (!TextUtils.isEmpty(selfDriveList.get(0).getPrecusphone())) {
                     new AlertDialog.Builder(HomeActivity.this)
                             .setTitle("提示")
-                            .setMessage("是否拨打电话：" + selfDriveList.get(0).getPassengerphone())
+                            .setMessage("是否拨打电话：" + selfDriveList.get(0).getPrecusphone())
                             .setPositiveButton("拨打", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    Tel.getInstence().dial(HomeActivity.this, selfDriveList.get(0).getPassengerphone());
+                                    Tel.getInstence().dial(HomeActivity.this, selfDriveList.get(0).getPrecusphone());
                                 }
                             })
                             .setNegativeButton("取消", null)
@@ -818,6 +818,7 @@ public class HomeActivity extends BaseActivity implements MyToolBar.MyToolBarCli
         myToolBar.setLeftImg(R.mipmap.icon_select);
         myToolBar.setRightImg(R.mipmap.icon_message);
         myToolBar.setTitle("来噢租车管理");
+        myToolBar.setMyToolBarClickListener(this);
     }
 
 
@@ -2084,7 +2085,8 @@ public class HomeActivity extends BaseActivity implements MyToolBar.MyToolBarCli
         }
         // After a successful action screen, the counts are reloaded and the matching list is
         // opened. RESERVATION* codes only reload. The *_HM list codes match no case here, so they
-        // do nothing on RESULT_OK. Any other result code, for any request, reloads the counts.
+        // do nothing on RESULT_OK. Any other result code, for any request but the settings
+        // screen's, reloads the counts.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case CALL:
@@ -2133,7 +2135,7 @@ public class HomeActivity extends BaseActivity implements MyToolBar.MyToolBarCli
                     getBusiness();
                     break;
             }
-        } else {
+        } else if (requestCode != NOTIFICATION_PERMISSTION) {
             getBusiness();
         }
     }

@@ -12,14 +12,14 @@ import com.fentetro.laio.zucheManager.R;
 
 /**
  * Title bar with a left icon, a title and a right icon. The right icon sits in llBadgeview, the
- * target a badge is attached to. Clicks go to the hosting context when it implements
- * MyToolBarClickListener.
+ * target a badge is attached to. Clicks go to the listener set with setMyToolBarClickListener.
  */
 public class MyToolBar extends LinearLayout {
 
     private ImageView imgLeft, imgRight;
     private TextView tvTitle;
     public LinearLayout llBadgeview;
+    private MyToolBarClickListener listener;
 
     public interface MyToolBarClickListener {
         void onLeftClick();
@@ -37,19 +37,23 @@ public class MyToolBar extends LinearLayout {
         imgLeft.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (getContext() instanceof MyToolBarClickListener) {
-                    ((MyToolBarClickListener) getContext()).onLeftClick();
+                if (listener != null) {
+                    listener.onLeftClick();
                 }
             }
         });
         imgRight.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (getContext() instanceof MyToolBarClickListener) {
-                    ((MyToolBarClickListener) getContext()).onRightClick();
+                if (listener != null) {
+                    listener.onRightClick();
                 }
             }
         });
+    }
+
+    public void setMyToolBarClickListener(MyToolBarClickListener listener) {
+        this.listener = listener;
     }
 
     public void setLeftImg(int resId) {

@@ -22,6 +22,7 @@ import com.example.bs_develop1.zuchelibrary.common.Const;
 import com.example.bs_develop1.zuchelibrary.net.HttpMethods;
 import com.example.bs_develop1.zuchelibrary.utils.SharePreferenceUtil;
 import com.fentetro.laio.zucheManager.Activity.AboutUsActivity;
+import com.fentetro.laio.zucheManager.Activity.CallRequest.CallRequestItemActivity;
 import com.fentetro.laio.zucheManager.Activity.DialogActivity;
 import com.fentetro.laio.zucheManager.Activity.GuideActivity;
 import com.fentetro.laio.zucheManager.Activity.HomeActivity;
@@ -31,6 +32,7 @@ import com.fentetro.laio.zucheManager.Activity.PushReceiver;
 import com.fentetro.laio.zucheManager.Activity.nativeSms.SmsActivity;
 import com.fentetro.laio.zucheManager.Activity.nativeSms.SmsHttpDetail;
 import com.fentetro.laio.zucheManager.Activity.nativeSms.SmsToSysActivity;
+import com.fentetro.laio.zucheManager.JavaBean.CallRequest.CallRequestBean;
 import com.fentetro.laio.zucheManager.JavaBean.PayTypeBean;
 import com.fentetro.laio.zucheManager.JavaBean.selfdrive.ImagePicListBean;
 import com.fentetro.laio.zucheManager.JavaBean.selfdrive.SDOrderListBean;
@@ -128,6 +130,8 @@ public class HomeTest {
     /** HOME-1, 4, 5, 6, 7, 13 and HOME-2: what the dashboard shows after login, the toolbar and the drawer. */
     @Test
     public void dashboardShowsCountsCardsAdsAndBadge() throws Exception {
+        ConfigAll.payTypeBean = null;
+        ConfigAll.cardTypeBean = null;
         HomeActivity home = home("1008", "home", R.id.selfDrive_title_layout);
 
         assertEquals(0, count(home, R.id.reservation_title_layout));
@@ -304,6 +308,31 @@ public class HomeTest {
         if ("uuid".equals(extra)) {
             assertTrue(started.intent.getStringExtra("uuid").startsWith("1008-T"));
         }
+    }
+
+    /** HOME-16: the first pending transfer request is approved from its card, then the next one rejected. */
+    @Test
+    public void transferRequestCardApprovesAndRejects() throws Exception {
+        HomeActivity home = home("1009", "qto", R.id.callRequest_title_layout);
+        assertEquals(2, count(home, R.id.callRequest_title_layout));
+        assertEquals("远航汽车租赁", text(home, R.id.txt_company_callRequest));
+
+        home.findViewById(R.id.btn_pass_callRequest).performClick();
+        assertEquals("请再次确认操作", message(latestAlert()));
+        press(DialogInterface.BUTTON_NEGATIVE);
+        idleUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent item = shadowOf(home).getNextStartedActivity();
+        assertEquals(CallRequestItemActivity.class, target(item));
+        assertEquals("1009-QT-0001", ((CallRequestBean.ListBean) item.getParcelableExtra("callRequestItem")).getTotaluuid());
+        idleUntil(() -> count(home, R.id.callRequest_title_layout) == 1);
+        assertEquals("西溪旅行社", text(home, R.id.txt_company_callRequest));
+
+        home.findViewById(R.id.btn_nopass_callRequest).performClick();
+        press(DialogInterface.BUTTON_NEGATIVE);
+        idleUntil(() -> count(home, R.id.callRequest_title_layout) == 0);
+        assertEquals("处理成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, home.findViewById(R.id.callRequest_layout).getVisibility());
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     /** HOME-3: without notification rights the home screen asks for them before it loads anything. */

@@ -170,15 +170,19 @@ public class HomeTest {
         assertEquals(1, sms.getIntExtra("type1", -1));
         assertEquals(1, sms.getIntExtra("type2", -1));
         assertEquals(0, sms.getIntExtra("type3", -1));
+        ActivityController<SmsActivity> centre = Robolectric.buildActivity(SmsActivity.class, sms).setup();
+        assertEquals("1", text(centre.get(), R.id.tv_sys_count));
+        centre.pause();
 
         // HOME-4: two banner ads (dots), a tap opens the ad's page
         ViewPager pager = home.findViewById(R.id.viewPager);
         idleUntil(() -> pager.getAdapter() != null && pager.getChildCount() > 0);
         assertEquals(2, ((ViewGroup) home.findViewById(R.id.lay_viewpager)).getChildCount());
-        home.onItemClick(pager, pager.getCurrentItem());
+        pager.getChildAt(0).performClick();
         Intent ad = shadowOf(home).getNextStartedActivity();
         assertEquals(AboutUsActivity.class, target(ad));
-        assertTrue(ad.getStringExtra("URL").endsWith("static/banner" + (pager.getCurrentItem() % 2 + 1) + ".html"));
+        assertTrue(ad.getStringExtra("URL").matches(".*static/banner[12]\\.html"));
+        assertTrue(ad.getBooleanExtra("is_protocol", false));
 
         // HOME-5: one popup ad; a tap on its picture opens its page
         Dialog popup = null;

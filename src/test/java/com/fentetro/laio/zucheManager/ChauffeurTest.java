@@ -326,13 +326,13 @@ public class ChauffeurTest {
         reg.findViewById(R.id.tv_add_trip_info).performClick();
         OdTripActivity trip = open(reg, OdTripActivity.class);
         Intent toTrip = sent;
-        search(trip, R.id.et_start_place, "萧山国际机场", false);
-        search(trip, R.id.et_destination, "西溪湿地", false);
+        search(trip, R.id.et_start_place, "双流国际机场", false);
+        search(trip, R.id.et_destination, "宽窄巷子", false);
         type(trip, R.id.et_trip_mark, "会议接送");
         save(trip);
         sent = toTrip;
         back(reg, trip);
-        assertEquals("萧山国际机场", text(reg, R.id.tv_start_place));
+        assertEquals("成都双流国际机场", text(reg, R.id.tv_start_place));
 
         reg.findViewById(R.id.tv_add_car_info).performClick();
         OdCarAndDriverInfoActivity car = open(reg, OdCarAndDriverInfoActivity.class);
@@ -366,7 +366,7 @@ public class ChauffeurTest {
         back(od, reg);
         View row = row(tab(od, 0), "郑小雨");
         assertEquals("日产(浙A9E077)", text(row, R.id.tv_car_info));
-        assertEquals("西溪湿地", text(row, R.id.tv_destination));
+        assertEquals("宽窄巷子", text(row, R.id.tv_destination));
 
         save(od);
         OdOnSiteRegActivity again = open(od, OdOnSiteRegActivity.class);

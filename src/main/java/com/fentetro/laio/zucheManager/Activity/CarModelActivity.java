@@ -270,6 +270,7 @@ public class CarModelActivity extends BaseActivity implements CarModelAdapter.On
         int totalSize = 0;
         listAll.clear();
         listPinYinIndex.clear();
+        listLetter.clear();
         listPinYinIndex.add(0);
         if (PinYinUtils.listPinYin.size() < 1)
             PinYinUtils.getPinYinList();//获取拼音字母表

@@ -536,9 +536,8 @@ public class SearchListActivity extends BaseActivity implements SearchView.Searc
     }
 
     private void loadData(int type, String text) {
-        reset();
-        // reset() hides tv_input_show through clearData(), so it has to be shown again after that
-        // call. Showing it before reset() would leave it hidden.
+        // A new search runs reset() first (searchRequest), which hides tv_input_show through
+        // clearData(), so it is shown again here. Load-more keeps the rows and the page index.
         tv_input_show.setVisibility(View.VISIBLE);
         tv_input_show.setText("“" + text + "”" + "的搜索结果");
         // Each type fixes the status and trip-end codes sent. The reservation types send only
@@ -1645,6 +1644,7 @@ public class SearchListActivity extends BaseActivity implements SearchView.Searc
 
     private void searchRequest(String text) {
         currentSearchText = text;
+        reset();
         loadData(searchListType, text);
     }
 
@@ -1896,10 +1896,7 @@ public class SearchListActivity extends BaseActivity implements SearchView.Searc
                         if (list == null || list.size() == 0) {
                             mNoData = true;
                         } else {
-                            // replaceData swaps the adapter contents for the rows of this
-                            // response. The tranoutqto and myviolate handlers use addData and
-                            // append instead.
-                            mAdapter.replaceData(list);
+                            mAdapter.addData(list);
                         }
                         onRefresh(mAdapter);
                     }
@@ -1914,7 +1911,7 @@ public class SearchListActivity extends BaseActivity implements SearchView.Searc
                         if (listCheck == null || listCheck.size() == 0) {
                             mNoData = true;
                         } else {
-                            mAdapter.replaceData(listCheck);
+                            mAdapter.addData(listCheck);
                         }
                         onRefresh(mAdapter);
                     }
@@ -1934,7 +1931,7 @@ public class SearchListActivity extends BaseActivity implements SearchView.Searc
                         if (listCall == null || listCall.size() == 0) {
                             mNoData = true;
                         } else {
-                            mAdapter.replaceData(listCall);
+                            mAdapter.addData(listCall);
                         }
                         onRefresh(mAdapter);
                     }
@@ -1968,7 +1965,7 @@ public class SearchListActivity extends BaseActivity implements SearchView.Searc
                         if (listCallOut == null || listCallOut.size() == 0) {
                             mNoData = true;
                         } else {
-                            mAdapter.replaceData(listCallOut);
+                            mAdapter.addData(listCallOut);
                         }
                         onRefresh(mAdapter);
                     }
@@ -2102,7 +2099,7 @@ public class SearchListActivity extends BaseActivity implements SearchView.Searc
                         if (listRS == null || listRS.size() == 0) {
                             mNoData = true;
                         } else {
-                            mAdapter.replaceData(listRS);
+                            mAdapter.addData(listRS);
                         }
                         onRefresh(mAdapter);
                     }
@@ -2117,7 +2114,7 @@ public class SearchListActivity extends BaseActivity implements SearchView.Searc
                         if (listRO == null || listRO.size() == 0) {
                             mNoData = true;
                         } else {
-                            mAdapter.replaceData(listRO);
+                            mAdapter.addData(listRO);
                         }
                         onRefresh(mAdapter);
                     }
@@ -2132,7 +2129,7 @@ public class SearchListActivity extends BaseActivity implements SearchView.Searc
                         if (listRC == null || listRC.size() == 0) {
                             mNoData = true;
                         } else {
-                            mAdapter.replaceData(listRC);
+                            mAdapter.addData(listRC);
                         }
                         onRefresh(mAdapter);
                     }
@@ -2256,7 +2253,7 @@ public class SearchListActivity extends BaseActivity implements SearchView.Searc
             List<ChauffeurlistBean.ListBean> list = bean.getList();
             mPageNum = bean.getPageCount();
             if (mAdapter != null) {
-                mAdapter.replaceData(list);
+                mAdapter.addData(list);
                 mAdapter.notifyDataSetChanged();
                 onRefresh(mAdapter);
             }
@@ -2286,8 +2283,7 @@ public class SearchListActivity extends BaseActivity implements SearchView.Searc
         } else {
             List<CallRequestBean.ListBean> list = bean.getList();
             mPageNum = bean.getPageCount();
-            // Appends to what the adapter already holds, unlike the list handlers in onSuccess,
-            // which replace.
+            // Appends to what the adapter already holds (a new search has emptied it).
             mAdapter.addData(list);
             onRefresh(mAdapter);
         }

@@ -135,17 +135,17 @@ public class PMFragment1 extends BaseFragment implements ActivityCompat.OnReques
                         // kept in fields. The next successful upload sends them with
                         // violate_sendin, so the row expanded most recently is the one that gets
                         // the photo.
-                        picid = MyviolateBean.get(position).getDetail().get(0).getId();
-                        Ordermuuid = MyviolateBean.get(position).getDetail().get(0).getOrdermuuid();
-                        Driverdetailuuid = MyviolateBean.get(position).getDetail().get(0).getDriverdetailuuid();
+                        picid = mData.get(position).getDetail().get(0).getId();
+                        Ordermuuid = mData.get(position).getDetail().get(0).getOrdermuuid();
+                        Driverdetailuuid = mData.get(position).getDetail().get(0).getDriverdetailuuid();
                         try {
-                            tv_site.setText(MyviolateBean.get(position).getDetail().get(0).getAddress());
-                            tv_way.setText(MyviolateBean.get(position).getDetail().get(0).getAct());
-                            tv_waytime.setText(CommonUtil.RFC3339ToSimpleDate(MyviolateBean.get(position).getDetail().get(0).getTime()));
-                            tv_starttime.setText(CommonUtil.RFC3339ToSimpleDate(MyviolateBean.get(position).getDetail().get(0).getStarttime()));
-                            tv_endtime.setText(CommonUtil.RFC3339ToSimpleDate(MyviolateBean.get(position).getDetail().get(0).getEndtime()));
-                            tv_fine.setText(MyviolateBean.get(position).getDetail().get(0).getPrice() + "元");
-                            tv_pointsing.setText(MyviolateBean.get(position).getDetail().get(0).getScore() + "分");
+                            tv_site.setText(mData.get(position).getDetail().get(0).getAddress());
+                            tv_way.setText(mData.get(position).getDetail().get(0).getAct());
+                            tv_waytime.setText(CommonUtil.RFC3339ToSimpleDate(mData.get(position).getDetail().get(0).getTime()));
+                            tv_starttime.setText(CommonUtil.RFC3339ToSimpleDate(mData.get(position).getDetail().get(0).getStarttime()));
+                            tv_endtime.setText(CommonUtil.RFC3339ToSimpleDate(mData.get(position).getDetail().get(0).getEndtime()));
+                            tv_fine.setText(mData.get(position).getDetail().get(0).getPrice() + "元");
+                            tv_pointsing.setText(mData.get(position).getDetail().get(0).getScore() + "分");
                         } catch (Exception e) {
                         }
                     }

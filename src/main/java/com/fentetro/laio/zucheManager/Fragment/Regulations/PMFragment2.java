@@ -174,15 +174,15 @@ public class PMFragment2 extends BaseFragment implements PMInterfaceOnrefresh {
         try {
             // Any exception while filling the detail, such as an empty detail list, is ignored and
             // leaves the texts at their layout defaults. Only the first detail entry is shown.
-            myviolate = listBean.get(position).getDetail().get(0).getId();
-            tvSite.setText(listBean.get(position).getDetail().get(0).getAddress());
-            tvWay.setText(listBean.get(position).getDetail().get(0).getAct());
-            tvWaytime.setText(CommonUtil.RFC3339ToSimpleDate(listBean.get(position).getDetail().get(0).getTime()));
-            tvStarttime.setText(CommonUtil.RFC3339ToSimpleDate(listBean.get(position).getDetail().get(0).getStarttime()));
-            tvEndtime.setText(CommonUtil.RFC3339ToSimpleDate(listBean.get(position).getDetail().get(0).getEndtime()));
+            myviolate = mData.get(position).getDetail().get(0).getId();
+            tvSite.setText(mData.get(position).getDetail().get(0).getAddress());
+            tvWay.setText(mData.get(position).getDetail().get(0).getAct());
+            tvWaytime.setText(CommonUtil.RFC3339ToSimpleDate(mData.get(position).getDetail().get(0).getTime()));
+            tvStarttime.setText(CommonUtil.RFC3339ToSimpleDate(mData.get(position).getDetail().get(0).getStarttime()));
+            tvEndtime.setText(CommonUtil.RFC3339ToSimpleDate(mData.get(position).getDetail().get(0).getEndtime()));
             // The price is shown in yuan and the score with the unit 分.
-            tvFine.setText(listBean.get(position).getDetail().get(0).getPrice() + "元");
-            tvPointsing.setText(listBean.get(position).getDetail().get(0).getScore() + "分");
+            tvFine.setText(mData.get(position).getDetail().get(0).getPrice() + "元");
+            tvPointsing.setText(mData.get(position).getDetail().get(0).getScore() + "分");
         } catch (Exception e) {
         }
     }

@@ -188,18 +188,18 @@ public class PMFragment3 extends BaseFragment implements PMInterfacepermissionsB
                             // These three values are kept in fields and later sent with the
                             // uploaded photo, so any upload applies to the row expanded most
                             // recently.
-                            newUppic = listBean.get(position).getDetail().get(0).getId();//违章ID
-                            Ordermuuid = listBean.get(position).getDetail().get(0).getOrdermuuid();//订单唯一识别码
-                            Driverdetailuuid = listBean.get(position).getDetail().get(0).getDriverdetailuuid();
+                            newUppic = mData.get(position).getDetail().get(0).getId();//违章ID
+                            Ordermuuid = mData.get(position).getDetail().get(0).getOrdermuuid();//订单唯一识别码
+                            Driverdetailuuid = mData.get(position).getDetail().get(0).getDriverdetailuuid();
 
-                            tvFailcause.setText(listBean.get(position).getDetail().get(0).getPostnote());
-                            tvSite.setText(listBean.get(position).getDetail().get(0).getAddress());
-                            tvWay.setText(listBean.get(position).getDetail().get(0).getAct());
-                            tvWaytime.setText(CommonUtil.RFC3339ToSimpleDate(listBean.get(position).getDetail().get(0).getTime()));
-                            tvStarttime.setText(CommonUtil.RFC3339ToSimpleDate(listBean.get(position).getDetail().get(0).getStarttime()));
-                            tvEndtime.setText(CommonUtil.RFC3339ToSimpleDate(listBean.get(position).getDetail().get(0).getEndtime()));
-                            tvFine.setText(listBean.get(position).getDetail().get(0).getPrice() + "元");
-                            tvPointsing.setText(listBean.get(position).getDetail().get(0).getScore() + "分");
+                            tvFailcause.setText(mData.get(position).getDetail().get(0).getPostnote());
+                            tvSite.setText(mData.get(position).getDetail().get(0).getAddress());
+                            tvWay.setText(mData.get(position).getDetail().get(0).getAct());
+                            tvWaytime.setText(CommonUtil.RFC3339ToSimpleDate(mData.get(position).getDetail().get(0).getTime()));
+                            tvStarttime.setText(CommonUtil.RFC3339ToSimpleDate(mData.get(position).getDetail().get(0).getStarttime()));
+                            tvEndtime.setText(CommonUtil.RFC3339ToSimpleDate(mData.get(position).getDetail().get(0).getEndtime()));
+                            tvFine.setText(mData.get(position).getDetail().get(0).getPrice() + "元");
+                            tvPointsing.setText(mData.get(position).getDetail().get(0).getScore() + "分");
                         } catch (Exception e) {
 
                         }

@@ -136,15 +136,15 @@ public class PMFragment4 extends BaseFragment {
                         // detail list, is swallowed: the fields stay as inflated and myviolate
                         // keeps its previous value.
                         try {
-                            myviolate = listBean.get(position).getDetail().get(0).getId();
-                            tvSite.setText(listBean.get(position).getDetail().get(0).getAddress());
-                            tvWay.setText(listBean.get(position).getDetail().get(0).getAct());
-                            tvWaytime.setText(CommonUtil.RFC3339ToSimpleDate(listBean.get(position).getDetail().get(0).getTime()));
-                            tvStarttime.setText(CommonUtil.RFC3339ToSimpleDate(listBean.get(position).getDetail().get(0).getStarttime()));
-                            tvEndtime.setText(CommonUtil.RFC3339ToSimpleDate(listBean.get(position).getDetail().get(0).getEndtime()));
+                            myviolate = mData.get(position).getDetail().get(0).getId();
+                            tvSite.setText(mData.get(position).getDetail().get(0).getAddress());
+                            tvWay.setText(mData.get(position).getDetail().get(0).getAct());
+                            tvWaytime.setText(CommonUtil.RFC3339ToSimpleDate(mData.get(position).getDetail().get(0).getTime()));
+                            tvStarttime.setText(CommonUtil.RFC3339ToSimpleDate(mData.get(position).getDetail().get(0).getStarttime()));
+                            tvEndtime.setText(CommonUtil.RFC3339ToSimpleDate(mData.get(position).getDetail().get(0).getEndtime()));
                             // For example, a price of 200 shows as "200元".
-                            tvFine.setText(listBean.get(position).getDetail().get(0).getPrice() + "元");
-                            tvPointsing.setText(listBean.get(position).getDetail().get(0).getScore() + "分");
+                            tvFine.setText(mData.get(position).getDetail().get(0).getPrice() + "元");
+                            tvPointsing.setText(mData.get(position).getDetail().get(0).getScore() + "分");
                         } catch (Exception e) {
                         }
                         break;

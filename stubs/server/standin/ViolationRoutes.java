@@ -92,7 +92,7 @@ final class ViolationRoutes {
             JSONObject p = new JSONObject(true);
             String path = proof.getString("Photonamesave");
             p.put("Photoname", proof.getString("Photoname"));
-            p.put("Url", path.startsWith("http") ? path : s.base(r) + path);
+            p.put("Url", s.base(r) + "static/" + path);
             p.put("Instime", proof.getString("Instime"));
             list.add(p);
         }

@@ -112,6 +112,7 @@ public class BackendStandIn {
         routes.put("user/accountpagelist", this::accountpagelist);
         routes.put("pub/idcardtypepagelist", this::idcardtypepagelist);
         SharedRoutes.register(this);
+        ReportRoutes.register(this);
         MessageRoutes.register(this);
         ViolationRoutes.register(this);
 

@@ -194,7 +194,7 @@ public class MessagesViolationsSearchTest {
         PeccancyManagementActivity pm = violations();
         fragment(pm, PMFragment1.class).getView().findViewById(R.id.et_search).performClick();
         SearchListActivity search = next(pm, SearchListActivity.class);
-        ((EditText) search.findViewById(R.id.search_et_input)).setText("a1v");
+        ((EditText) search.findViewById(R.id.search_view_input)).setText("a1v");
         RecyclerView list = search.findViewById(R.id.rv_list);
         waitFor(() -> items(list).size() == 15);
         row(list, 14);
@@ -326,7 +326,7 @@ public class MessagesViolationsSearchTest {
     /** Types the text, taps the first result and returns the screen, finished with its result. */
     private static SearchActivity pickFirst(int type, String text) throws Exception {
         SearchActivity s = search(type, null).get();
-        ((EditText) s.findViewById(R.id.search_et_input)).setText(text);
+        ((EditText) s.findViewById(R.id.search_view_input)).setText(text);
         ListView list = s.findViewById(R.id.listView);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
@@ -356,7 +356,7 @@ public class MessagesViolationsSearchTest {
         assertEquals("陈静", ((CustomerListBean.ListBean) shadowOf(s).getResultIntent().getParcelableExtra("item_key")).getName());
 
         SearchActivity typed = search(SearchActivity.COMPANY_CUSTOMER_SEARCH, null).get();
-        ((EditText) typed.findViewById(R.id.search_et_input)).setText(" 新公司 ");
+        ((EditText) typed.findViewById(R.id.search_view_input)).setText(" 新公司 ");
         typed.findViewById(R.id.tv_input_show).performClick();
         assertEquals("新公司", shadowOf(typed).getResultIntent().getStringExtra("item_key"));
 

@@ -299,7 +299,7 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchVie
         tv_input_show = (TextView) $(R.id.tv_input_show);
         footer = LayoutInflater.from(this).inflate(R.layout.footer_for_search_list, null);
         tv_footer_for_more = (TextView) footer.findViewById(R.id.tv_footer_for_more);
-        etText = (EditText) $(R.id.search_et_input);
+        etText = searchView.getSearchView();
         timer();
     }
 

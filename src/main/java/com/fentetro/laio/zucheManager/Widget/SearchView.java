@@ -30,7 +30,7 @@ public class SearchView extends LinearLayout {
     public SearchView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.layout_search_view, this);
-        etInput = (EditText) findViewById(R.id.search_et_input);
+        etInput = (EditText) findViewById(R.id.search_view_input);
         ivDelete = (ImageView) findViewById(R.id.search_view_delete);
         ivDelete.setOnClickListener(new OnClickListener() {
             @Override

@@ -2,10 +2,10 @@ package com.fentetro.laio.zucheManager;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
@@ -59,12 +59,10 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import static com.fentetro.laio.zucheManager.StandInTestSupport.idleUntil;
 import static com.fentetro.laio.zucheManager.StandInTestSupport.next;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -136,10 +134,6 @@ public class MessagesViolationsSearchTest {
         return next(home, PeccancyManagementActivity.class);
     }
 
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        idleUntil(condition);
-    }
-
     // ------------------------------------------------------------------ violations
 
     /**
@@ -151,14 +145,14 @@ public class MessagesViolationsSearchTest {
     public void pendingViolationOnPageTwoGetsAProofThatTheReviewTabShows() throws Exception {
         PeccancyManagementActivity pm = violations();
         RecyclerView pending = fragment(pm, PMFragment1.class).getView().findViewById(R.id.rv_list);
-        waitFor(() -> items(pending).size() >= 15);
+        idleUntil(() -> items(pending).size() >= 15);
         View first = row(pending, 0);
         assertEquals("浙A1V001", text(first, R.id.tv_license));
         assertEquals("累计违法:2次", text(first, R.id.tv_violate));
         assertEquals("累计罚金:300元", text(first, R.id.tv_penalty));
 
         row(pending, 14);
-        waitFor(() -> plateAt(pending, "浙B7U001") >= 0);
+        idleUntil(() -> plateAt(pending, "浙B7U001") >= 0);
         int pos = plateAt(pending, "浙B7U001");
         assertTrue(pos >= 15);
         View car = row(pending, pos);
@@ -175,20 +169,23 @@ public class MessagesViolationsSearchTest {
         ArrayList<String> chosen = new ArrayList<>();
         chosen.add(photo.getPath());
         shadowOf(pm).receiveResult(gallery, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", chosen));
-        waitFor(() -> "处理成功！".equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil(() -> "处理成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, ((ViewPager) pm.findViewById(R.id.viewPager)).getCurrentItem());
 
         RecyclerView review = fragment(pm, PMFragment2.class).getView().findViewById(R.id.rv_list);
-        waitFor(() -> plateAt(review, "浙B7U001") >= 0);
+        idleUntil(() -> plateAt(review, "浙B7U001") >= 0);
         View sent = row(review, plateAt(review, "浙B7U001"));
         sent.findViewById(R.id.ll_root_add).performClick();
         sent.findViewById(R.id.bt_showpic).performClick();
-        waitFor(() -> shadowOf(pm).peekNextStartedActivity() != null);
+        idleUntil(() -> shadowOf(pm).peekNextStartedActivity() != null);
         ArrayList<String> shown = shadowOf(pm).getNextStartedActivity().getStringArrayListExtra("PHOTOS");
         assertTrue(shown.get(0), shown.get(0).matches("http://127\\.0\\.0\\.1:\\d+/static/upload/.+\\.jpg"));
     }
 
-    /** PM-4 and the search list's paging: a plate search from the pending tab reaches page 2. */
+    /**
+     * PM-4 and the search list's paging: a plate search from the pending tab reaches page 2, and a
+     * camera photo handed in for a car found there takes that car off the results.
+     */
     @Test
     public void plateSearchFromTheViolationTabLoadsItsSecondPage() throws Exception {
         PeccancyManagementActivity pm = violations();
@@ -196,12 +193,25 @@ public class MessagesViolationsSearchTest {
         SearchListActivity search = next(pm, SearchListActivity.class);
         ((EditText) search.findViewById(R.id.search_view_input)).setText("a1v");
         RecyclerView list = search.findViewById(R.id.rv_list);
-        waitFor(() -> items(list).size() == 15);
+        idleUntil(() -> items(list).size() == 15);
         row(list, 14);
-        waitFor(() -> items(list).size() > 15);
+        idleUntil(() -> items(list).size() > 15);
         assertEquals(16, items(list).size());
         assertEquals(15, plateAt(list, "浙A1V016"));
         assertEquals(-1, plateAt(list, "浙B7U001"));
+
+        View car = row(list, 15);
+        car.findViewById(R.id.ll_root_add).performClick();
+        car.findViewById(R.id.bt_uppic).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_photo_photograph).performClick();
+        Intent camera = shadowOf(search).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        shadowOf(search).receiveResult(camera, Activity.RESULT_OK, null);
+        idleUntil(() -> "处理成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(15, items(list).size());
+        assertEquals(-1, plateAt(list, "浙A1V016"));
     }
 
     // ------------------------------------------------------------------ messages
@@ -228,7 +238,7 @@ public class MessagesViolationsSearchTest {
 
     private static ActivityController<SmsActivity> messageCentre() throws Exception {
         HomeActivity home = StandInTestSupport.home();
-        waitFor(() -> badge(home.getWindow().getDecorView()) != null);
+        idleUntil(() -> badge(home.getWindow().getDecorView()) != null);
         assertTrue(Integer.parseInt(badge(home.getWindow().getDecorView()).getText().toString()) >= 3);
         home.findViewById(R.id.my_toolbar_right).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
@@ -249,16 +259,16 @@ public class MessagesViolationsSearchTest {
         centre.get().findViewById(R.id.rl_work).performClick();
         SmsToWorkActivity work = next(centre.get(), SmsToWorkActivity.class);
         RecyclerView list = work.findViewById(R.id.rv_list);
-        waitFor(() -> messageAt(list, "车辆保养") >= 0);
+        idleUntil(() -> messageAt(list, "车辆保养") >= 0);
         row(list, messageAt(list, "车辆保养")).findViewById(R.id.rl_info).performClick();
-        waitFor(() -> shadowOf(work).peekNextStartedActivity() != null);
+        idleUntil(() -> shadowOf(work).peekNextStartedActivity() != null);
         assertEquals(-1, messageAt(list, "车辆保养"));
         SmsWorkDetailActivity detail = next(work, SmsWorkDetailActivity.class);
         assertEquals("车辆保养", text(detail.getWindow().getDecorView(), R.id.tv_titel));
         assertEquals("浙A1V002已到保养里程。", text(detail.getWindow().getDecorView(), R.id.tv_count));
 
         centre.pause().stop().restart().resume();
-        waitFor(() -> count(centre.get(), R.id.tv_work_count) == unread - 1);
+        idleUntil(() -> count(centre.get(), R.id.tv_work_count) == unread - 1);
     }
 
     /** SMS-6: the system message about a new version checks it and offers the download. */
@@ -270,7 +280,7 @@ public class MessagesViolationsSearchTest {
         SmsToSysActivity sys = next(centre.get(), SmsToSysActivity.class);
         RecyclerView list = sys.findViewById(R.id.rv_list);
         List<SmsonlinBean.ListBean> rows = new ArrayList<>();
-        waitFor(() -> {
+        idleUntil(() -> {
             rows.clear();
             rows.addAll(items(list));
             return !rows.isEmpty();
@@ -280,7 +290,7 @@ public class MessagesViolationsSearchTest {
             pos = "appversion".equals(rows.get(i).getTypekey()) ? i : pos;
         }
         row(list, pos).findViewById(R.id.rl_info).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("立即更新！", offer.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -302,12 +312,12 @@ public class MessagesViolationsSearchTest {
                 .putExtra("laioTypeKey", "notice:1402");
         DialogActivity dialog = Robolectric.buildActivity(DialogActivity.class, push).setup().get();
         dialog.findViewById(R.id.txt_confirm).performClick();
-        waitFor(() -> shadowOf(dialog).peekNextStartedActivity() != null);
+        idleUntil(() -> shadowOf(dialog).peekNextStartedActivity() != null);
         SmsWorkDetailActivity detail = next(dialog, SmsWorkDetailActivity.class);
         assertEquals("资料审核", text(detail.getWindow().getDecorView(), R.id.tv_titel));
 
         centre.pause().stop().restart().resume();
-        waitFor(() -> count(centre.get(), R.id.tv_audit_count) == unread - 1);
+        idleUntil(() -> count(centre.get(), R.id.tv_audit_count) == unread - 1);
     }
 
     // ------------------------------------------------------------------ search screens
@@ -328,7 +338,7 @@ public class MessagesViolationsSearchTest {
         SearchActivity s = search(type, null).get();
         ((EditText) s.findViewById(R.id.search_view_input)).setText(text);
         ListView list = s.findViewById(R.id.listView);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         assertTrue(s.isFinishing());
         return s;
@@ -410,7 +420,7 @@ public class MessagesViolationsSearchTest {
         filter.setText("");
         c.start().postCreate(null).resume().visible();
         RecyclerView list = brands.findViewById(R.id.recyclerView);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 9);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 9);
         Thread.sleep(300);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         List<String> bar = letters(brands);
@@ -427,7 +437,7 @@ public class MessagesViolationsSearchTest {
         CarModelActivity models = Robolectric.buildActivity(CarModelActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CarModelActivity.class).putExtra("brandid", brand.getId())).setup().get();
         RecyclerView modelList = models.findViewById(R.id.recyclerView);
-        waitFor(() -> modelList.getAdapter() != null && modelList.getAdapter().getItemCount() > 0);
+        idleUntil(() -> modelList.getAdapter() != null && modelList.getAdapter().getItemCount() > 0);
         assertEquals(1, modelList.getAdapter().getItemCount());
         tap(row(modelList, 0));
         assertEquals(4, shadowOf(models).getResultCode());

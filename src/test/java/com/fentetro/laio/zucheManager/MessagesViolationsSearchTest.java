@@ -33,6 +33,8 @@ import com.fentetro.laio.zucheManager.Activity.nativeSms.SmsToWorkActivity;
 import com.fentetro.laio.zucheManager.Activity.nativeSms.SmsWorkDetailActivity;
 import com.fentetro.laio.zucheManager.Fragment.Regulations.PMFragment1;
 import com.fentetro.laio.zucheManager.Fragment.Regulations.PMFragment2;
+import com.fentetro.laio.zucheManager.Fragment.Regulations.PMFragment3;
+import com.fentetro.laio.zucheManager.Fragment.Regulations.PMFragment4;
 import com.fentetro.laio.zucheManager.JavaBean.CarBrandBean;
 import com.fentetro.laio.zucheManager.JavaBean.CarListBean;
 import com.fentetro.laio.zucheManager.JavaBean.CarModelBean;
@@ -52,12 +54,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static com.fentetro.laio.zucheManager.StandInTestSupport.idleUntil;
@@ -180,6 +184,44 @@ public class MessagesViolationsSearchTest {
         idleUntil(() -> shadowOf(pm).peekNextStartedActivity() != null);
         ArrayList<String> shown = shadowOf(pm).getNextStartedActivity().getStringArrayListExtra("PHOTOS");
         assertTrue(shown.get(0), shown.get(0).matches("http://127\\.0\\.0\\.1:\\d+/static/upload/.+\\.jpg"));
+    }
+
+    /**
+     * PM-2 and PM-3 on the other tabs: the done tab opens a finished violation's proof; on the
+     * rejected tab the reason shows, the camera is allowed through the permission prompt, the new
+     * photo is handed in and the app moves to the review tab.
+     */
+    @Test
+    public void rejectedViolationGetsACameraProofAndTheDoneTabShowsItsProof() throws Exception {
+        PeccancyManagementActivity pm = violations();
+        RecyclerView done = fragment(pm, PMFragment4.class).getView().findViewById(R.id.rv_list);
+        idleUntil(() -> plateAt(done, "浙E2K001") >= 0);
+        View finished = row(done, plateAt(done, "浙E2K001"));
+        finished.findViewById(R.id.ll_root_add).performClick();
+        finished.findViewById(R.id.bt_failpic).performClick();
+        idleUntil(() -> shadowOf(pm).peekNextStartedActivity() != null);
+        assertTrue(shadowOf(pm).getNextStartedActivity().getStringArrayListExtra("PHOTOS").get(0)
+                .endsWith("/static/upload/proof-1421.png"));
+
+        ViewPager pager = pm.findViewById(R.id.viewPager);
+        pager.setCurrentItem(2);
+        RecyclerView rejected = fragment(pm, PMFragment3.class).getView().findViewById(R.id.rv_list);
+        idleUntil(() -> plateAt(rejected, "浙D3R001") >= 0);
+        View car = row(rejected, plateAt(rejected, "浙D3R001"));
+        car.findViewById(R.id.ll_root_add).performClick();
+        assertEquals("照片不清晰", text(car, R.id.tv_failcause));
+        car.findViewById(R.id.bt_uppic).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_photo_photograph).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(pm).getLastRequestedPermission();
+        assertTrue(Arrays.asList(asked.requestedPermissions).contains(Manifest.permission.CAMERA));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        int[] granted = new int[asked.requestedPermissions.length];
+        pm.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+        Intent camera = shadowOf(pm).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        shadowOf(pm).receiveResult(camera, Activity.RESULT_OK, null);
+        idleUntil(() -> "图片上传成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, pager.getCurrentItem());
     }
 
     /**
@@ -425,7 +467,7 @@ public class MessagesViolationsSearchTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         List<String> bar = letters(brands);
         assertEquals(new ArrayList<>(new java.util.LinkedHashSet<>(bar)), bar);
-        assertTrue(bar.toString(), bar.containsAll(java.util.Arrays.asList("A", "B", "D", "F", "R")));
+        assertTrue(bar.toString(), bar.containsAll(Arrays.asList("A", "B", "D", "F", "R")));
 
         filter.setText("bent");
         assertEquals(1, list.getAdapter().getItemCount());

@@ -111,8 +111,10 @@ public class BackendStandIn {
         routes.put("pub/aderlist", this::aderlist);
         routes.put("user/accountpagelist", this::accountpagelist);
         routes.put("pub/idcardtypepagelist", this::idcardtypepagelist);
+        HomeRoutes.register(this);
         SharedRoutes.register(this);
         ReportRoutes.register(this);
+        RequestRoutes.register(this);
         MessageRoutes.register(this);
         ViolationRoutes.register(this);
 

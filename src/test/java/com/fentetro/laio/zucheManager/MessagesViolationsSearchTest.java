@@ -16,9 +16,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.sug.SuggestionResult;
-import com.baidu.mapapi.search.sug.SuggestionSearch;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fentetro.laio.zucheManager.Activity.CarBrandActivity;
 import com.fentetro.laio.zucheManager.Activity.CarModelActivity;
@@ -390,18 +388,11 @@ public class MessagesViolationsSearchTest {
     @Test
     public void eachSearchReturnsThePickToItsCaller() throws Exception {
         StandInTestSupport.login("1001", "admin", "123456");
-        SuggestionResult.SuggestionInfo station = new SuggestionResult.SuggestionInfo();
-        station.key = "成都东站";
-        station.pt = new LatLng(30.63, 104.14);
-        SuggestionResult.SuggestionInfo nowhere = new SuggestionResult.SuggestionInfo();
-        nowhere.key = "成都东站公交站";
-        SuggestionSearch.PLACES.add(nowhere);
-        SuggestionSearch.PLACES.add(station);
         SearchActivity s = pickFirst(SearchActivity.BAIDU_SEARCH, "东站");
+        assertEquals(1, ((ListView) s.findViewById(R.id.listView)).getAdapter().getCount());
         assertEquals(Activity.RESULT_OK, shadowOf(s).getResultCode());
         assertEquals("成都东站", ((SuggestionResult.SuggestionInfo) shadowOf(s).getResultIntent()
                 .getParcelableExtra("item_key")).key);
-        SuggestionSearch.PLACES.clear();
 
         s = pickFirst(SearchActivity.PERSON_CUSTOMER_SEARCH, "陈");
         assertEquals(Activity.RESULT_OK, shadowOf(s).getResultCode());

@@ -1,7 +1,6 @@
 /*
  * Part of the backend stand-in (NOT the real server): in-app messages of the logged-in user
- * (table Messages), the car brand and model lists (Carbrands, Carmodels) and the app version check
- * (Appversions).
+ * (table Messages) and the car brand and model lists (Carbrands, Carmodels).
  */
 package standin;
 
@@ -21,7 +20,6 @@ final class MessageRoutes {
         s.routes.put("user/msgread", r -> msgread(s, r));
         s.routes.put("pub/carbrandpagelist", r -> all(s, "Carbrands", -1));
         s.routes.put("pub/carmodelpagelist", r -> all(s, "Carmodels", r.body.getIntValue("Whereparamint")));
-        s.routes.put("pub/checkappversion", r -> checkappversion(s, r));
     }
 
     private static boolean own(BackendStandIn.Req r, JSONObject m) {
@@ -92,49 +90,5 @@ final class MessageRoutes {
         d.put("PageIndex", 0);
         d.put("List", list);
         return d;
-    }
-
-    /**
-     * The newest release against the version the app sends (Ver, dotted numbers): IsNeetUpgrade 0
-     * when the app is current, else that release's Force flag (1 optional, 2 forced).
-     */
-    private static Object checkappversion(BackendStandIn s, BackendStandIn.Req r) {
-        JSONObject latest = null;
-        for (JSONObject v : s.table("Appversions")) {
-            if (latest == null || compare(v.getString("Ver"), latest.getString("Ver")) > 0) {
-                latest = v;
-            }
-        }
-        JSONObject d = new JSONObject(true);
-        boolean newer = latest != null && compare(latest.getString("Ver"), r.body.getString("Ver")) > 0;
-        d.put("IsNeetUpgrade", newer ? latest.getIntValue("Force") : 0);
-        if (newer) {
-            d.put("Ver", latest.getString("Ver"));
-            d.put("MD5", latest.getString("MD5"));
-            d.put("Content", latest.getString("Content"));
-            d.put("UpgradeURL", s.base(r) + latest.getString("File"));
-        }
-        return d;
-    }
-
-    private static int compare(String a, String b) {
-        String[] x = String.valueOf(a).split("\\.");
-        String[] y = String.valueOf(b).split("\\.");
-        for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            int p = i < x.length ? parse(x[i]) : 0;
-            int q = i < y.length ? parse(y[i]) : 0;
-            if (p != q) {
-                return Integer.compare(p, q);
-            }
-        }
-        return 0;
-    }
-
-    private static int parse(String part) {
-        try {
-            return Integer.parseInt(part.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 }

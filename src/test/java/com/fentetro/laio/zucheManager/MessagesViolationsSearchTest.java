@@ -338,7 +338,7 @@ public class MessagesViolationsSearchTest {
         assertEquals("正在下载最新版本", ShadowToast.getTextOfLatestToast());
         Intent download = shadowOf(sys).getNextStartedService();
         assertEquals(UpdateService.class.getName(), download.getComponent().getClassName());
-        assertTrue(download.getStringExtra("Key_Down_Url").endsWith("/static/zuche-2.8.0.apk"));
+        assertTrue(download.getStringExtra("Key_Down_Url").endsWith("/static/zuche-2.8.3600.apk"));
     }
 
     /** SMS-5: confirming a push dialog marks its message read and opens it. */

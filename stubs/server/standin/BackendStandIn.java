@@ -116,6 +116,8 @@ public class BackendStandIn {
         ReportRoutes.register(this);
         RequestRoutes.register(this);
         ChauffeurRoutes.register(this);
+        MessageRoutes.register(this);
+        ViolationRoutes.register(this);
 
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         server.createContext("/", this::serve);

@@ -54,6 +54,20 @@ final class CallOutRoutes {
             }
         }
         s.insert(r, "Turnouts", order);
+        for (Object car : order.getJSONArray("Cardetail")) {
+            JSONArray photos = ((JSONObject) car).getJSONArray("Photodetail");
+            for (int i = 0; photos != null && i < photos.size(); i++) {
+                JSONObject photo = new JSONObject(true);
+                photo.put("Orderuuid", order.getString("Totaluuid"));
+                photo.put("Cardetailuuid", ((JSONObject) car).getString("Cardetailuuid"));
+                photo.put("Photoname", photos.getJSONObject(i).getString("Photoname"));
+                photo.put("Phototype", photos.getJSONObject(i).getIntValue("Phototype"));
+                photo.put("PhotonameSave", photos.getJSONObject(i).getString("PhotonameSave"));
+                photo.put("Url", s.base(r) + "static/" + photo.getString("PhotonameSave"));
+                s.insert(r, "Photos", photo);
+            }
+            ((JSONObject) car).remove("Photodetail");
+        }
         return new JSONObject();
     }
 
@@ -268,10 +282,12 @@ final class CallOutRoutes {
                     JSONObject c = new JSONObject(true);
                     c.put("Caruuid", car.getString("Uuid"));
                     c.put("Carlicense", car.getString("License"));
-                    for (String key : new String[]{"Brand", "Brandid", "Model", "Modelid", "Maxkilometre", "Overmilage",
-                            "Rentprice", "Monthrentprice", "Yearrentprice", "Deposit"}) {
+                    for (String key : new String[]{"Brand", "Brandid", "Model", "Modelid", "Maxkilometre",
+                            "Rentprice", "Monthrentprice", "Yearrentprice"}) {
                         c.put(key, car.get(key));
                     }
+                    c.put("Overmilage", car.get("Overmileage"));
+                    c.put("Deposit", car.get("Rentdeposit"));
                     plan.add(c);
                     need--;
                 }

@@ -1,19 +1,32 @@
 package com.fentetro.laio.zucheManager;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Parcel;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fentetro.laio.zucheManager.Activity.CallOut.CallOutActivity;
+import com.fentetro.laio.zucheManager.Activity.CallOut.CallOutDispatchCarActivity;
+import com.fentetro.laio.zucheManager.Activity.CallOut.CallOutDispatchCarValidateNewActivity;
+import com.fentetro.laio.zucheManager.Activity.CallOut.CallOutReceiveCarInfoActivity;
+import com.fentetro.laio.zucheManager.Activity.CallOut.CallOutReceiveCarValidateNewActivity;
 import com.fentetro.laio.zucheManager.Activity.CallOut.CallOutItemDetail1Activity;
 import com.fentetro.laio.zucheManager.Activity.CallOut.CallOutReceiveCarActivity;
 import com.fentetro.laio.zucheManager.Activity.HomeActivity;
+import com.fentetro.laio.zucheManager.Widget.DialogPayselect;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -31,24 +44,64 @@ public class CallOutTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** The rows of one tab of the transfer-out screen, once loaded. */
-    private static RecyclerView tab(CallOutActivity list, int index) throws Exception {
+    /** The row of a tab of the transfer-out screen whose first car has this plate, once loaded. */
+    private static View row(CallOutActivity list, int tab, String plate) throws Exception {
         List<Fragment> fragments = list.getSupportFragmentManager().getFragments();
-        RecyclerView rows = fragments.get(index).getView().findViewById(R.id.recyclerView_callOut);
-        idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 5000);
-        return rows;
+        RecyclerView rows = fragments.get(tab).getView().findViewById(R.id.recyclerView_callOut);
+        View[] found = new View[1];
+        idleUntil(() -> {
+            rows.measure(0, 0);
+            rows.layout(0, 0, 1080, 5000);
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                TextView car = rows.getChildAt(i).findViewById(R.id.txt_car_callOut);
+                if (car != null && car.getText().toString().contains(plate)) {
+                    found[0] = rows.getChildAt(i);
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
-    /** The row of a tab that shows the given company, laid out. */
-    private static View row(RecyclerView rows, String plate) {
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (text(rows.getChildAt(i), R.id.txt_car_callOut).contains(plate)) {
-                return rows.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row for " + plate);
+    /** The screen an activity started, from a parcelled copy of its intent, as a real device hands it over. */
+    private static <T extends Activity> T open(Activity from, Class<T> expected) throws Exception {
+        idleUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent sent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), sent.getComponent().getClassName());
+        Parcel parcel = Parcel.obtain();
+        sent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return Robolectric.buildActivity(expected, copy).setup().get();
+    }
+
+    /** Hands a finished screen's result back to the screen that started it. */
+    private static void back(Activity from, Activity to) {
+        Intent started = shadowOf(to).peekNextStartedActivityForResult() == null ? null : shadowOf(to).getNextStartedActivityForResult().intent;
+        shadowOf(to).receiveResult(started != null ? started : new Intent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+    }
+
+    private static void rightTitle(Activity a) {
+        a.findViewById(R.id.base_head_right).performClick();
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private static void pickFirstAccount() throws Exception {
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof DialogPayselect);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView accounts = dialog.findViewById(R.id.listView);
+        accounts.performItemClick(null, 0, 0);
+    }
+
+    /** Edits the car at a row of a car list (the row's edit button). */
+    private static void editCar(RecyclerView cars, int index) {
+        cars.measure(0, 0);
+        cars.layout(0, 0, 1080, 5000);
+        cars.getChildAt(index).findViewById(R.id.btn_edit_recyclerView).performClick();
     }
 
     /** HC-2, CO-1..CO-5: home card, the three lists, a detail with its amounts, the phone prompt. */
@@ -66,14 +119,100 @@ public class CallOutTest {
 
         home.findViewById(R.id.callout_title_layout).performClick();
         CallOutActivity list = next(home, CallOutActivity.class);
-        View waiting = row(tab(list, 0), "浙A8K521");
+        View waiting = row(list, 0, "浙A8K521");
         assertEquals("城东商务车队", text(waiting, R.id.txt_company_callOut));
-        View out = row(tab(list, 1), "浙A3T301");
-        assertEquals("2", text(out, R.id.txt_notReturnCar_callOut).trim());
+        View out = row(list, 1, "浙A5C880");
+        assertEquals("1", text(out, R.id.txt_notReturnCar_callOut).trim());
 
         out.performClick();
         idleUntil(() -> shadowOf(list).peekNextStartedActivity() != null);
         CallOutItemDetail1Activity detail = next(list, CallOutItemDetail1Activity.class);
-        assertEquals("1200", text(detail.getWindow().getDecorView(), R.id.txt_rental_callOutID1));
+        assertEquals("1000", text(detail.getWindow().getDecorView(), R.id.txt_rental_callOutID1));
+    }
+
+    /** CO-11: a waiting order is dispatched with its start mileage and an advance; it moves to 已发车. */
+    @Test
+    public void dispatchWaitingOrder() throws Exception {
+        HomeActivity home = home();
+        home.findViewById(R.id.callout_title_layout).performClick();
+        CallOutActivity list = next(home, CallOutActivity.class);
+        row(list, 0, "浙A6D606").findViewById(R.id.btn_statu_callOut).performClick();
+        CallOutDispatchCarActivity dispatch = open(list, CallOutDispatchCarActivity.class);
+        RecyclerView cars = dispatch.findViewById(R.id.recyclerView_callOutDispatchCar);
+        idleUntil(() -> cars.getAdapter() != null && cars.getAdapter().getItemCount() == 1);
+        assertEquals("5天", text(dispatch.getWindow().getDecorView(), R.id.txt_duration_callOutDispatchCar));
+        rightTitle(dispatch);
+        assertEquals("请先验车", ShadowToast.getTextOfLatestToast());
+
+        editCar(cars, 0);
+        CallOutDispatchCarValidateNewActivity check = open(dispatch, CallOutDispatchCarValidateNewActivity.class);
+        type(check, R.id.et_start_mile, "0");
+        rightTitle(check);
+        assertEquals("发车里程数必须大于0", ShadowToast.getTextOfLatestToast());
+        type(check, R.id.et_start_mile, "20100");
+        rightTitle(check);
+        back(check, dispatch);
+
+        type(dispatch, R.id.edt_money_callOutDispatchCar, "3000");
+        rightTitle(dispatch);
+        assertEquals("实收合计不能大于应收合计", ShadowToast.getTextOfLatestToast());
+        type(dispatch, R.id.edt_money_callOutDispatchCar, "1000");
+        dispatch.findViewById(R.id.txt_payment_callOutDispatchCar).performClick();
+        pickFirstAccount();
+        rightTitle(dispatch);
+        idleUntil(dispatch::isFinishing);
+        back(dispatch, list);
+        row(list, 1, "浙A6D606");
+    }
+
+    /**
+     * CO-12: the second car of a dispatched order comes back first (its own over-mileage fee), then
+     * the first one with the final payment; the order moves to 已完成.
+     */
+    @Test
+    public void receiveCarsBackCarByCar() throws Exception {
+        HomeActivity home = home();
+        home.findViewById(R.id.callout_title_layout).performClick();
+        CallOutActivity list = next(home, CallOutActivity.class);
+        row(list, 1, "浙A3T301").findViewById(R.id.btn_statu_callOut).performClick();
+        CallOutReceiveCarActivity receive = open(list, CallOutReceiveCarActivity.class);
+        RecyclerView cars = receive.findViewById(R.id.recyclerView_callOutReceiveCar);
+        idleUntil(() -> cars.getAdapter() != null && cars.getAdapter().getItemCount() == 2);
+        rightTitle(receive);
+        assertEquals("请先编辑收车信息", ShadowToast.getTextOfLatestToast());
+
+        // 8000 at start, 2 days × 200 km allowed: 200 km over at 2 per km.
+        receiveCar(receive, cars, 1, "8600", "400");
+        receiveCar(receive, cars, 0, "12300", "0");
+        View root = receive.getWindow().getDecorView();
+        assertEquals("1600", text(root, R.id.txt_expense_callOutReceiveCar));
+        type(receive, R.id.edt_money_callOutReceiveCar, "1200");
+        rightTitle(receive);
+        assertEquals("本次收款与已收合计之和不能超过应收合计", ShadowToast.getTextOfLatestToast());
+        type(receive, R.id.edt_money_callOutReceiveCar, "1100");
+        rightTitle(receive);
+        assertEquals("请选择收款方式", ShadowToast.getTextOfLatestToast());
+        receive.findViewById(R.id.txt_pay_callOutReceiveCar).performClick();
+        pickFirstAccount();
+        rightTitle(receive);
+        idleUntil(receive::isFinishing);
+        assertEquals(2, shadowOf(receive).getResultIntent().getIntExtra("pageTabAt", -1));
+        back(receive, list);
+        View done = row(list, 2, "浙A3T301");
+        assertEquals("城东商务车队", text(done, R.id.txt_company_callOut));
+    }
+
+    private static void receiveCar(CallOutReceiveCarActivity receive, RecyclerView cars, int index, String mileage, String overMileageFee) throws Exception {
+        editCar(cars, index);
+        CallOutReceiveCarValidateNewActivity check = open(receive, CallOutReceiveCarValidateNewActivity.class);
+        type(check, R.id.et_reback_car_mile, mileage);
+        rightTitle(check);
+        CallOutReceiveCarInfoActivity info = open(check, CallOutReceiveCarInfoActivity.class);
+        EditText fee = info.findViewById(R.id.edt_overMileage_callOutReceiveCarInfo);
+        idleUntil(() -> fee.getText().toString().equals(overMileageFee) && !((TextView) info.findViewById(R.id.edt_rental_callOutReceiveCarInfo)).getText().toString().equals("0"));
+        assertEquals("600", ((TextView) info.findViewById(R.id.edt_rental_callOutReceiveCarInfo)).getText().toString());
+        rightTitle(info);
+        back(info, check);
+        back(check, receive);
     }
 }

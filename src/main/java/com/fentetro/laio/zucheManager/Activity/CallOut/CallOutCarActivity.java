@@ -312,6 +312,13 @@ public class CallOutCarActivity extends BaseActivity {
             switch (requestCode) {
                 case 1:
                     searchCarBean = (SearchCarResultBean.SearchCarBean) data.getSerializableExtra("searchCarBean");
+                    // A typed plate (no car found) fills only the plate; the rest is entered by hand.
+                    if (searchCarBean == null) {
+                        txt_plate.setText(data.getStringExtra("addCar"));
+                        txt_brand.setText("");
+                        txt_model.setText("");
+                        break;
+                    }
                     txt_plate.setText(searchCarBean.getLicense());
                     txt_brand.setText(searchCarBean.getBrand());
                     txt_model.setText(searchCarBean.getModel());

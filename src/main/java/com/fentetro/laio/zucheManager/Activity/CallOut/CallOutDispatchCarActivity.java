@@ -362,7 +362,7 @@ public class CallOutDispatchCarActivity extends BaseActivity implements CarInfoA
                         if (!TextUtils.isEmpty(callOutItemDetailBean.getRemark())) {
                             edt_note.setText(callOutItemDetailBean.getRemark());
                         }
-                        switch (callOutItemDetailBean.getPredays()) {
+                        switch (callOutItemDetailBean.getRenttype()) {
                             case 0:
                                 txt_duration.setText(callOutItemDetailBean.getPredays() + "天");
                                 break;

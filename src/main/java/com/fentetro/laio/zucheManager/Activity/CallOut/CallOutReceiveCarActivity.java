@@ -370,6 +370,7 @@ public class CallOutReceiveCarActivity extends BaseActivity implements
         intent.putExtra("addCarInfoBean", list.get(position));
         intent.putExtra("callOutReceiveBean", callOutReceiveBean);
         intent.putExtra("udefinefeeBean", (Serializable) udefinefeeBeanList);
+        intent.putExtra("position", position);
         startActivityForResult(intent, 1);
     }
 

@@ -590,9 +590,9 @@ public class CallOutReceiveCarInfoActivity extends BaseActivity implements TimeP
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     JSONArray jsonArray = jsonObject.getJSONArray("Detail");
-                    rental = jsonArray.getJSONObject(position).getInt("Carfinalamount");
-                    overTime = jsonArray.getJSONObject(position).getInt("Timeoutfee");
-                    overMileage = jsonArray.getJSONObject(position).getInt("Mileoutfee");
+                    rental = jsonArray.getJSONObject(0).getInt("Carfinalamount");
+                    overTime = jsonArray.getJSONObject(0).getInt("Timeoutfee");
+                    overMileage = jsonArray.getJSONObject(0).getInt("Mileoutfee");
                     // Setting these texts fires the fee watchers, which store the values again and
                     // call setExpense, so the total refreshes without an explicit call. The
                     // mileage field is not touched, so a response never triggers another request.

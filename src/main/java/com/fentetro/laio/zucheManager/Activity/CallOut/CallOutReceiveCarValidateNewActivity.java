@@ -365,6 +365,7 @@ public class CallOutReceiveCarValidateNewActivity extends BaseActivity {
                             intent.putExtra("addCarInfoBean", addCarInfoBean);
                             intent.putExtra("callOutReceiveBean", callOutReceiveBean);
                             intent.putExtra("udefinefeeBean", (Serializable) udefinefeeBeanList);
+                            intent.putExtra("position", getIntent().getIntExtra("position", 0));
                             startActivityForResult(intent, RECEIVE_CAR_INFO);
                         }
                     });
@@ -374,6 +375,7 @@ public class CallOutReceiveCarValidateNewActivity extends BaseActivity {
                     intent.putExtra("addCarInfoBean", addCarInfoBean);
                     intent.putExtra("callOutReceiveBean", callOutReceiveBean);
                     intent.putExtra("udefinefeeBean", (Serializable) udefinefeeBeanList);
+                    intent.putExtra("position", getIntent().getIntExtra("position", 0));
                     startActivityForResult(intent, RECEIVE_CAR_INFO);
                 }
             } else {

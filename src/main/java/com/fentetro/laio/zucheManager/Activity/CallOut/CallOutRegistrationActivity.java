@@ -134,6 +134,8 @@ public class CallOutRegistrationActivity extends BaseActivity implements Registr
                 if (flag >= 3) {
                     Intent intent1 = new Intent(CallOutRegistrationActivity.this, CallOutCarActivity.class);
                     intent1.putExtra("date", date);
+                    intent1.putExtra("receiveTime", receiveTime);
+                    intent1.putExtra("returnTime", returnTime);
                     intent1.putExtra("dayCount", dayCount);
                     intent1.putExtra("list", (Serializable) list);
                     startActivityForResult(intent1, 3);

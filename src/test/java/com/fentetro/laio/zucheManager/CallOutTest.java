@@ -12,6 +12,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fentetro.laio.zucheManager.Activity.CallOut.CallOutActivity;
+import com.fentetro.laio.zucheManager.Activity.CallOut.CallOutCarActivity;
+import com.fentetro.laio.zucheManager.Activity.CallOut.CallOutCompanyActivity;
+import com.fentetro.laio.zucheManager.Activity.CallOut.CallOutRegistrationActivity;
+import com.fentetro.laio.zucheManager.Activity.CallOut.CallOutRegistrationValidateNewActivity;
+import com.fentetro.laio.zucheManager.Activity.CallOut.CallOutRentalTimeActivity;
 import com.fentetro.laio.zucheManager.Activity.CallOut.CallOutDispatchCarActivity;
 import com.fentetro.laio.zucheManager.Activity.CallOut.CallOutDispatchCarValidateNewActivity;
 import com.fentetro.laio.zucheManager.Activity.CallOut.CallOutReceiveCarInfoActivity;
@@ -19,6 +24,10 @@ import com.fentetro.laio.zucheManager.Activity.CallOut.CallOutReceiveCarValidate
 import com.fentetro.laio.zucheManager.Activity.CallOut.CallOutItemDetail1Activity;
 import com.fentetro.laio.zucheManager.Activity.CallOut.CallOutReceiveCarActivity;
 import com.fentetro.laio.zucheManager.Activity.HomeActivity;
+import com.fentetro.laio.zucheManager.Activity.SearchActivity;
+import com.fentetro.laio.zucheManager.JavaBean.Reservation.CallOut.ReservationCallOutDispatchBean;
+import com.alibaba.fastjson.JSON;
+import com.example.bs_develop1.zuchelibrary.net.HttpMethods;
 import com.fentetro.laio.zucheManager.Widget.DialogPayselect;
 
 import org.junit.Test;
@@ -214,5 +223,115 @@ public class CallOutTest {
         rightTitle(info);
         back(info, check);
         back(check, receive);
+    }
+
+    /** Types into a search screen and picks the first row found. */
+    private static void searchAndPick(Activity from, String text) throws Exception {
+        SearchActivity search = open(from, SearchActivity.class);
+        ((EditText) search.findViewById(R.id.search_view_input)).setText(text);
+        ListView found = search.findViewById(R.id.listView);
+        idleUntil(() -> found.getAdapter() != null && found.getAdapter().getCount() > 0);
+        found.performItemClick(null, 0, 0);
+        back(search, from);
+    }
+
+    /**
+     * CO-7, CO-8, CO-9: on-site registration in the order the screen asks for it (company, period,
+     * a car of the own fleet with its start mileage), the live rental, the amount checks, the save;
+     * the new order shows under 已发车.
+     */
+    @Test
+    public void registerOnSite() throws Exception {
+        HomeActivity home = home();
+        home.findViewById(R.id.callout_title_layout).performClick();
+        CallOutActivity list = next(home, CallOutActivity.class);
+        rightTitle(list);
+        CallOutRegistrationActivity reg = open(list, CallOutRegistrationActivity.class);
+        rightTitle(reg);
+        assertEquals("请先添加公司信息", ShadowToast.getTextOfLatestToast());
+
+        reg.findViewById(R.id.lay_addCom_callOut).performClick();
+        CallOutCompanyActivity company = open(reg, CallOutCompanyActivity.class);
+        rightTitle(company);
+        assertEquals("请输入公司名称", ShadowToast.getTextOfLatestToast());
+        company.findViewById(R.id.lay_com_search).performClick();
+        searchAndPick(company, "鸿运");
+        rightTitle(company);
+        idleUntil(company::isFinishing);
+        back(company, reg);
+        View root = reg.getWindow().getDecorView();
+        assertEquals("鸿运汽车租赁", text(root, R.id.txt_company_callOut));
+        reg.findViewById(R.id.lay_addCar_callOut).performClick();
+        assertEquals("请先添加用车时段", ShadowToast.getTextOfLatestToast());
+
+        reg.findViewById(R.id.lay_addTime_callOut).performClick();
+        CallOutRentalTimeActivity period = open(reg, CallOutRentalTimeActivity.class);
+        type(period, R.id.edt_date_callRT, "2");
+        rightTitle(period);
+        back(period, reg);
+        assertEquals("2天", text(root, R.id.txt_duration_callOut));
+
+        reg.findViewById(R.id.lay_addCar_callOut).performClick();
+        CallOutCarActivity car = open(reg, CallOutCarActivity.class);
+        car.findViewById(R.id.lay_car_search).performClick();
+        searchAndPick(car, "浙A8C083");
+        assertEquals("760", text(car.getWindow().getDecorView(), R.id.edt_rental_callOutCar));
+        car.findViewById(R.id.btn_validate_callOutCar).performClick();
+        CallOutRegistrationValidateNewActivity check = open(car, CallOutRegistrationValidateNewActivity.class);
+        type(check, R.id.et_start_mile, "15300");
+        rightTitle(check);
+        back(check, car);
+        back(car, reg);
+        idleUntil(() -> text(root, R.id.txt_rental_callOut).equals("760"));
+
+        type(reg, R.id.edt_money_callOut, "800");
+        rightTitle(reg);
+        assertEquals("本次收款不能大于应收合计", ShadowToast.getTextOfLatestToast());
+        type(reg, R.id.edt_money_callOut, "700");
+        rightTitle(reg);
+        assertEquals("请选择收款方式", ShadowToast.getTextOfLatestToast());
+        reg.findViewById(R.id.txt_pay_callOut).performClick();
+        pickFirstAccount();
+        rightTitle(reg);
+        idleUntil(reg::isFinishing);
+        back(reg, list);
+        assertEquals("鸿运汽车租赁", text(row(list, 1, "浙A8C083"), R.id.txt_company_callOut));
+    }
+
+    /**
+     * CO-10: a transfer-out reservation, with the cars the stand-in plans for it, is priced at once
+     * (less its deposit) and becomes an order waiting for dispatch.
+     */
+    @Test
+    public void reservationBecomesOrder() throws Exception {
+        HomeActivity home = home();
+        ReservationCallOutDispatchBean[] plan = new ReservationCallOutDispatchBean[1];
+        org.json.JSONObject body = new org.json.JSONObject().put("Totaluuid", "1001-PV-0003");
+        HttpMethods.getInstance(home).postNormalRequest("Reservation_CallOut_Dispatch", body, new HttpMethods.IResponseListener() {
+            @Override
+            public void onSuccess(String methodName, String result) {
+                plan[0] = JSON.parseObject(result, ReservationCallOutDispatchBean.class);
+            }
+
+            @Override
+            public void onFailed(String methodName, Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        idleUntil(() -> plan[0] != null);
+        Intent intent = new Intent(home, CallOutRegistrationActivity.class).putExtra("dispatchBean", plan[0]);
+        CallOutRegistrationActivity reg = Robolectric.buildActivity(CallOutRegistrationActivity.class, intent).setup().get();
+        View root = reg.getWindow().getDecorView();
+        // Two cars at 260 a day for 5 days, less the deposit of 500.
+        idleUntil(() -> text(root, R.id.txt_yingshou_callOut).equals("2100.0"));
+        assertEquals("500", text(root, R.id.txt_dingjin_callOut));
+        type(reg, R.id.edt_money_callOut, "0");
+        rightTitle(reg);
+        idleUntil(reg::isFinishing);
+        assertEquals(2, shadowOf(reg).getResultIntent().getIntExtra("pageTabAt", -1));
+
+        home.findViewById(R.id.callout_title_layout).performClick();
+        CallOutActivity list = next(home, CallOutActivity.class);
+        assertEquals("恒信旅游公司", text(row(list, 0, "浙A8C08"), R.id.txt_company_callOut));
     }
 }

@@ -368,6 +368,11 @@ public class CallOutRegistrationActivity extends BaseActivity implements Registr
     @Override
     public void doBusiness(Context mContext) {
         refreshData();
+        // Cars taken over from a reservation are priced at once, as getData does.
+        if (dispatchBean != null && list.size() > 0) {
+            calconly = 1;
+            uploadData();
+        }
     }
 
     private void setAdapter() {

@@ -2,9 +2,11 @@ package com.fentetro.laio.zucheManager;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Parcel;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -22,9 +24,11 @@ import com.fentetro.laio.zucheManager.Activity.CallOut.CallOutDispatchCarValidat
 import com.fentetro.laio.zucheManager.Activity.CallOut.CallOutReceiveCarInfoActivity;
 import com.fentetro.laio.zucheManager.Activity.CallOut.CallOutReceiveCarValidateNewActivity;
 import com.fentetro.laio.zucheManager.Activity.CallOut.CallOutItemDetail1Activity;
+import com.fentetro.laio.zucheManager.Activity.CallOut.CallOutItemDetail2Activity;
 import com.fentetro.laio.zucheManager.Activity.CallOut.CallOutReceiveCarActivity;
 import com.fentetro.laio.zucheManager.Activity.HomeActivity;
 import com.fentetro.laio.zucheManager.Activity.SearchActivity;
+import com.fentetro.laio.zucheManager.Activity.SearchListActivity;
 import com.fentetro.laio.zucheManager.JavaBean.Reservation.CallOut.ReservationCallOutDispatchBean;
 import com.alibaba.fastjson.JSON;
 import com.example.bs_develop1.zuchelibrary.net.HttpMethods;
@@ -56,7 +60,11 @@ public class CallOutTest {
     /** The row of a tab of the transfer-out screen whose first car has this plate, once loaded. */
     private static View row(CallOutActivity list, int tab, String plate) throws Exception {
         List<Fragment> fragments = list.getSupportFragmentManager().getFragments();
-        RecyclerView rows = fragments.get(tab).getView().findViewById(R.id.recyclerView_callOut);
+        return row((RecyclerView) fragments.get(tab).getView().findViewById(R.id.recyclerView_callOut), plate);
+    }
+
+    /** The row of a list of transfer-out orders whose first car has this plate, once loaded. */
+    private static View row(RecyclerView rows, String plate) throws Exception {
         View[] found = new View[1];
         idleUntil(() -> {
             rows.measure(0, 0);
@@ -136,7 +144,29 @@ public class CallOutTest {
         out.performClick();
         idleUntil(() -> shadowOf(list).peekNextStartedActivity() != null);
         CallOutItemDetail1Activity detail = next(list, CallOutItemDetail1Activity.class);
-        assertEquals("1000", text(detail.getWindow().getDecorView(), R.id.txt_rental_callOutID1));
+        View root = detail.getWindow().getDecorView();
+        assertEquals("1000", text(root, R.id.txt_rental_callOutID1));
+        assertEquals("3000", text(root, R.id.txt_money_callOutID1));
+        detail.findViewById(R.id.txt_rental_callOutID1).performClick();
+        RecyclerView perCar = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView_dialog);
+        perCar.measure(0, 0);
+        perCar.layout(0, 0, 1080, 2000);
+        assertEquals("大众 朗逸(浙A5C880)", text(perCar.getChildAt(0), R.id.txt_car_dialog));
+        assertEquals("1000.0", text(perCar.getChildAt(0), R.id.txt_money_dialog));
+
+        detail.findViewById(R.id.txt_operatorPhone_callOutID1).performClick();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("是否拨打电话：13800006666", ((TextView) ask.findViewById(android.R.id.message)).getText().toString());
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        Intent dial = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13800006666", dial.getDataString());
+
+        list.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.edt_fragment_callOut).performClick();
+        SearchListActivity search = open(list, SearchListActivity.class);
+        ((EditText) search.findViewById(R.id.search_view_input)).setText("浙A5C880");
+        assertEquals("恒信旅游公司", text(row((RecyclerView) search.findViewById(R.id.rv_list), "浙A5C880"), R.id.txt_company_callOut));
     }
 
     /** CO-11: a waiting order is dispatched with its start mileage and an advance; it moves to 已发车. */
@@ -207,8 +237,11 @@ public class CallOutTest {
         idleUntil(receive::isFinishing);
         assertEquals(2, shadowOf(receive).getResultIntent().getIntExtra("pageTabAt", -1));
         back(receive, list);
-        View done = row(list, 2, "浙A3T301");
-        assertEquals("城东商务车队", text(done, R.id.txt_company_callOut));
+        row(list, 2, "浙A3T301").performClick();
+        CallOutItemDetail2Activity finished = open(list, CallOutItemDetail2Activity.class);
+        View sums = finished.getWindow().getDecorView();
+        assertEquals("1600", text(sums, R.id.txt_expense_callOutID2));
+        assertEquals("1600", text(sums, R.id.txt_money_callOutID2));
     }
 
     private static void receiveCar(CallOutReceiveCarActivity receive, RecyclerView cars, int index, String mileage, String overMileageFee) throws Exception {

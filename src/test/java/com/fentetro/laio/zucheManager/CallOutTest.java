@@ -10,6 +10,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -41,6 +42,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static com.fentetro.laio.zucheManager.StandInTestSupport.home;
@@ -188,9 +193,26 @@ public class CallOutTest {
         type(check, R.id.et_start_mile, "0");
         rightTitle(check);
         assertEquals("发车里程数必须大于0", ShadowToast.getTextOfLatestToast());
+        GridView inside = check.findViewById(R.id.grid_photo1);
+        idleUntil(() -> inside.getAdapter() != null && inside.getAdapter().getCount() == 1);
+        inside.performItemClick(null, 0, 0);
+        Intent picker = shadowOf(check).getNextStartedActivityForResult().intent;
+        File photo = File.createTempFile("dashboard", ".jpg");
+        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        ArrayList<String> chosen = new ArrayList<>(Collections.singletonList(photo.getPath()));
+        shadowOf(check).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", chosen));
+        check.findViewById(R.id.finish_check_car).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> "上传结束！".equals(ShadowToast.getTextOfLatestToast()));
         type(check, R.id.et_start_mile, "20100");
         rightTitle(check);
         back(check, dispatch);
+        editCar(cars, 0);
+        CallOutDispatchCarValidateNewActivity again = open(dispatch, CallOutDispatchCarValidateNewActivity.class);
+        GridView stored = again.findViewById(R.id.grid_photo1);
+        idleUntil(() -> stored.getAdapter().getCount() == 2);
+        assertEquals("20100", ((TextView) again.findViewById(R.id.et_start_mile)).getText().toString());
+        again.finish();
 
         type(dispatch, R.id.edt_money_callOutDispatchCar, "3000");
         rightTitle(dispatch);

@@ -138,6 +138,9 @@ public class CallOutTest {
         Intent receive = shadowOf(home).getNextStartedActivity();
         assertEquals(CallOutReceiveCarActivity.class.getName(), receive.getComponent().getClassName());
         assertEquals("1001-TO-0002", receive.getStringExtra("uuid"));
+        card.performClick();
+        idleUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
+        assertEquals("恒信旅游公司", text(next(home, CallOutItemDetail1Activity.class).getWindow().getDecorView(), R.id.txt_company_callOutID1));
 
         home.findViewById(R.id.callout_title_layout).performClick();
         CallOutActivity list = next(home, CallOutActivity.class);
@@ -264,6 +267,11 @@ public class CallOutTest {
         View sums = finished.getWindow().getDecorView();
         assertEquals("1600", text(sums, R.id.txt_expense_callOutID2));
         assertEquals("1600", text(sums, R.id.txt_money_callOutID2));
+
+        // A receive screen opened again for the finished order refuses it.
+        CallOutReceiveCarActivity stale = Robolectric.buildActivity(CallOutReceiveCarActivity.class, receive.getIntent()).setup().get();
+        idleUntil(stale::isFinishing);
+        assertEquals("订单状态有误！", ShadowToast.getTextOfLatestToast());
     }
 
     private static void receiveCar(CallOutReceiveCarActivity receive, RecyclerView cars, int index, String mileage, String overMileageFee) throws Exception {

@@ -138,6 +138,8 @@ public class CallOutTest {
         Intent receive = shadowOf(home).getNextStartedActivity();
         assertEquals(CallOutReceiveCarActivity.class.getName(), receive.getComponent().getClassName());
         assertEquals("1001-TO-0002", receive.getStringExtra("uuid"));
+        shadowOf(home).receiveResult(receive, Activity.RESULT_OK, new Intent());
+        assertEquals(1, shadowOf(home).getNextStartedActivity().getIntExtra("homeTabAt", -1));
         card.performClick();
         idleUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
         assertEquals("恒信旅游公司", text(next(home, CallOutItemDetail1Activity.class).getWindow().getDecorView(), R.id.txt_company_callOutID1));

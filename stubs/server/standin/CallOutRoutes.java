@@ -41,7 +41,7 @@ final class CallOutRoutes {
 
     /** Calconly 1: the rental of the cars sent; otherwise a new order, dispatched at once (cars checked). */
     private static Object create(BackendStandIn s, BackendStandIn.Req r) {
-        JSONObject order = newOrder(r, r.body, 3);
+        JSONObject order = newOrder(s, r, r.body, 3);
         if (r.body.getIntValue("Calconly") == 1) {
             JSONObject d = new JSONObject(true);
             d.put("Totalamount", order.getFloatValue("Totalamount"));
@@ -72,7 +72,7 @@ final class CallOutRoutes {
     }
 
     /** An order built from a registration body; Status 3 (dispatched) or 1 (waiting for dispatch). */
-    private static JSONObject newOrder(BackendStandIn.Req r, JSONObject b, int status) {
+    private static JSONObject newOrder(BackendStandIn s, BackendStandIn.Req r, JSONObject b, int status) {
         String uuid = BackendStandIn.uuid();
         int predays = b.getIntValue("Predays");
         JSONObject o = new JSONObject(true);
@@ -127,17 +127,19 @@ final class CallOutRoutes {
         o.put("Preamount", 0);
         o.put("Finalttl", 0);
         o.put("Udefinefee", b.getJSONArray("Udefinefee") == null ? new JSONArray() : b.getJSONArray("Udefinefee"));
-        pay(o, "Feefirst", "Feefirstaccount", "Firstverifybillid", b);
-        pay(o, "Feefinal", "Feefinalaccount", "Finalverifybillid", new JSONObject());
+        pay(s, r, o, "Feefirst", "Feefirstaccount", "Firstverifybillid", b);
+        pay(s, r, o, "Feefinal", "Feefinalaccount", "Finalverifybillid", new JSONObject());
         return o;
     }
 
-    /** Records a payment with its account and a bill id (0 when nothing was paid). */
-    private static void pay(JSONObject o, String fee, String account, String bill, JSONObject b) {
+    /** Records a payment with its account (id and name) and a bill id (0 when nothing was paid). */
+    private static void pay(BackendStandIn s, BackendStandIn.Req r, JSONObject o, String fee, String account, String bill, JSONObject b) {
         float amount = b.getFloatValue(fee);
+        int id = b.getIntValue(account);
         o.put(fee, amount);
-        o.put(account, b.getIntValue(account));
-        o.put(account + "str", "");
+        o.put(account, id);
+        List<JSONObject> named = s.mine(r, "Payaccounts", a -> a.getIntValue("Id") == id);
+        o.put(account + "str", named.isEmpty() ? "" : named.get(0).getString("Name"));
         o.put(bill, amount > 0 ? (int) (System.nanoTime() % 100000) + 1 : 0);
     }
 
@@ -165,7 +167,7 @@ final class CallOutRoutes {
             ((JSONObject) car).put("Carstatusstr", "已发车");
         }
         if (o.getFloatValue("Feefirst") <= 0) {
-            pay(o, "Feefirst", "Feefirstaccount", "Firstverifybillid", r.body);
+            pay(s, r, o, "Feefirst", "Feefirstaccount", "Firstverifybillid", r.body);
         }
         if (r.body.containsKey("Remark")) {
             o.put("Remark", r.body.getString("Remark"));
@@ -240,7 +242,7 @@ final class CallOutRoutes {
         o.put("Finalttl", finalttl);
         o.put("Offeramount", r.body.getFloatValue("Offeramount"));
         if (r.body.containsKey("Feefinal")) {
-            pay(o, "Feefinal", "Feefinalaccount", "Finalverifybillid", r.body);
+            pay(s, r, o, "Feefinal", "Feefinalaccount", "Finalverifybillid", r.body);
         }
         if (back == o.getIntValue("Carcount")) {
             o.put("Tripend", 2);
@@ -319,7 +321,7 @@ final class CallOutRoutes {
         if (p.getIntValue("Version") != r.body.getIntValue("Version")) {
             throw new Fail(201, "预订已被修改，请刷新后重试");
         }
-        JSONObject o = newOrder(r, r.body, 1);
+        JSONObject o = newOrder(s, r, r.body, 1);
         o.put("Preamount", p.getFloatValue("Preamount"));
         s.insert(r, "Turnouts", o);
         for (Object line : p.getJSONArray("Detail")) {

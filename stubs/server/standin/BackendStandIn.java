@@ -118,6 +118,7 @@ public class BackendStandIn {
         ChauffeurRoutes.register(this);
         MessageRoutes.register(this);
         ViolationRoutes.register(this);
+        CallOutRoutes.register(this);
 
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         server.createContext("/", this::serve);

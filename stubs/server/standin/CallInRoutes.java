@@ -125,12 +125,13 @@ final class CallInRoutes {
             for (int k = 0; photos != null && k < photos.size(); k++) {
                 JSONObject p = photos.getJSONObject(k);
                 JSONObject photo = new JSONObject(true);
-                photo.put("Uuid", uuid);
+                photo.put("Orderuuid", uuid);
                 photo.put("Cardetailuuid", car.getString("Cardetailuuid"));
                 photo.put("Phototype", p.getIntValue("Phototype"));
                 photo.put("Photoname", p.getString("Photoname"));
-                photo.put("Url", p.getString("PhotonameSave"));
-                s.insert(r, "Orderphotos", photo);
+                photo.put("PhotonameSave", p.getString("PhotonameSave"));
+                photo.put("Url", s.base(r) + "static/" + p.getString("PhotonameSave"));
+                s.insert(r, "Photos", photo);
             }
             for (JSONObject supply : s.table("Supplycars")) {
                 if (supply.getString("Uuid").equals(c.getString("Caruuid"))) {

@@ -9,18 +9,34 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import com.fentetro.laio.zucheManager.Activity.Call.CallCarActivity;
+import com.fentetro.laio.zucheManager.Activity.Call.CallCompanyActivity;
+import com.fentetro.laio.zucheManager.Activity.Call.CallRegistrationActivity;
+import com.fentetro.laio.zucheManager.Activity.Call.CallRegistrationValidateNewActivity;
+import com.fentetro.laio.zucheManager.Activity.Call.CallRentalTimeActivity;
+import com.fentetro.laio.zucheManager.Activity.Call.CallSearchCarActivity;
 
 import com.fentetro.laio.zucheManager.Activity.Call.CallActivity;
 import com.fentetro.laio.zucheManager.Activity.Call.CallItemDetail1Activity;
 import com.fentetro.laio.zucheManager.Activity.Call.CallItemDetail2Activity;
 import com.fentetro.laio.zucheManager.Activity.HomeActivity;
 
+import me.iwf.photopicker.PhotoPicker;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,6 +81,42 @@ public class CallInTest {
             }
         }
         throw new AssertionError("no row " + text);
+    }
+
+    private static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** Waits until the screen has finished, then hands its result to the screen that started it. */
+    private static void back(Activity from, Activity to) throws Exception {
+        idleUntil(to::isFinishing);
+        shadowOf(from).receiveResult(to.getIntent(), shadowOf(to).getResultCode(), shadowOf(to).getResultIntent());
+    }
+
+    private static void toast(String text) throws Exception {
+        idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static void confirm() throws Exception {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Picks one photo in a check screen's grid: the picker stand-in hands back a file from the gallery. */
+    private static void pickPhoto(Activity check, int gridId) throws Exception {
+        GridView grid = check.findViewById(gridId);
+        grid.performItemClick(null, grid.getCount() - 1, 0);
+        Intent picker = shadowOf(check).getNextStartedActivityForResult().intent;
+        File photo = File.createTempFile("check", ".jpg");
+        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(photo.getAbsolutePath());
+        shadowOf(check).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS, paths));
     }
 
     private static Fragment tab(FragmentActivity a, Class<?> type) {
@@ -112,10 +164,102 @@ public class CallInTest {
                 && !rows(done.getView(), R.id.recyclerView_call).isEmpty());
         View open = row(rows(active.getView(), R.id.recyclerView_call), R.id.txt_company_call, "鸿运汽车租赁");
         assertEquals("丰田(浙A3M621)", text(open, R.id.txt_car_call));
-        View finished = row(rows(done.getView(), R.id.recyclerView_call), R.id.txt_company_call, "顺达租车");
+        View finished = row(rows(done.getView(), R.id.recyclerView_call), R.id.txt_company_call, "恒信旅游公司");
         finished.performClick();
         idleUntil(() -> shadowOf(calls).peekNextStartedActivity() != null);
         CallItemDetail2Activity closed = next(calls, CallItemDetail2Activity.class);
-        assertEquals("周敏", text(closed, R.id.txt_operator_callID2));
+        assertEquals("钱芳", text(closed, R.id.txt_operator_callID2));
+    }
+
+    /** CALL-6..CALL-9: on-site registration with a new supplier, a searched car, a checked photo, a charge and a first payment. */
+    @Test
+    public void registrationCreatesAnActiveOrder() throws Exception {
+        HomeActivity home = home();
+        click(home, R.id.call_title_layout);
+        CallActivity calls = next(home, CallActivity.class);
+        click(calls, R.id.base_head_right);
+        CallRegistrationActivity reg = next(calls, CallRegistrationActivity.class);
+        click(reg, R.id.lay_addCar_call);
+        toast("请先添加公司信息");
+
+        click(reg, R.id.lay_addCom_call);
+        CallCompanyActivity company = next(reg, CallCompanyActivity.class);
+        click(company, R.id.base_head_right);
+        toast("请输入公司名称");
+        type(company, R.id.edt_company_callC, "鸿运汽车租赁");
+        type(company, R.id.edt_operator_callC, "马力");
+        type(company, R.id.edt_operatorPhone_callC, "1350000");
+        click(company, R.id.base_head_right);
+        toast("请输入正确的经办人联系电话");
+        type(company, R.id.edt_operatorPhone_callC, "13500004444");
+        click(company, R.id.base_head_right);
+        back(reg, company);
+        assertEquals("13500004444", text(reg, R.id.txt_operatorPhone_call));
+
+        click(reg, R.id.lay_addCar_call);
+        toast("请先添加用车时段");
+        click(reg, R.id.lay_addTime_call);
+        CallRentalTimeActivity period = next(reg, CallRentalTimeActivity.class);
+        type(period, R.id.edt_date_callRT, "3");
+        click(period, R.id.base_head_right);
+        back(reg, period);
+        assertEquals("3天", text(reg, R.id.txt_duration_call));
+
+        click(reg, R.id.lay_addCar_call);
+        CallCarActivity car = next(reg, CallCarActivity.class);
+        click(car, R.id.lay_car_search);
+        CallSearchCarActivity search = next(car, CallSearchCarActivity.class);
+        type(search, R.id.search_et_input, "雅阁");
+        click(search, R.id.search_btn);
+        ListView found = search.findViewById(R.id.listView);
+        idleUntil(() -> found.getAdapter().getCount() > 0);
+        found.performItemClick(null, 0, 0);
+        back(car, search);
+        assertEquals("浙A5H990", text(car, R.id.edt_plate_callCar));
+        type(car, R.id.edt_price_callCar, "240");
+        assertEquals("720", text(car, R.id.edt_rental_callCar));
+        type(car, R.id.edt_mileage_callCar, "300");
+        type(car, R.id.edt_overMileagePrice_callCar, "1.5");
+        click(car, R.id.btn_validate_callCar);
+        idleUntil(() -> shadowOf(car).peekNextStartedActivity() != null);
+        CallRegistrationValidateNewActivity check = next(car, CallRegistrationValidateNewActivity.class);
+        pickPhoto(check, R.id.grid_photo1);
+        click(check, R.id.btn_start_route);
+        confirm();
+        toast("上传结束！");
+        type(check, R.id.et_reback_car_mile, "12000");
+        click(check, R.id.base_head_right);
+        back(car, check);
+        back(reg, car);
+        idleUntil(() -> text(reg, R.id.txt_rental_call).equals("720"));
+
+        RecyclerView charges = reg.findViewById(R.id.recyclerView_charge);
+        View fee = rows(charges, R.id.recyclerView_charge).get(0);
+        assertEquals("送车费：", text(fee, R.id.txt_name_userCharge));
+        ((EditText) fee.findViewById(R.id.edt_amount_userCharge)).setText("30");
+        assertEquals("750", text(reg, R.id.txt_yingfu_call));
+        type(reg, R.id.edt_money_call, "800");
+        click(reg, R.id.base_head_right);
+        toast("实付金额不能大于应付合计");
+        type(reg, R.id.edt_money_call, "500");
+        click(reg, R.id.base_head_right);
+        toast("请选择付款方式");
+        click(reg, R.id.txt_pay_call);
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.listView) != null);
+        ListView accounts = ShadowDialog.getLatestDialog().findViewById(R.id.listView);
+        accounts.performItemClick(null, 1, 0);
+        click(reg, R.id.base_head_right);
+        back(calls, reg);
+
+        Fragment active = tab(calls, com.fentetro.laio.zucheManager.Fragment.Call.CallFragment1.class);
+        idleUntil(() -> rows(active.getView(), R.id.recyclerView_call).stream()
+                .anyMatch(v -> text(v, R.id.txt_car_call).equals("本田(浙A5H990)")));
+        rows(active.getView(), R.id.recyclerView_call).stream()
+                .filter(v -> text(v, R.id.txt_car_call).equals("本田(浙A5H990)")).findFirst().get().performClick();
+        idleUntil(() -> shadowOf(calls).peekNextStartedActivity() != null);
+        CallItemDetail1Activity detail = next(calls, CallItemDetail1Activity.class);
+        assertEquals("720", text(detail, R.id.txt_rental_callID1));
+        assertEquals("750", text(detail, R.id.txt_yingfu_callID1));
+        assertEquals("500", text(detail, R.id.txt_money_callID1));
     }
 }

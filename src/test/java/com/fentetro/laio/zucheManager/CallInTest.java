@@ -110,7 +110,7 @@ public class CallInTest {
     private static void pickPhoto(Activity check, int gridId) throws Exception {
         GridView grid = check.findViewById(gridId);
         grid.performItemClick(null, grid.getCount() - 1, 0);
-        Intent picker = shadowOf(check).getNextStartedActivityForResult().intent;
+        Intent picker = shadowOf(check).getNextStartedActivity();
         File photo = File.createTempFile("check", ".jpg");
         Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
         ArrayList<String> paths = new ArrayList<>();

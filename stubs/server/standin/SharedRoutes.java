@@ -52,6 +52,7 @@ final class SharedRoutes {
             s.insert(r, "Photos", photo);
             JSONObject d = new JSONObject(true);
             d.put("id", photo.getIntValue("Id"));
+            d.put("Id", photo.getIntValue("Id"));
             d.put("Url", photo.getString("Url"));
             return d;
         });

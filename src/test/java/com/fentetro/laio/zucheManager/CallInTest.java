@@ -10,16 +10,21 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.os.Looper;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.TimePicker;
 
 import com.fentetro.laio.zucheManager.Activity.Call.CallCarActivity;
 import com.fentetro.laio.zucheManager.Activity.Call.CallCompanyActivity;
 import com.fentetro.laio.zucheManager.Activity.Call.CallRegistrationActivity;
 import com.fentetro.laio.zucheManager.Activity.Call.CallRegistrationValidateNewActivity;
 import com.fentetro.laio.zucheManager.Activity.Call.CallRentalTimeActivity;
+import com.fentetro.laio.zucheManager.Activity.Call.CallReturnCarActivity;
+import com.fentetro.laio.zucheManager.Activity.Call.CallReturnCarInfoActivity;
+import com.fentetro.laio.zucheManager.Activity.Call.CallReturnCarValidateNewActivity;
 import com.fentetro.laio.zucheManager.Activity.Call.CallSearchCarActivity;
 
 import com.fentetro.laio.zucheManager.Activity.Call.CallActivity;
@@ -117,6 +122,27 @@ public class CallInTest {
         paths.add(photo.getAbsolutePath());
         shadowOf(check).receiveResult(picker, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS, paths));
+    }
+
+    /** Chooses a date and time in the app's time picker dialog. */
+    private static void pickTime(int year, int month, int day, int hour) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((DatePicker) dialog.findViewById(R.id.time_picker_date)).updateDate(year, month - 1, day);
+        ((TimePicker) dialog.findViewById(R.id.time_picker_time)).setCurrentHour(hour);
+        ((TimePicker) dialog.findViewById(R.id.time_picker_time)).setCurrentMinute(0);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the return screen of the active order of the given first car from the list. */
+    private static CallReturnCarActivity openReturn(CallActivity calls, String car) throws Exception {
+        Fragment active = tab(calls, com.fentetro.laio.zucheManager.Fragment.Call.CallFragment1.class);
+        idleUntil(() -> rows(active.getView(), R.id.recyclerView_call).stream().anyMatch(v -> text(v, R.id.txt_car_call).equals(car)));
+        rows(active.getView(), R.id.recyclerView_call).stream().filter(v -> text(v, R.id.txt_car_call).equals(car))
+                .findFirst().get().findViewById(R.id.btn_return_call).performClick();
+        CallReturnCarActivity ret = next(calls, CallReturnCarActivity.class);
+        idleUntil(() -> rows(ret.getWindow().getDecorView(), R.id.recyclerView_callReturnCar).size() == 2);
+        return ret;
     }
 
     private static Fragment tab(FragmentActivity a, Class<?> type) {
@@ -261,5 +287,74 @@ public class CallInTest {
         assertEquals("720", text(detail, R.id.txt_rental_callID1));
         assertEquals("750", text(detail, R.id.txt_yingfu_callID1));
         assertEquals("500", text(detail, R.id.txt_money_callID1));
+    }
+
+    /** CALL-10, CALL-11: return one car (fees of that car, photo upload), then the other with the final payment. */
+    @Test
+    public void returnCarsInTwoStepsFinishesTheOrder() throws Exception {
+        HomeActivity home = home();
+        click(home, R.id.call_title_layout);
+        CallActivity calls = next(home, CallActivity.class);
+        CallReturnCarActivity ret = openReturn(calls, "别克(浙A2B345)");
+        assertEquals("2026-12-17 09:00:00", text(ret, R.id.txt_receiveTime_callReturnCar));
+        assertEquals("2026-12-19 09:00:00", text(ret, R.id.txt_returnTime_callReturnCar));
+        click(ret, R.id.base_head_right);
+        toast("请先编辑还车信息");
+
+        rows(ret.getWindow().getDecorView(), R.id.recyclerView_callReturnCar).get(1).findViewById(R.id.btn_edit_recyclerView).performClick();
+        CallReturnCarValidateNewActivity check = next(ret, CallReturnCarValidateNewActivity.class);
+        pickPhoto(check, R.id.grid_photo1);
+        click(check, R.id.btn_start_route);
+        confirm();
+        toast("上传结束！");
+        GridView grid = check.findViewById(R.id.grid_photo1);
+        assertEquals("上传成功!", text(grid.getAdapter().getView(0, null, grid), R.id.tv_show_uploading));
+        click(check, R.id.tv_see_start_pic);
+        Intent photos = shadowOf(check).getNextStartedActivity();
+        assertEquals("1001-TI-0003-C2", photos.getStringExtra("car_detail_uuid"));
+        type(check, R.id.et_reback_car_mile, "9000");
+        click(check, R.id.base_head_right);
+        CallReturnCarInfoActivity fees = next(check, CallReturnCarInfoActivity.class);
+        click(fees, R.id.txt_time_callReturnCarInfo);
+        pickTime(2026, 12, 20, 10);
+        idleUntil(() -> text(fees, R.id.txt_expense_callReturnCarInfo).equals("1400"));
+        assertEquals("600", text(fees, R.id.edt_overTime_callReturnCarInfo));
+        assertEquals("200", text(fees, R.id.edt_overMileage_callReturnCarInfo));
+        click(fees, R.id.base_head_right);
+        back(check, fees);
+        back(ret, check);
+        assertEquals("1850", text(ret, R.id.txt_expense_callReturnCar));
+        click(ret, R.id.base_head_right);
+        back(calls, ret);
+
+        CallReturnCarActivity last = openReturn(calls, "别克(浙A2B345)");
+        rows(last.getWindow().getDecorView(), R.id.recyclerView_callReturnCar).get(0).findViewById(R.id.btn_edit_recyclerView).performClick();
+        CallReturnCarValidateNewActivity check2 = next(last, CallReturnCarValidateNewActivity.class);
+        type(check2, R.id.et_reback_car_mile, "5300");
+        click(check2, R.id.base_head_right);
+        CallReturnCarInfoActivity fees2 = next(check2, CallReturnCarInfoActivity.class);
+        click(fees2, R.id.txt_time_callReturnCarInfo);
+        pickTime(2026, 12, 19, 8);
+        idleUntil(() -> text(fees2, R.id.txt_expense_callReturnCarInfo).equals("600"));
+        click(fees2, R.id.base_head_right);
+        back(check2, fees2);
+        back(last, check2);
+        assertEquals("2050", text(last, R.id.txt_expense_callReturnCar));
+        assertEquals("200", text(last, R.id.txt_havePaid_callReturnCar));
+        type(last, R.id.edt_money_callReturnCar, "1900");
+        click(last, R.id.base_head_right);
+        toast("本次付款与已付合计之和不能超过应付合计");
+        type(last, R.id.edt_money_callReturnCar, "1850");
+        click(last, R.id.base_head_right);
+        toast("请选择付款方式");
+        click(last, R.id.txt_pay_callReturnCar);
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.listView) != null);
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView)).performItemClick(null, 0, 0);
+        click(last, R.id.base_head_right);
+        back(calls, last);
+        assertEquals(1, shadowOf(last).getResultIntent().getIntExtra("pageTabAt", 0));
+
+        Fragment done = tab(calls, com.fentetro.laio.zucheManager.Fragment.Call.CallFragment2.class);
+        idleUntil(() -> rows(done.getView(), R.id.recyclerView_call).stream().anyMatch(v -> text(v, R.id.txt_car_call).equals("别克(浙A2B345)")));
     }
 }

@@ -300,7 +300,7 @@ public class CallRegistrationValidateNewActivity extends BaseActivity {
         gridAdapterDown.notifyDataSetChanged();
         // Handled in onSuccess and onFailed under "upload_pic_only_single", separately from the
         // batch chain.
-        HttpMethods.getInstance(this).postMutilIMGRequest("upload_pic_only_single", new HashMap<String, String>(), file, this);
+        HttpMethods.getInstance(this).postMutilIMGRequest("upload_pic_only_single", params, file, this);
     }
 
     /**

@@ -370,6 +370,7 @@ public class CallReturnCarActivity extends BaseActivity implements CarInfoAdapte
         this.position = position;
         Intent intent = new Intent(this, CallReturnCarValidateNewActivity.class);
         intent.putExtra("addCarInfoBean", list.get(position));
+        intent.putExtra("position", position);
         intent.putExtra("callReturnBean", callReturnBean);
         intent.putExtra("udefinefeeBean", (Serializable) udefinefeeBeanList);
         startActivityForResult(intent, 1);
@@ -562,8 +563,8 @@ public class CallReturnCarActivity extends BaseActivity implements CarInfoAdapte
 
                             if (!TextUtils.isEmpty(callItemDetailBean.getStarttime()) && !TextUtils.isEmpty(callItemDetailBean.getEndtime())) {
                                 try {
-                                    txt_returnTime.setText(TimeUtils.toStandardTime(callItemDetailBean.getStarttime()));
-                                    txt_receiveTime.setText(TimeUtils.toStandardTime(callItemDetailBean.getEndtime()));
+                                    txt_receiveTime.setText(TimeUtils.toStandardTime(callItemDetailBean.getStarttime()));
+                                    txt_returnTime.setText(TimeUtils.toStandardTime(callItemDetailBean.getEndtime()));
                                 } catch (ParseException e) {
                                     e.printStackTrace();
                                 }

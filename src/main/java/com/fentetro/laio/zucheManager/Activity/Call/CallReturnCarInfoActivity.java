@@ -586,9 +586,9 @@ public class CallReturnCarInfoActivity extends BaseActivity implements TimePicke
                     // getInt drops any fractional part of the returned fees. Setting the edit
                     // texts below fires their watchers, which update rental, overTime, overMileage
                     // and the total.
-                    rental = jsonArray.getJSONObject(position).getInt("Carfinalamount");
-                    overTime = jsonArray.getJSONObject(position).getInt("Timeoutfee");
-                    overMileage = jsonArray.getJSONObject(position).getInt("Mileoutfee");
+                    rental = jsonArray.getJSONObject(0).getInt("Carfinalamount");
+                    overTime = jsonArray.getJSONObject(0).getInt("Timeoutfee");
+                    overMileage = jsonArray.getJSONObject(0).getInt("Mileoutfee");
                     if (rental == 0) {
                         edt_rental.setText("0");
                     } else

@@ -408,6 +408,7 @@ public class CallReturnCarValidateNewActivity extends BaseActivity {
                         addCarInfoBean.setStatu("已验车");
                         intent.putExtra("addCarInfoBean", addCarInfoBean);
                         intent.putExtra("callReturnBean", callReturnBean);
+                        intent.putExtra("position", getIntent().getIntExtra("position", 0));
                         intent.putExtra("udefinefeeBean", (Serializable) udefinefeeBeanList);
                         startActivityForResult(intent, RETURN_CAR_INFO);
                     }
@@ -417,6 +418,7 @@ public class CallReturnCarValidateNewActivity extends BaseActivity {
                 addCarInfoBean.setStatu("已验车");
                 intent.putExtra("addCarInfoBean", addCarInfoBean);
                 intent.putExtra("callReturnBean", callReturnBean);
+                intent.putExtra("position", getIntent().getIntExtra("position", 0));
                 intent.putExtra("udefinefeeBean", (Serializable) udefinefeeBeanList);
                 startActivityForResult(intent, RETURN_CAR_INFO);
             }
@@ -985,7 +987,7 @@ public class CallReturnCarValidateNewActivity extends BaseActivity {
     private void resetStatus2Success(int index, String result) {
         try {
             JSONObject jsonObject = new JSONObject(result);
-            int id = jsonObject.getInt("id");
+            int id = jsonObject.getInt("Id");
             String url = jsonObject.getString("Url");
             if (uploadingUp) {
                 imageUpBean.get(index).setPicStatus(2);

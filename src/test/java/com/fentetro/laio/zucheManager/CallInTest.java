@@ -10,6 +10,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.os.Looper;
+import android.os.Parcel;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -36,6 +37,7 @@ import me.iwf.photopicker.PhotoPicker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -48,7 +50,6 @@ import java.util.List;
 
 import static com.fentetro.laio.zucheManager.StandInTestSupport.home;
 import static com.fentetro.laio.zucheManager.StandInTestSupport.idleUntil;
-import static com.fentetro.laio.zucheManager.StandInTestSupport.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -96,10 +97,28 @@ public class CallInTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
+    /** An intent as the system hands it on: through a parcel, so that the screens share no extra objects. */
+    private static Intent parcelled(Intent intent) {
+        Parcel p = Parcel.obtain();
+        intent.writeToParcel(p, 0);
+        p.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(p);
+        p.recycle();
+        return copy;
+    }
+
+    /** Starts the screen that an activity last started, from a parcelled copy of that intent. */
+    private static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, parcelled(intent)).setup().get();
+    }
+
     /** Waits until the screen has finished, then hands its result to the screen that started it. */
     private static void back(Activity from, Activity to) throws Exception {
         idleUntil(to::isFinishing);
-        shadowOf(from).receiveResult(to.getIntent(), shadowOf(to).getResultCode(), shadowOf(to).getResultIntent());
+        shadowOf(from).receiveResult(to.getIntent(), shadowOf(to).getResultCode(),
+                shadowOf(to).getResultIntent() == null ? null : parcelled(shadowOf(to).getResultIntent()));
     }
 
     private static void toast(String text) throws Exception {

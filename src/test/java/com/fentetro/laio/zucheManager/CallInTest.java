@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.os.Looper;
 import android.os.Parcel;
 import android.widget.DatePicker;
@@ -32,6 +33,7 @@ import com.fentetro.laio.zucheManager.Activity.Call.CallActivity;
 import com.fentetro.laio.zucheManager.Activity.Call.CallItemDetail1Activity;
 import com.fentetro.laio.zucheManager.Activity.Call.CallItemDetail2Activity;
 import com.fentetro.laio.zucheManager.Activity.HomeActivity;
+import com.fentetro.laio.zucheManager.Activity.SearchListActivity;
 
 import me.iwf.photopicker.PhotoPicker;
 
@@ -173,7 +175,7 @@ public class CallInTest {
         throw new AssertionError("no " + type);
     }
 
-    /** HC-1, HC-3, CALL-1..CALL-4: the home card, its phone and detail; both lists and their details. */
+    /** HC-1, HC-3, CALL-1..CALL-5: the home card, its phone and detail; both lists, the search and the details. */
     @Test
     public void homeCardListsAndDetails() throws Exception {
         HomeActivity home = home();
@@ -209,6 +211,17 @@ public class CallInTest {
                 && !rows(done.getView(), R.id.recyclerView_call).isEmpty());
         View open = row(rows(active.getView(), R.id.recyclerView_call), R.id.txt_company_call, "鸿运汽车租赁");
         assertEquals("丰田(浙A3M621)", text(open, R.id.txt_car_call));
+        active.getView().findViewById(R.id.edt_fragment_call).performClick();
+        SearchListActivity search = next(calls, SearchListActivity.class);
+        EditText input = search.findViewById(R.id.search_view_input);
+        input.setText("浙A7P305");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idleUntil(() -> rows(search.getWindow().getDecorView(), R.id.rv_list).stream()
+                .anyMatch(v -> v.findViewById(R.id.txt_company_call) != null));
+        List<View> found = rows(search.getWindow().getDecorView(), R.id.rv_list);
+        found.removeIf(v -> v.findViewById(R.id.txt_company_call) == null);
+        assertEquals(1, found.size());
+        assertEquals("鸿运汽车租赁", text(found.get(0), R.id.txt_company_call));
         View finished = row(rows(done.getView(), R.id.recyclerView_call), R.id.txt_company_call, "恒信旅游公司");
         finished.performClick();
         idleUntil(() -> shadowOf(calls).peekNextStartedActivity() != null);

@@ -389,4 +389,20 @@ public class CallInTest {
         Fragment done = tab(calls, com.fentetro.laio.zucheManager.Fragment.Call.CallFragment2.class);
         idleUntil(() -> rows(done.getView(), R.id.recyclerView_call).stream().anyMatch(v -> text(v, R.id.txt_car_call).equals("别克(浙A2B345)")));
     }
+
+    /** HC-1's return button opens the first active order's return; a finished order is refused there. */
+    @Test
+    public void returnScreenChecksTheOrderStatus() throws Exception {
+        HomeActivity home = home();
+        idleUntil(() -> home.findViewById(R.id.lay_call).getVisibility() == View.VISIBLE);
+        click(home, R.id.btn_return_call);
+        CallReturnCarActivity ret = next(home, CallReturnCarActivity.class);
+        idleUntil(() -> text(ret, R.id.txt_company_callReturnCar).equals("鸿运汽车租赁"));
+
+        Intent stale = new Intent(home, CallReturnCarActivity.class).putExtra("uuid", "1001-TI-0002");
+        CallReturnCarActivity refused = Robolectric.buildActivity(CallReturnCarActivity.class, stale).setup().get();
+        toast("订单状态有误！");
+        assertTrue(refused.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(refused).getResultCode());
+    }
 }

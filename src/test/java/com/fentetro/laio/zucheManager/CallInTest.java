@@ -4,14 +4,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.Parcel;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
-import android.os.Looper;
-import android.os.Parcel;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -19,8 +19,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
+import com.fentetro.laio.zucheManager.Activity.Call.CallActivity;
 import com.fentetro.laio.zucheManager.Activity.Call.CallCarActivity;
 import com.fentetro.laio.zucheManager.Activity.Call.CallCompanyActivity;
+import com.fentetro.laio.zucheManager.Activity.Call.CallItemDetail1Activity;
+import com.fentetro.laio.zucheManager.Activity.Call.CallItemDetail2Activity;
 import com.fentetro.laio.zucheManager.Activity.Call.CallRegistrationActivity;
 import com.fentetro.laio.zucheManager.Activity.Call.CallRegistrationValidateNewActivity;
 import com.fentetro.laio.zucheManager.Activity.Call.CallRentalTimeActivity;
@@ -28,15 +31,10 @@ import com.fentetro.laio.zucheManager.Activity.Call.CallReturnCarActivity;
 import com.fentetro.laio.zucheManager.Activity.Call.CallReturnCarInfoActivity;
 import com.fentetro.laio.zucheManager.Activity.Call.CallReturnCarValidateNewActivity;
 import com.fentetro.laio.zucheManager.Activity.Call.CallSearchCarActivity;
-
-import com.fentetro.laio.zucheManager.Activity.Call.CallActivity;
-import com.fentetro.laio.zucheManager.Activity.Call.CallItemDetail1Activity;
-import com.fentetro.laio.zucheManager.Activity.Call.CallItemDetail2Activity;
 import com.fentetro.laio.zucheManager.Activity.HomeActivity;
 import com.fentetro.laio.zucheManager.Activity.SearchListActivity;
 
 import me.iwf.photopicker.PhotoPicker;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,7 +44,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -186,8 +183,7 @@ public class CallInTest {
         assertEquals("2", text(home, R.id.txt_notReturnCar_call));
 
         home.findViewById(R.id.txt_phone_call).performClick();
-        AlertDialog dial = (AlertDialog) ShadowDialog.getLatestDialog();
-        dial.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
         idleUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
         Intent dialer = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dialer.getAction());

@@ -111,7 +111,10 @@ public class BackendStandIn {
         routes.put("pub/aderlist", this::aderlist);
         routes.put("user/accountpagelist", this::accountpagelist);
         routes.put("pub/idcardtypepagelist", this::idcardtypepagelist);
+        HomeRoutes.register(this);
         SharedRoutes.register(this);
+        ReportRoutes.register(this);
+        RequestRoutes.register(this);
         CallInRoutes.register(this);
 
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);

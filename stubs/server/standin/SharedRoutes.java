@@ -276,7 +276,7 @@ final class SharedRoutes {
     private static Object decide(BackendStandIn s, BackendStandIn.Req r, int status) {
         JSONObject request = s.find(r, "Turnqtos", "Id", r.body.getIntValue("Id"));
         if (request.getIntValue("Status") != 0) {
-            throw new BackendStandIn.Fail(201, "该申请已处理");
+            throw new BackendStandIn.Fail(502, "该申请已处理");
         }
         request.put("Status", status);
         request.put("Handletime", BackendStandIn.now());

@@ -119,6 +119,7 @@ public class BackendStandIn {
         MessageRoutes.register(this);
         ViolationRoutes.register(this);
         CallOutRoutes.register(this);
+        CallInRoutes.register(this);
 
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         server.createContext("/", this::serve);

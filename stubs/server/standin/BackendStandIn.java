@@ -96,6 +96,7 @@ public class BackendStandIn {
         routes.put("pub/aderlist", this::aderlist);
         routes.put("user/accountpagelist", this::accountpagelist);
         routes.put("pub/idcardtypepagelist", this::idcardtypepagelist);
+        ReservationRoutes.register(this);
 
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         server.createContext("/", this::serve);

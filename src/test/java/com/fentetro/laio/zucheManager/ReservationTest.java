@@ -1,0 +1,176 @@
+package com.fentetro.laio.zucheManager;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.fentetro.laio.zucheManager.Activity.HomeActivity;
+import com.fentetro.laio.zucheManager.Activity.Reservation.ReservationActivity;
+import com.fentetro.laio.zucheManager.Activity.Reservation.SelfDrive.ReservationSelfDriveDetailActivity;
+
+import android.app.Dialog;
+import android.support.v7.app.AlertDialog;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.TimePicker;
+
+import com.fentetro.laio.zucheManager.Activity.Reservation.SelfDrive.ReservationSelfDriveCarActivity;
+import com.fentetro.laio.zucheManager.Activity.Reservation.SelfDrive.ReservationSelfDriveRegistrationActivity;
+import com.fentetro.laio.zucheManager.Activity.Reservation.SelfDrive.ReservationSelfDriveRentalTimeActivity;
+import com.fentetro.laio.zucheManager.Activity.Reservation.SelfDrive.ReservationSelfDriveUserActivity;
+import com.fentetro.laio.zucheManager.JavaBean.CarBrandBean;
+import com.fentetro.laio.zucheManager.JavaBean.CarModelBean;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.fentetro.laio.zucheManager.StandInTestSupport.home;
+import static com.fentetro.laio.zucheManager.StandInTestSupport.idleUntil;
+import static com.fentetro.laio.zucheManager.StandInTestSupport.next;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReservationTest {
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The row of a list whose text view id shows the given text, once the list has it. */
+    private static View row(RecyclerView list, int id, String shown) throws Exception {
+        View[] found = new View[1];
+        idleUntil(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 20000);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView t = list.getChildAt(i).findViewById(id);
+                if (t != null && shown.equals(t.getText().toString())) {
+                    found[0] = list.getChildAt(i);
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    @Test
+    public void homeCardListDetailAndPhone() throws Exception {
+        HomeActivity home = home();
+        idleUntil(() -> home.findViewById(R.id.reservation_layout).getVisibility() == View.VISIBLE);
+        assertEquals("刘洋", text(home, R.id.txt_user_reservation));
+        assertEquals("自驾", text(home, R.id.txt_bussiness_reservation));
+        assertEquals("大众朗逸等1台", text(home, R.id.txt_car_reservation));
+
+        home.findViewById(R.id.reservation_title_layout).performClick();
+        ReservationActivity list = next(home, ReservationActivity.class);
+        View r = row(list.findViewById(R.id.recyclerView_reservation), R.id.txt_user_selfDriveRL, "刘洋");
+        r.performClick();
+        idleUntil(() -> shadowOf(list).peekNextStartedActivity() != null);
+        ReservationSelfDriveDetailActivity detail = next(list, ReservationSelfDriveDetailActivity.class);
+        assertEquals("330102199001010011", text(detail, R.id.txt_number_selfDriveRD));
+        assertEquals("2026-12-20 10:00:00", text(detail, R.id.txt_dispatchTime_selfDriveRD));
+        assertEquals("500", text(detail, R.id.txt_money_selfDriveRD));
+        detail.findViewById(R.id.txt_phone_selfDriveRD).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        Intent dial = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13700001111", dial.getDataString());
+    }
+
+    private static void right(Activity a) {
+        a.findViewById(R.id.base_head_right).performClick();
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** Hands a screen's result back to the screen that started it, as the system does. */
+    private static void back(Activity from, Activity to) {
+        assertTrue(from.isFinishing());
+        shadowOf(to).receiveResult(shadowOf(to).getNextStartedActivity(), shadowOf(from).getResultCode(),
+                shadowOf(from).getResultIntent());
+    }
+
+    /** Picks a day and time in the app's date and time picker and confirms. */
+    private static void pick(int year, int month, int day, int hour) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((DatePicker) d.findViewById(R.id.time_picker_date)).updateDate(year, month - 1, day);
+        ((TimePicker) d.findViewById(R.id.time_picker_time)).setCurrentHour(hour);
+        ((TimePicker) d.findViewById(R.id.time_picker_time)).setCurrentMinute(0);
+        ((AlertDialog) d).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** The car screen with a brand and model as the brand and model screens hand them back. */
+    private static void brandAndModel(Activity car, int brandId, String brand, int modelId, String model) {
+        CarBrandBean.ListBean b = new CarBrandBean.ListBean();
+        b.setId(brandId);
+        b.setName(brand);
+        shadowOf(car).receiveResult(new Intent(), Activity.RESULT_OK, new Intent().putExtra("carBrand", b));
+        CarModelBean.ListBean m = new CarModelBean.ListBean();
+        m.setId(modelId);
+        m.setBrandid(brandId);
+        m.setName(model);
+        shadowOf(car).receiveResult(new Intent(), Activity.RESULT_OK, new Intent().putExtra("carModel", m));
+    }
+
+    @Test
+    public void registerSelfDriveReservation() throws Exception {
+        HomeActivity home = home();
+        home.findViewById(R.id.reservation_title_layout).performClick();
+        ReservationActivity list = next(home, ReservationActivity.class);
+        right(list);
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_selfDrive).performClick();
+        ReservationSelfDriveRegistrationActivity reg = next(list, ReservationSelfDriveRegistrationActivity.class);
+        right(reg);
+        assertEquals("请先添加客户信息", ShadowToast.getTextOfLatestToast());
+
+        reg.findViewById(R.id.lay_addUser_selfDriveRR).performClick();
+        ReservationSelfDriveUserActivity user = next(reg, ReservationSelfDriveUserActivity.class);
+        type(user, R.id.edt_user_selfDriveRU, "韩梅");
+        type(user, R.id.edt_number_selfDriveRU, "330102199001010012");
+        type(user, R.id.edt_phone_selfDriveRU, "13700005555");
+        user.findViewById(R.id.btn_save_selfDriveRU).performClick();
+        idleUntil(user::isFinishing);
+        back(user, reg);
+        assertEquals("韩梅", text(reg, R.id.txt_user_selfDriveRR));
+
+        reg.findViewById(R.id.lay_addTime_selfDriveRR).performClick();
+        ReservationSelfDriveRentalTimeActivity time = next(reg, ReservationSelfDriveRentalTimeActivity.class);
+        time.findViewById(R.id.txt_dispatchTime_selfDriveRT).performClick();
+        pick(2027, 3, 1, 9);
+        type(time, R.id.edt_date_selfDriveRT, "3");
+        assertEquals("2027-03-04 09:00", text(time, R.id.txt_receiveTime_selfDriveRT));
+        right(time);
+        back(time, reg);
+
+        reg.findViewById(R.id.lay_addCar_selfDriveRR).performClick();
+        ReservationSelfDriveCarActivity car = next(reg, ReservationSelfDriveCarActivity.class);
+        brandAndModel(car, 1, "大众", 11, "朗逸");
+        type(car, R.id.edt_count_selfDriveRC, "2");
+        type(car, R.id.edt_price_selfDriveRC, "150");
+        right(car);
+        back(car, reg);
+        assertEquals("900.00", text(reg, R.id.txt_rental_selfDriveRR));
+
+        type(reg, R.id.edt_money_selfDriveRR, "300");
+        right(reg);
+        assertEquals("请选择收款方式", ShadowToast.getTextOfLatestToast());
+        type(reg, R.id.edt_money_selfDriveRR, "0");
+        right(reg);
+        idleUntil(reg::isFinishing);
+        back(reg, list);
+        row(list.findViewById(R.id.recyclerView_reservation), R.id.txt_user_selfDriveRL, "韩梅");
+    }
+}

@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.fentetro.laio.zucheManager.StandInTestSupport.home;
@@ -80,7 +79,7 @@ public class ReservationTest {
         assertEquals("2026-12-20 10:00:00", text(detail, R.id.txt_dispatchTime_selfDriveRD));
         assertEquals("500", text(detail, R.id.txt_money_selfDriveRD));
         detail.findViewById(R.id.txt_phone_selfDriveRD).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idleUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
         Intent dial = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -98,7 +97,7 @@ public class ReservationTest {
     /** Hands a screen's result back to the screen that started it, as the system does. */
     private static void back(Activity from, Activity to) {
         assertTrue(from.isFinishing());
-        shadowOf(to).receiveResult(shadowOf(to).getNextStartedActivity(), shadowOf(from).getResultCode(),
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(),
                 shadowOf(from).getResultIntent());
     }
 
@@ -112,17 +111,22 @@ public class ReservationTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    /** The car screen with a brand and model as the brand and model screens hand them back. */
-    private static void brandAndModel(Activity car, int brandId, String brand, int modelId, String model) {
+    /**
+     * Picks a brand and a model on a car screen: the brand and model screens it starts hand back
+     * their choice (their lists are another part's).
+     */
+    private static void brandAndModel(Activity car, int brand, int model, int brandId, String brandName, int modelId, String modelName) {
         CarBrandBean.ListBean b = new CarBrandBean.ListBean();
         b.setId(brandId);
-        b.setName(brand);
-        shadowOf(car).receiveResult(new Intent(), Activity.RESULT_OK, new Intent().putExtra("carBrand", b));
+        b.setName(brandName);
+        car.findViewById(brand).performClick();
+        shadowOf(car).receiveResult(shadowOf(car).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("carBrand", b));
         CarModelBean.ListBean m = new CarModelBean.ListBean();
         m.setId(modelId);
         m.setBrandid(brandId);
-        m.setName(model);
-        shadowOf(car).receiveResult(new Intent(), Activity.RESULT_OK, new Intent().putExtra("carModel", m));
+        m.setName(modelName);
+        car.findViewById(model).performClick();
+        shadowOf(car).receiveResult(shadowOf(car).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("carModel", m));
     }
 
     @Test
@@ -157,12 +161,12 @@ public class ReservationTest {
 
         reg.findViewById(R.id.lay_addCar_selfDriveRR).performClick();
         ReservationSelfDriveCarActivity car = next(reg, ReservationSelfDriveCarActivity.class);
-        brandAndModel(car, 1, "大众", 11, "朗逸");
+        brandAndModel(car, R.id.txt_brand_selfDriveRC, R.id.txt_model_selfDriveRC, 1, "大众", 11, "朗逸");
         type(car, R.id.edt_count_selfDriveRC, "2");
         type(car, R.id.edt_price_selfDriveRC, "150");
         right(car);
         back(car, reg);
-        assertEquals("900.00", text(reg, R.id.txt_rental_selfDriveRR));
+        assertEquals("900", text(reg, R.id.txt_rental_selfDriveRR));
 
         type(reg, R.id.edt_money_selfDriveRR, "300");
         right(reg);

@@ -14,7 +14,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
-import com.fentetro.laio.zucheManager.Activity.Call.CallRegistrationActivity;
+import com.fentetro.laio.zucheManager.Activity.CallOut.CallOutRegistrationActivity;
+import com.fentetro.laio.zucheManager.JavaBean.Reservation.CallOut.ReservationCallOutDispatchBean;
 import com.fentetro.laio.zucheManager.Adapter.Reservation.CallOut.ReservationCallOutDetailCarInfoAdapter;
 import com.fentetro.laio.zucheManager.JavaBean.Reservation.CallOut.ReservationCallOutItemDetailBean;
 import com.fentetro.laio.zucheManager.R;
@@ -70,9 +71,16 @@ public class ReservationCallOutDetailActivity extends BaseActivity {
                 }
                 break;
             case R.id.btn_registration_callOutRD:
-                Intent intent = new Intent(this, CallRegistrationActivity.class);
-                // Request code 1 is not used to tell results apart in onActivityResult.
-                startActivityForResult(intent, 1, null);
+                // The remaining cars are registered on the on-site registration screen of this kind,
+                // opened with the reservation's dispatch sheet (onSuccess).
+                Loading.show(this, "加载中...");
+                JSONObject plan = new JSONObject();
+                try {
+                    plan.put("Totaluuid", detailBean.getTotaluuid());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                HttpMethods.getInstance(this).postNormalRequest("Reservation_CallOut_Dispatch", plan, this);
                 break;
         }
     }
@@ -221,6 +229,11 @@ public class ReservationCallOutDetailActivity extends BaseActivity {
     public void onSuccess(String methodName, String result) {
         Loading.hide();
         switch (methodName) {
+            case "Reservation_CallOut_Dispatch":
+                Intent intent = new Intent(this, CallOutRegistrationActivity.class);
+                intent.putExtra("dispatchBean", JSON.parseObject(result, ReservationCallOutDispatchBean.class));
+                startActivityForResult(intent, 1, null);
+                break;
             case "Reservation_CallOut_Detail":
                 if (!TextUtils.isEmpty(result)) {
                     // Both the bean and the car list are replaced from the reply before the screen

@@ -147,8 +147,10 @@ public class ReservationCallOutEditActivity extends BaseActivity implements Rese
                     detailList.add(cardetailBean);
                 }
                 reservationCallOutRegistrationBean.setCarInfoList(carInfoList);
-                uploadBean.setDetail(detailList);
+            } else {
+                flag = 3;
             }
+            uploadBean.setDetail(detailList);
             // Totaluuid and version are sent back unchanged with both the edit and the cancel
             // request.
             uploadBean.setTotaluuid(detailBean.getTotaluuid());
@@ -460,8 +462,8 @@ public class ReservationCallOutEditActivity extends BaseActivity implements Rese
                             carInfoListOne.add(position, carInfo);
                             carInfoAdapter_one.notifyDataSetChanged();
                         }
-                        // The upload row is looked up by the same index as the display row.
-                        ReservationCallOutEditUploadBean.Cardetail cardetailBean = detailList.get(position);
+                        // The upload row of the edited display row (deleted rows skipped).
+                        ReservationCallOutEditUploadBean.Cardetail cardetailBean = detailAt(position);
                         cardetailBean.setBrand(carInfo.getBrand());
                         cardetailBean.setBrandid(carInfo.getBrandId());
                         cardetailBean.setModel(carInfo.getModel());
@@ -508,6 +510,19 @@ public class ReservationCallOutEditActivity extends BaseActivity implements Rese
         intent2.putExtra("position", position);
         intent2.putExtra("list", (Serializable) carInfoList);
         startActivityForResult(intent2, 3);
+    }
+
+    /**
+     * The upload row of the shown car at position. A deleted car's row stays in detailList,
+     * flagged Isdel 1, so flagged rows are skipped to keep the shown index aligned.
+     */
+    private ReservationCallOutEditUploadBean.Cardetail detailAt(int position) {
+        for (ReservationCallOutEditUploadBean.Cardetail detail : detailList) {
+            if (detail.getIsdel() == 0 && position-- == 0) {
+                return detail;
+            }
+        }
+        return null;
     }
 
     @Override   // 删除车辆信息

@@ -14,7 +14,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
-import com.fentetro.laio.zucheManager.Activity.Call.CallRegistrationActivity;
+import com.fentetro.laio.zucheManager.Activity.otherdrive.OdOnSiteRegActivity;
+import com.fentetro.laio.zucheManager.JavaBean.Reservation.OtherDrive.ReservationOtherDriveDispatchBean;
 import com.fentetro.laio.zucheManager.Adapter.Reservation.OtherDrive.ReservationOtherDriveDetailCarInfoAdapter;
 import com.fentetro.laio.zucheManager.JavaBean.Reservation.OtherDrive.ReservationOtherDriveItemDetailBean;
 import com.fentetro.laio.zucheManager.R;
@@ -71,9 +72,16 @@ public class ReservationOtherDriveDetailActivity extends BaseActivity {
                 }
                 break;
             case R.id.btn_registration_otherDriveRD:
-                Intent intent = new Intent(this, CallRegistrationActivity.class);
-                // The request code 1 is not checked in onActivityResult.
-                startActivityForResult(intent, 1, null);
+                // The remaining cars are registered on the on-site registration screen of this kind,
+                // opened with the reservation's dispatch sheet (onSuccess).
+                Loading.show(this, "加载中...");
+                JSONObject plan = new JSONObject();
+                try {
+                    plan.put("Totaluuid", detailBean.getTotaluuid());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                HttpMethods.getInstance(this).postNormalRequest("Reservation_OtherDrive_Dispatch", plan, this);
                 break;
         }
     }
@@ -242,6 +250,11 @@ public class ReservationOtherDriveDetailActivity extends BaseActivity {
         // checked.
         Loading.hide();
         switch (methodName) {
+            case "Reservation_OtherDrive_Dispatch":
+                Intent intent = new Intent(this, OdOnSiteRegActivity.class);
+                intent.putExtra("dispatchBean", JSON.parseObject(result, ReservationOtherDriveDispatchBean.class));
+                startActivityForResult(intent, 1, null);
+                break;
             case "Reservation_OtherDrive_Detail":
                 if (!TextUtils.isEmpty(result)) {
                     // An empty result keeps the current bean and list unchanged.

@@ -104,8 +104,7 @@ public class ReservationOtherDriveEditActivity extends BaseActivity implements R
                     break;
                 case R.id.btn_save_otherDriveRE:
 
-                    // Any flag other than 4 saves, including the default 0 when the loaded order
-                    // had no cars.
+                    // Any flag other than 4 (no car: loaded without cars or all deleted) saves.
                     switch (flag) {
                         case 4://未添加车辆信息时保存
                             showShortToast("请添加车辆信息");
@@ -176,7 +175,7 @@ public class ReservationOtherDriveEditActivity extends BaseActivity implements R
 
             // Each loaded car becomes a display row and an upload row. The upload row keeps the
             // server's Carpreuuid and starts with Isdel 0.
-            if (detailBean.getDetail().size() > 0) {//获取车辆信息
+            if (detailBean.getDetail() != null && detailBean.getDetail().size() > 0) {//获取车辆信息
                 flag = 5;
                 for (int i = 0; i < detailBean.getDetail().size(); i++) {
                     ReservationOtherDriveItemDetailBean.Cardetail detail = detailBean.getDetail().get(i);
@@ -211,12 +210,10 @@ public class ReservationOtherDriveEditActivity extends BaseActivity implements R
                 }
 
                 reservationOtherDriveRegistrationBean.setCarInfoList(carInfoList);
-                uploadBean.setDetail(detailList);
+            } else {
+                flag = 4;
             }
-
-            if (carInfoList.size()<1) {
-                lay_car.setVisibility(View.GONE);
-            }
+            uploadBean.setDetail(detailList);
             
             // Totaluuid and Version come unchanged from the loaded order and are sent back with
             // every save and cancel.
@@ -259,6 +256,9 @@ public class ReservationOtherDriveEditActivity extends BaseActivity implements R
         txt_trip = $(R.id.txt_trip_otherDriveRE);
         txt_addCar = $(R.id.txt_addCar_otherDriveRE);
         lay_car = $(R.id.lay_car_otherDriveRE);
+        if (carInfoList.size()<1) {
+            lay_car.setVisibility(View.GONE);
+        }
         lay_car_one = $(R.id.lay_car_one_otherDriveRE);
         lay_car_more = $(R.id.lay_car_more_otherDriveRE);
         recyclerView_one = $(R.id.recyclerViewOne_otherDriveRE);
@@ -548,7 +548,7 @@ public class ReservationOtherDriveEditActivity extends BaseActivity implements R
                        carInfoAdapter_one.notifyDataSetChanged();
                    }
 
-                   ReservationOtherDriveEditUploadBean.Cardetail detail = detailList.get(position);
+                   ReservationOtherDriveEditUploadBean.Cardetail detail = detailAt(position);
                    detail.setBrand(carInfo.getBrand());
                    detail.setBrandid(carInfo.getBrandId());
                    detail.setModel(carInfo.getModel());
@@ -597,6 +597,19 @@ public class ReservationOtherDriveEditActivity extends BaseActivity implements R
         intent.putExtra("position", position);
         intent.putExtra("list", (Serializable) carInfoList);
         startActivityForResult(intent,4);
+    }
+
+    /**
+     * The upload row of the shown car at position. A deleted car's row stays in detailList,
+     * flagged Isdel 1, so flagged rows are skipped to keep the shown index aligned.
+     */
+    private ReservationOtherDriveEditUploadBean.Cardetail detailAt(int position) {
+        for (ReservationOtherDriveEditUploadBean.Cardetail detail : detailList) {
+            if (detail.getIsdel() == 0 && position-- == 0) {
+                return detail;
+            }
+        }
+        return null;
     }
 
     @Override

@@ -304,8 +304,8 @@ public class ReservationOtherDriveRegistrationActivity extends BaseActivity impl
 
     @Override
     protected void handleRightTitle() {
-        // Flags 3 and 5 reach the deposit checks in default. Flag 4 means a trip was entered but
-        // no car, and is refused.
+        // Only flag 5 (a car was added) reaches the deposit checks in default. Flags 3 and 4 mean
+        // no car yet (with or without a trip), and are refused.
         switch (flag) {
             case 1:
                 showShortToast("请先添加客户信息");
@@ -313,6 +313,7 @@ public class ReservationOtherDriveRegistrationActivity extends BaseActivity impl
             case 2:
                 showShortToast("请先添加用车时段");
                 break;
+            case 3:
             case 4:
                 showShortToast("请先添加车辆信息");
                 break;

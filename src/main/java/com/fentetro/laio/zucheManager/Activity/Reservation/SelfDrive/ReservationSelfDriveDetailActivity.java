@@ -14,7 +14,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
-import com.fentetro.laio.zucheManager.Activity.Call.CallRegistrationActivity;
+import com.fentetro.laio.zucheManager.Activity.selfdrive.SdOnSiteRegActivity;
+import com.fentetro.laio.zucheManager.JavaBean.Reservation.SelfDrive.ReservationSelfDriveDispatchBean;
 import com.fentetro.laio.zucheManager.Adapter.Reservation.SelfDrive.ReservationSelfDriveDetailCarInfoAdapter;
 import com.fentetro.laio.zucheManager.JavaBean.Reservation.SelfDrive.ReservationSelfDriveItemDetailBean;
 import com.fentetro.laio.zucheManager.R;
@@ -77,8 +78,16 @@ public class ReservationSelfDriveDetailActivity extends BaseActivity
 				}
 				break;
 			case R.id.btn_registration_selfDriveRD:
-				Intent intent=new Intent(this,CallRegistrationActivity.class);
-				startActivityForResult(intent,1, null);
+				// The remaining cars are registered on the on-site registration screen of this kind,
+// opened with the reservation's dispatch sheet (onSuccess).
+Loading.show(this, "加载中...");
+JSONObject plan = new JSONObject();
+try {
+    plan.put("Totaluuid", detailBean.getTotaluuid());
+} catch (JSONException e) {
+    e.printStackTrace();
+}
+HttpMethods.getInstance(this).postNormalRequest("Reservation_SelfDrive_Dispatch", plan, this);
 				break;
 		}
 	}
@@ -249,7 +258,12 @@ public class ReservationSelfDriveDetailActivity extends BaseActivity
 		Loading.hide();
 		switch (methodName)
 		{
-			case "Reservation_SelfDrive_Detail":
+			case "Reservation_SelfDrive_Dispatch":
+    Intent intent = new Intent(this, SdOnSiteRegActivity.class);
+    intent.putExtra("dispatchBean", JSON.parseObject(result, ReservationSelfDriveDispatchBean.class));
+    startActivityForResult(intent, 1, null);
+    break;
+case "Reservation_SelfDrive_Detail":
 				if (!TextUtils.isEmpty(result))
 				{
 					// A reload replaces both the bean and the car list before redrawing, so

@@ -172,7 +172,7 @@ public class ReservationSelfDriveEditActivity extends BaseActivity implements Re
             reservationSelfDriveRegistrationBean.setPayId(detailBean.getPreaccountid());
             reservationSelfDriveRegistrationBean.setNote(detailBean.getRemark());
 
-            // An empty or missing car list leaves flag at 0 and never sets the upload detail.
+            // An empty or missing car list sets flag 3 (no car): saving waits for a car.
             if (detailBean.getDetail() != null && detailBean.getDetail().size() > 0) {
                 flag = 4;
                 for (int i = 0; i < detailBean.getDetail().size(); i++) {
@@ -212,8 +212,10 @@ public class ReservationSelfDriveEditActivity extends BaseActivity implements Re
                     detailList.add(carDetail);
                 }
                 reservationSelfDriveRegistrationBean.setCarInfoList(carInfoList);
-                uploadBean.setDetail(detailList);
+            } else {
+                flag = 3;
             }
+            uploadBean.setDetail(detailList);
             //uploadBean
             uploadBean.setTotaluuid(detailBean.getTotaluuid());
             uploadBean.setVersion(detailBean.getVersion());
@@ -506,9 +508,8 @@ public class ReservationSelfDriveEditActivity extends BaseActivity implements Re
                             carInfoAdapter_one.notifyDataSetChanged();
                         }
 
-                        // Reuses the upload entry at the same index as the edited car, keeping its
-                        // carpreuuid and setting isdel back to 0.
-                        ReservationSelfDriveEditUploadBean.Cardetail detail = detailList.get(position);
+                        // Reuses the upload entry of the edited car, keeping its carpreuuid.
+                        ReservationSelfDriveEditUploadBean.Cardetail detail = detailAt(position);
                         detail.setBrand(carInfo.getBrand());
                         detail.setBrandid(carInfo.getBrandId());
                         detail.setModel(carInfo.getModel());
@@ -554,6 +555,20 @@ public class ReservationSelfDriveEditActivity extends BaseActivity implements Re
         intent.putExtra("position", position);
         intent.putExtra("list", (Serializable) carInfoList);
         startActivityForResult(intent, 3);
+    }
+
+
+    /**
+     * The upload row of the shown car at position. A deleted car's row stays in detailList,
+     * flagged Isdel 1, so flagged rows are skipped to keep the shown index aligned.
+     */
+    private ReservationSelfDriveEditUploadBean.Cardetail detailAt(int position) {
+        for (ReservationSelfDriveEditUploadBean.Cardetail detail : detailList) {
+            if (detail.getIsdel() == 0 && position-- == 0) {
+                return detail;
+            }
+        }
+        return null;
     }
 
     @Override

@@ -23,6 +23,27 @@ import com.fentetro.laio.zucheManager.Activity.Reservation.SelfDrive.Reservation
 import com.fentetro.laio.zucheManager.JavaBean.CarBrandBean;
 import com.fentetro.laio.zucheManager.JavaBean.CarModelBean;
 
+import android.widget.CheckBox;
+import android.widget.ListView;
+
+import com.fentetro.laio.zucheManager.Activity.CallOut.CallOutRegistrationActivity;
+import com.fentetro.laio.zucheManager.Activity.Reservation.CallOut.ReservationCallOutCarActivity;
+import com.fentetro.laio.zucheManager.Activity.Reservation.CallOut.ReservationCallOutRegistrationActivity;
+import com.fentetro.laio.zucheManager.Activity.Reservation.CallOut.ReservationCallOutRentalTimeActivity;
+import com.fentetro.laio.zucheManager.Activity.Reservation.CallOut.ReservationCallOutUserActivity;
+import com.fentetro.laio.zucheManager.Activity.Reservation.OtherDrive.ReservationOtherDriveCarActivity;
+import com.fentetro.laio.zucheManager.Activity.Reservation.OtherDrive.ReservationOtherDriveRegistrationActivity;
+import com.fentetro.laio.zucheManager.Activity.Reservation.OtherDrive.ReservationOtherDriveRentalTimeActivity;
+import com.fentetro.laio.zucheManager.Activity.Reservation.OtherDrive.ReservationOtherDriveTripActivity;
+import com.fentetro.laio.zucheManager.Activity.Reservation.OtherDrive.ReservationOtherDriveUserActivity;
+import com.fentetro.laio.zucheManager.Activity.Reservation.ReservationCreditInvestigationActivity;
+import com.fentetro.laio.zucheManager.Activity.Reservation.SelfDrive.ReservationSelfDriveCancelActivity;
+import com.fentetro.laio.zucheManager.Activity.Reservation.SelfDrive.ReservationSelfDriveEditActivity;
+import com.fentetro.laio.zucheManager.Activity.SearchActivity;
+import com.fentetro.laio.zucheManager.Activity.selfdrive.CreditInvestigationDetailActivity;
+import com.fentetro.laio.zucheManager.Activity.selfdrive.SdOnSiteRegActivity;
+import com.fentetro.laio.zucheManager.Widget.Widget_Input;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.junit.runner.RunWith;
@@ -71,7 +92,7 @@ public class ReservationTest {
 
         home.findViewById(R.id.reservation_title_layout).performClick();
         ReservationActivity list = next(home, ReservationActivity.class);
-        View r = row(list.findViewById(R.id.recyclerView_reservation), R.id.txt_user_selfDriveRL, "刘洋");
+        View r = row(rows(list, 0), R.id.txt_user_selfDriveRL, "刘洋");
         r.performClick();
         idleUntil(() -> shadowOf(list).peekNextStartedActivity() != null);
         ReservationSelfDriveDetailActivity detail = next(list, ReservationSelfDriveDetailActivity.class);
@@ -175,6 +196,99 @@ public class ReservationTest {
         right(reg);
         idleUntil(reg::isFinishing);
         back(reg, list);
-        row(list.findViewById(R.id.recyclerView_reservation), R.id.txt_user_selfDriveRL, "韩梅");
+        row(rows(list, 0), R.id.txt_user_selfDriveRL, "韩梅");
+    }
+
+    /** Opens the reservation list from the home screen, on the tab of the given kind. */
+    private static ReservationActivity reservations(int tab) throws Exception {
+        HomeActivity home = home();
+        home.findViewById(R.id.reservation_title_layout).performClick();
+        ReservationActivity list = next(home, ReservationActivity.class);
+        ((android.support.design.widget.TabLayout) list.findViewById(R.id.tabLayout)).getTabAt(tab).select();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return list;
+    }
+
+    /** The list of one tab (each tab's fragment has its own). */
+    private static RecyclerView rows(ReservationActivity list, int tab) {
+        for (android.support.v4.app.Fragment f : list.getSupportFragmentManager().getFragments()) {
+            if (f.getClass().getSimpleName().equals("ReservationFragment" + (tab + 1))) {
+                return f.getView().findViewById(R.id.recyclerView_reservation);
+            }
+        }
+        throw new AssertionError("no tab " + tab);
+    }
+
+    /** Picks the first row of the payment dialog (现金). */
+    private static void payCash(Activity a, int payView) throws Exception {
+        a.findViewById(payView).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.listView) != null
+                && ShadowDialog.getLatestDialog().isShowing());
+        ListView pays = ShadowDialog.getLatestDialog().findViewById(R.id.listView);
+        pays.performItemClick(null, 0, 0);
+    }
+
+    /** Types a keyword into the search screen and picks the first row it lists. */
+    private static void search(Activity from, String keyword) throws Exception {
+        SearchActivity search = next(from, SearchActivity.class);
+        ((com.fentetro.laio.zucheManager.Widget.SearchView) search.findViewById(R.id.searchView)).getSearchView().setText(keyword);
+        ListView rows = search.findViewById(R.id.listView);
+        idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
+        rows.performItemClick(null, 0, 0);
+        back(search, from);
+    }
+
+    @Test
+    public void registerChauffeuredReservationWithTrip() throws Exception {
+        ReservationActivity list = reservations(1);
+        right(list);
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_otherDrive).performClick();
+        ReservationOtherDriveRegistrationActivity reg = next(list, ReservationOtherDriveRegistrationActivity.class);
+        reg.findViewById(R.id.lay_addUser_otherDriveRR).performClick();
+        ReservationOtherDriveUserActivity user = next(reg, ReservationOtherDriveUserActivity.class);
+        type(user, R.id.edt_user_otherDriveRU, "吕布");
+        type(user, R.id.edt_phone_otherDriveRU, "13700008888");
+        user.findViewById(R.id.btn_save_otherDriveRU).performClick();
+        idleUntil(user::isFinishing);
+        back(user, reg);
+        reg.findViewById(R.id.lay_addTime_otherDriveRR).performClick();
+        ReservationOtherDriveRentalTimeActivity time = next(reg, ReservationOtherDriveRentalTimeActivity.class);
+        time.findViewById(R.id.txt_dispatchTime_otherDriveRT).performClick();
+        pick(2027, 4, 2, 8);
+        type(time, R.id.edt_date_otherDriveRT, "1");
+        right(time);
+        back(time, reg);
+        // saved with a period but neither trip nor car: refused, no crash
+        type(reg, R.id.edt_money_otherDriveRR, "0");
+        right(reg);
+        assertEquals("请先添加车辆信息", ShadowToast.getTextOfLatestToast());
+
+        reg.findViewById(R.id.lay_addTrip_otherDriveRR).performClick();
+        ReservationOtherDriveTripActivity trip = next(reg, ReservationOtherDriveTripActivity.class);
+        trip.findViewById(R.id.edt_origin_otherDriveRT).performClick();
+        search(trip, "春熙");
+        trip.findViewById(R.id.edt_destination_otherDriveRT).performClick();
+        search(trip, "东站");
+        assertEquals("春熙路", text(trip, R.id.edt_origin_otherDriveRT));
+        assertEquals("成都东站", text(trip, R.id.edt_destination_otherDriveRT));
+        type(trip, R.id.edt_trip_otherDriveRT, "接站");
+        right(trip);
+        back(trip, reg);
+        assertEquals("春熙路", text(reg, R.id.txt_origin_otherDriveRR));
+
+        reg.findViewById(R.id.lay_addCar_otherDriveRR).performClick();
+        ReservationOtherDriveCarActivity car = next(reg, ReservationOtherDriveCarActivity.class);
+        brandAndModel(car, R.id.txt_brand_otherDriveRC, R.id.txt_model_otherDriveRC, 2, "别克", 21, "GL8");
+        type(car, R.id.edt_count_otherDriveRC, "1");
+        type(car, R.id.edt_price_otherDriveRC, "600");
+        right(car);
+        back(car, reg);
+        type(reg, R.id.edt_money_otherDriveRR, "200");
+        payCash(reg, R.id.txt_pay_otherDriveRR);
+        assertEquals("现金", text(reg, R.id.txt_pay_otherDriveRR));
+        right(reg);
+        idleUntil(reg::isFinishing);
+        back(reg, list);
+        row(rows(list, 1), R.id.txt_user_otherDriveRL, "吕布");
     }
 }

@@ -30,6 +30,7 @@ import com.example.bs_develop1.zuchelibrary.utils.CommonUtil;
 import com.example.bs_develop1.zuchelibrary.utils.DialogUtil;
 import com.example.bs_develop1.zuchelibrary.utils.Loading;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -185,6 +186,8 @@ public class ReservationCallOutRegistrationActivity extends BaseActivity impleme
                 if (flag >= 3) {
                     Intent intent3 = new Intent(this, ReservationCallOutCarActivity.class);//添加车辆
                     intent3.putExtra("bean", reservationCallOutRegistrationBean);
+                    // The cars already added, so that the car screen refuses the same model twice.
+                    intent3.putExtra("list", (Serializable) carInfoList);
                     startActivityForResult(intent3, 3);
                 } else if (flag == 1) {
                     Toast.makeText(this, "请先添加客户信息", Toast.LENGTH_SHORT).show();

@@ -29,6 +29,7 @@ import com.example.bs_develop1.zuchelibrary.utils.CommonUtil;
 import com.example.bs_develop1.zuchelibrary.utils.DialogUtil;
 import com.example.bs_develop1.zuchelibrary.utils.Loading;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -123,6 +124,8 @@ public class ReservationOtherDriveRegistrationActivity extends BaseActivity impl
                 }
                 Intent intent3 = new Intent(this, ReservationOtherDriveCarActivity.class);
                 intent3.putExtra("bean", reservationOtherDriveRegistrationBean);
+                // The cars already added, so that the car screen refuses the same model twice.
+                intent3.putExtra("list", (Serializable) carInfoList);
                 startActivityForResult(intent3, 4);
                 break;
             case R.id.txt_pay_otherDriveRR:

@@ -29,6 +29,7 @@ import com.example.bs_develop1.zuchelibrary.utils.CommonUtil;
 import com.example.bs_develop1.zuchelibrary.utils.DialogUtil;
 import com.example.bs_develop1.zuchelibrary.utils.Loading;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -199,6 +200,8 @@ public class ReservationSelfDriveRegistrationActivity extends BaseActivity imple
                 if (flag >= 3) {
                     intent = new Intent(this, ReservationSelfDriveCarActivity.class);
                     intent.putExtra("bean", reservationSelfDriveRegistrationBean);
+                    // The cars already added, so that the car screen refuses the same model twice.
+                    intent.putExtra("list", (Serializable) carInfoList);
                     startActivityForResult(intent, 3);
                 } else if (flag == 1) {
                     Toast.makeText(this, "请先添加客户信息", Toast.LENGTH_SHORT).show();

@@ -291,4 +291,135 @@ public class ReservationTest {
         back(reg, list);
         row(rows(list, 1), R.id.txt_user_otherDriveRL, "吕布");
     }
+
+    @Test
+    public void registerCallOutReservationForANewCompany() throws Exception {
+        ReservationActivity list = reservations(2);
+        right(list);
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_callOut).performClick();
+        ReservationCallOutRegistrationActivity reg = next(list, ReservationCallOutRegistrationActivity.class);
+        reg.findViewById(R.id.lay_addUser_callOutRR).performClick();
+        ReservationCallOutUserActivity company = next(reg, ReservationCallOutUserActivity.class);
+        type(company, R.id.edt_user_callOutRU, "顺达物流");
+        type(company, R.id.edt_phone_callOutRU, "0571-1234");
+        company.findViewById(R.id.btn_save_callOutRU).performClick();
+        idleUntil(company::isFinishing);
+        back(company, reg);
+        assertEquals("顺达物流", text(reg, R.id.txt_user_callOutRR));
+        reg.findViewById(R.id.lay_addTime_callOutRR).performClick();
+        ReservationCallOutRentalTimeActivity time = next(reg, ReservationCallOutRentalTimeActivity.class);
+        time.findViewById(R.id.txt_dispatchTime_callOutRT).performClick();
+        pick(2027, 4, 10, 10);
+        type(time, R.id.edt_date_callOutRT, "5");
+        right(time);
+        back(time, reg);
+        reg.findViewById(R.id.lay_addCar_callOutRR).performClick();
+        ReservationCallOutCarActivity car = next(reg, ReservationCallOutCarActivity.class);
+        brandAndModel(car, R.id.txt_brand_callOutRC, R.id.txt_model_callOutRC, 3, "丰田", 31, "凯美瑞");
+        type(car, R.id.edt_count_callOutRC, "2");
+        type(car, R.id.edt_price_callOutRC, "300");
+        right(car);
+        back(car, reg);
+        assertEquals("3000", text(reg, R.id.txt_rental_callOutRR));
+        type(reg, R.id.edt_money_callOutRR, "0");
+        right(reg);
+        idleUntil(reg::isFinishing);
+        back(reg, list);
+        row(rows(list, 2), R.id.txt_user_callOutRL, "顺达物流");
+    }
+
+    /** A car row of an edit screen's full list, by the model it shows. */
+    private static View carRow(Activity edit, int list, String model) throws Exception {
+        return row(edit.findViewById(list), R.id.txt_model_reservationCI, model);
+    }
+
+    @Test
+    public void editAfterDeletingACarThenCancelWithRefund() throws Exception {
+        ReservationActivity list = reservations(0);
+        row(rows(list, 0), R.id.txt_user_selfDriveRL, "钱多多").findViewById(R.id.img_edit_selfDriveRL).performClick();
+        idleUntil(() -> shadowOf(list).peekNextStartedActivity() != null);
+        ReservationSelfDriveEditActivity edit = next(list, ReservationSelfDriveEditActivity.class);
+        carRow(edit, R.id.recyclerViewMore_selfDriveRE, "朗逸").findViewById(R.id.img_del_reservationCI).performClick();
+        carRow(edit, R.id.recyclerViewMore_selfDriveRE, "雅阁").findViewById(R.id.img_edit_reservationCI).performClick();
+        ReservationSelfDriveCarActivity car = next(edit, ReservationSelfDriveCarActivity.class);
+        type(car, R.id.edt_count_selfDriveRC, "2");
+        right(car);
+        back(car, edit);
+        assertEquals("1120", text(edit, R.id.txt_rental_selfDriveRE));
+        edit.findViewById(R.id.btn_save_selfDriveRE).performClick();
+        idleUntil(edit::isFinishing);
+        back(edit, list);
+        // the deleted line is gone and the edited one holds both cars
+        row(rows(list, 0), R.id.txt_car_selfDriveRL, "本田雅阁等2台");
+
+        row(rows(list, 0), R.id.txt_car_selfDriveRL, "本田雅阁等2台").findViewById(R.id.img_edit_selfDriveRL).performClick();
+        idleUntil(() -> shadowOf(list).peekNextStartedActivity() != null);
+        ReservationSelfDriveEditActivity again = next(list, ReservationSelfDriveEditActivity.class);
+        right(again);
+        ReservationSelfDriveCancelActivity cancel = next(again, ReservationSelfDriveCancelActivity.class);
+        type(cancel, R.id.edt_refund_selfDriveCR, "600");
+        right(cancel);
+        assertEquals("退款金额必须小于预付订金", ShadowToast.getTextOfLatestToast());
+        type(cancel, R.id.edt_refund_selfDriveCR, "100");
+        right(cancel);
+        assertEquals("请选择退款方式", ShadowToast.getTextOfLatestToast());
+        payCash(cancel, R.id.txt_payment_selfDriveCR);
+        right(cancel);
+        idleUntil(cancel::isFinishing);
+        assertEquals("订单取消成功", ShadowToast.getTextOfLatestToast());
+        back(cancel, again);
+        assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void registerFromDetailTurnsTheReservationIntoAnOrder() throws Exception {
+        ReservationActivity list = reservations(0);
+        row(rows(list, 0), R.id.txt_user_selfDriveRL, "孔明").performClick();
+        idleUntil(() -> shadowOf(list).peekNextStartedActivity() != null);
+        ReservationSelfDriveDetailActivity detail = next(list, ReservationSelfDriveDetailActivity.class);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_registration_selfDriveRD).getVisibility());
+        detail.findViewById(R.id.btn_registration_selfDriveRD).performClick();
+        idleUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        SdOnSiteRegActivity onSite = next(detail, SdOnSiteRegActivity.class);
+        assertEquals("客户名称：孔明", text(onSite, R.id.tv_custom_name));
+        type(onSite, R.id.et_true_pay, "0");
+        right(onSite);
+        idleUntil(onSite::isFinishing);
+        back(onSite, detail);
+        row(detail.findViewById(R.id.recyclerView_selfDriveRD), R.id.txt_matchCount, "匹配1台");
+    }
+
+    @Test
+    public void dispatchButtonsOpenTheOnSiteRegistrationOfEachKind() throws Exception {
+        ReservationActivity list = reservations(2);
+        row(rows(list, 2), R.id.txt_user_callOutRL, "恒信旅游公司").findViewById(R.id.btn_dispatch_callOutRL).performClick();
+        idleUntil(() -> shadowOf(list).peekNextStartedActivity() != null);
+        CallOutRegistrationActivity callOut = next(list, CallOutRegistrationActivity.class);
+        assertEquals("恒信旅游公司", text(callOut, R.id.txt_company_callOut));
+    }
+
+    @Test
+    public void creditCheckOfACustomer() throws Exception {
+        ReservationActivity list = reservations(0);
+        right(list);
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_selfDrive).performClick();
+        ReservationSelfDriveRegistrationActivity reg = next(list, ReservationSelfDriveRegistrationActivity.class);
+        reg.findViewById(R.id.lay_addUser_selfDriveRR).performClick();
+        ReservationSelfDriveUserActivity user = next(reg, ReservationSelfDriveUserActivity.class);
+        type(user, R.id.edt_user_selfDriveRU, "陈静");
+        type(user, R.id.edt_number_selfDriveRU, "330104199107070044");
+        type(user, R.id.edt_phone_selfDriveRU, "13900007777");
+        right(user);
+        ReservationCreditInvestigationActivity credit = next(user, ReservationCreditInvestigationActivity.class);
+        ((Widget_Input) credit.findViewById(R.id.ci_login_banknumber)).setText("6222020202020202");
+        ((Widget_Input) credit.findViewById(R.id.ci_login_address)).setText("杭州市");
+        ((CheckBox) credit.findViewById(R.id.checkProtocol_Vas)).setChecked(false);
+        credit.findViewById(R.id.login_btnLogin).performClick();
+        assertEquals("请确认示例租车管理客户验证确认书！", ShadowToast.getTextOfLatestToast());
+        ((CheckBox) credit.findViewById(R.id.checkProtocol_Vas)).setChecked(true);
+        credit.findViewById(R.id.login_btnLogin).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idleUntil(() -> shadowOf(credit).peekNextStartedActivity() != null);
+        next(credit, CreditInvestigationDetailActivity.class);
+    }
 }

@@ -125,9 +125,10 @@ public class ReservationCallOutEditActivity extends BaseActivity implements Rese
                     carInfo.setModelId(cardetail.getModelid());
                     carInfo.setCount(cardetail.getCarcount());
                     carInfo.setPrice(cardetail.getPrice());
-                    // The row total is price times count, e.g. 200 × 3 = 600. The displayed rental
-                    // is the sum of these row totals.
-                    carInfo.setRental(cardetail.getPrice() * cardetail.getCarcount());
+                    // The row total is price times count times the reserved length, as the car
+                    // screen computes it, e.g. 200 × 3 × 2 days = 1200. The displayed rental is
+                    // the sum of these row totals.
+                    carInfo.setRental(cardetail.getPrice() * cardetail.getCarcount() * detailBean.getPredays());
                     carInfoList.add(carInfo);
                     // The collapsed list holds the same CarInfo object as index 0 of the full
                     // list, so editing one changes both.

@@ -188,9 +188,9 @@ public class ReservationOtherDriveEditActivity extends BaseActivity implements R
                     carInfo.setModelId(detail.getModelid());
                     carInfo.setCount(detail.getCarcount());
                     carInfo.setPrice(detail.getPrice());
-                    // Rental is the line total, for example price 200 × 3 cars = 600.
-                    // refreshRental and the car result sum these totals.
-                    carInfo.setRental(detail.getPrice() * detail.getCarcount());
+                    // Rental is the line total as the car screen computes it, for example price
+                    // 200 × 3 cars × 2 days = 1200. refreshRental and the car result sum these totals.
+                    carInfo.setRental(detail.getPrice() * detail.getCarcount() * detailBean.getPredays());
                     carInfoList.add(carInfo);
                     
                     // Only the first car goes into the collapsed list.

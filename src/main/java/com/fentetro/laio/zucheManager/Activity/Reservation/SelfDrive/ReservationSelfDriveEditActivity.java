@@ -187,9 +187,10 @@ public class ReservationSelfDriveEditActivity extends BaseActivity implements Re
                     carInfo.setModelId(detail.getModelid());
                     carInfo.setCount(detail.getCarcount());
                     carInfo.setPrice(detail.getPrice());
-                    // The per-row rental is price times count, for example 150 × 3 = 450.
-                    // refreshRental sums these values.
-                    carInfo.setRental(detail.getPrice() * detail.getCarcount());
+                    // The per-row rental is price times count times the reserved length, as the car
+                    // screen computes it, for example 150 × 3 × 2 days = 900. refreshRental sums
+                    // these values.
+                    carInfo.setRental(detail.getPrice() * detail.getCarcount() * detailBean.getPredays());
                     carInfoList.add(carInfo);
                     // carInfoListOne holds only the first car, for the collapsed view. It shares
                     // the same CarInfo object as carInfoList.

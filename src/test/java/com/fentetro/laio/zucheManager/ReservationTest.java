@@ -40,6 +40,7 @@ import com.fentetro.laio.zucheManager.Activity.Reservation.ReservationCreditInve
 import com.fentetro.laio.zucheManager.Activity.Reservation.SelfDrive.ReservationSelfDriveCancelActivity;
 import com.fentetro.laio.zucheManager.Activity.Reservation.SelfDrive.ReservationSelfDriveEditActivity;
 import com.fentetro.laio.zucheManager.Activity.SearchActivity;
+import com.fentetro.laio.zucheManager.Activity.SearchListActivity;
 import com.fentetro.laio.zucheManager.Activity.selfdrive.CreditInvestigationDetailActivity;
 import com.fentetro.laio.zucheManager.Activity.selfdrive.SdOnSiteRegActivity;
 import com.fentetro.laio.zucheManager.Widget.Widget_Input;
@@ -83,7 +84,7 @@ public class ReservationTest {
     }
 
     @Test
-    public void homeCardListDetailAndPhone() throws Exception {
+    public void homeCardListSearchDetailAndPhone() throws Exception {
         HomeActivity home = home();
         idleUntil(() -> home.findViewById(R.id.reservation_layout).getVisibility() == View.VISIBLE);
         assertEquals("刘洋", text(home, R.id.txt_user_reservation));
@@ -105,6 +106,11 @@ public class ReservationTest {
         Intent dial = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13700001111", dial.getDataString());
+
+        list.findViewById(R.id.edt_fragment_reservation).performClick();
+        SearchListActivity search = next(list, SearchListActivity.class);
+        ((com.fentetro.laio.zucheManager.Widget.SearchView) search.findViewById(R.id.searchView)).getSearchView().setText("13700001111");
+        row(search.findViewById(R.id.rv_list), R.id.txt_user_selfDriveRL, "刘洋");
     }
 
     private static void right(Activity a) {

@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 final class SharedRoutes {
@@ -180,6 +181,9 @@ final class SharedRoutes {
         for (String name : new String[]{"Selfdrives", "Turnouts", "Chauffeurs"}) {
             for (JSONObject order : s.table(name)) {
                 JSONArray cars = order.getJSONArray("Cardetail");
+                if (cars == null && order.containsKey("Caruuid") && order.getIntValue("Tripstatus") != 2) {
+                    cars = new JSONArray(Collections.singletonList(order)); // a chauffeur row is one car
+                }
                 if (order.getIntValue("Tripend") == 2 || order.getIntValue("Status") >= 4 || cars == null) {
                     continue;
                 }
@@ -275,7 +279,7 @@ final class SharedRoutes {
     private static Object decide(BackendStandIn s, BackendStandIn.Req r, int status) {
         JSONObject request = s.find(r, "Turnqtos", "Id", r.body.getIntValue("Id"));
         if (request.getIntValue("Status") != 0) {
-            throw new BackendStandIn.Fail(201, "该申请已处理");
+            throw new BackendStandIn.Fail(502, "该申请已处理");
         }
         request.put("Status", status);
         request.put("Handletime", BackendStandIn.now());

@@ -4,24 +4,23 @@ package com.baidu.mapapi.search.sug;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.SearchResult;
-
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.List;
 
 /**
- * Place suggestions. The map service is outside this app and cannot be reached, so the keyword is
- * looked up in a small list of places kept in a data file (system property "baidu.places", default
- * stubs/map/places.json: name, city, district, lat, lng): the places of the option's city whose
- * name or district contains the keyword. The result reaches the listener on the main thread after
- * the call returns; no match gives {@link SearchResult.ERRORNO#RESULT_NOT_FOUND}.
+ * Place suggestions. The map service is outside this app and cannot be reached; its places stand in
+ * a small data file (system property "baidu.places", default stubs/places.json: name, city,
+ * district, latitude, longitude). Every request is answered, on the main thread and after the call
+ * returns, with the places of the option's city whose name contains the keyword, or with an empty
+ * result whose error is {@link SearchResult.ERRORNO#RESULT_NOT_FOUND} when none does.
  */
 public class SuggestionSearch {
 
@@ -35,41 +34,38 @@ public class SuggestionSearch {
         this.listener = listener;
     }
 
-    public void requestSuggestion(SuggestionSearchOption option) {
-        final SuggestionResult result = new SuggestionResult();
-        String keyword = option.keyword == null ? "" : option.keyword.trim();
-        if (!keyword.isEmpty()) {
-            JSONArray places = places();
-            for (int i = 0; i < places.length(); i++) {
-                JSONObject place = places.optJSONObject(i);
-                String name = place.optString("name");
-                if ((option.city == null || option.city.equals(place.optString("city")))
-                        && (name.contains(keyword) || place.optString("district").contains(keyword))) {
-                    SuggestionResult.SuggestionInfo info = new SuggestionResult.SuggestionInfo();
-                    info.key = name;
-                    info.pt = new LatLng(place.optDouble("lat"), place.optDouble("lng"));
-                    result.getAllSuggestions().add(info);
-                }
-            }
-        }
-        result.error = result.getAllSuggestions().isEmpty()
-                ? SearchResult.ERRORNO.RESULT_NOT_FOUND : SearchResult.ERRORNO.NO_ERROR;
+    public void requestSuggestion(final SuggestionSearchOption option) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
+                    SuggestionResult result = new SuggestionResult();
+                    for (JSONObject place : places()) {
+                        if (option.keyword != null && !option.keyword.trim().isEmpty()
+                                && place.getString("name").contains(option.keyword.trim())
+                                && (option.city == null || place.getString("city").startsWith(option.city))) {
+                            SuggestionResult.SuggestionInfo info = new SuggestionResult.SuggestionInfo();
+                            info.key = place.getString("name");
+                            info.city = place.getString("city");
+                            info.district = place.getString("district");
+                            info.pt = new LatLng(place.getDoubleValue("latitude"), place.getDoubleValue("longitude"));
+                            result.getAllSuggestions().add(info);
+                        }
+                    }
+                    result.error = result.getAllSuggestions().isEmpty()
+                            ? SearchResult.ERRORNO.RESULT_NOT_FOUND : SearchResult.ERRORNO.NO_ERROR;
                     listener.onGetSuggestionResult(result);
                 }
             }
         });
     }
 
-    private static JSONArray places() {
+    private static List<JSONObject> places() {
         try {
-            String file = System.getProperty("baidu.places", "stubs/map/places.json");
-            return new JSONArray(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8));
-        } catch (IOException | JSONException e) {
-            return new JSONArray();
+            return JSON.parseArray(new String(Files.readAllBytes(Paths.get(System.getProperty("baidu.places", "stubs/places.json"))),
+                    StandardCharsets.UTF_8), JSONObject.class);
+        } catch (IOException e) {
+            throw new IllegalStateException("no place data", e);
         }
     }
 

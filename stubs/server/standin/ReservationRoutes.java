@@ -4,7 +4,8 @@
  * Reservations live in the table Prevents (Type 0 self-drive, 1 chauffeured, 3 transfer-out;
  * Status 0 open, 1 all cars ordered, -1 cancelled). Their times are kept and sent as
  * "yyyy-MM-dd HH:mm:ss", the one form every reservation screen parses. createbill turns a
- * reservation into an order of Selfdrives / Chauffeurs / Turnouts (times there are RFC3339).
+ * reservation into an order through the order part's own registration endpoint, or else into a
+ * minimal order of Selfdrives / Turnouts (times there are RFC3339).
  */
 package standin;
 
@@ -246,14 +247,40 @@ final class ReservationRoutes {
         return d;
     }
 
-    /** Makes the order of the sent registration (already dispatched) and counts its cars as ordered. */
+    /**
+     * Makes the order of the sent registration (already dispatched) and counts its cars as ordered
+     * on the reservation. The order is made by the order part's own registration endpoint when the
+     * stand-in serves it (the body is that registration plus Totaluuid and Version), else stored here.
+     */
     private static Object createbill(BackendStandIn s, BackendStandIn.Req r, int type) {
         JSONObject rec = open(s, r, type, true);
-        JSONObject b = r.body;
-        JSONArray cars = b.getJSONArray("Detail");
+        JSONArray cars = r.body.getJSONArray("Detail");
         if (cars == null || cars.isEmpty()) {
             throw new BackendStandIn.Fail(201, "请添加车辆信息");
         }
+        BackendStandIn.Handler own = s.routes.get(type == 0 ? "selfdrive/new" : type == 1 ? "chauffeur/new" : "cartranout/new");
+        Object made = own != null ? own.handle(r) : order(s, r, type, rec);
+        for (int i = 0; i < cars.size(); i++) {
+            for (int j = 0; j < rec.getJSONArray("Detail").size(); j++) {
+                JSONObject line = rec.getJSONArray("Detail").getJSONObject(j);
+                if (line.getIntValue("Modelid") == intOf(cars.getJSONObject(i), "Modelid") && line.getIntValue("Carordcnt") < line.getIntValue("Carcount")) {
+                    line.put("Carordcnt", line.getIntValue("Carordcnt") + 1);
+                    break;
+                }
+            }
+        }
+        summarize(rec);
+        if (rec.getIntValue("Carordcnt") >= rec.getIntValue("Carcount")) {
+            rec.put("Status", 1);
+        }
+        rec.put("Version", rec.getIntValue("Version") + 1);
+        return made;
+    }
+
+    /** A minimal dispatched order of Selfdrives / Turnouts made from the registration. */
+    private static Object order(BackendStandIn s, BackendStandIn.Req r, int type, JSONObject rec) {
+        JSONObject b = r.body;
+        JSONArray cars = b.getJSONArray("Detail");
         String uuid = BackendStandIn.uuid();
         String start = rfc(local(b.getString("Starttime")));
         String end = rfc(local(b.getString("Endtime")));
@@ -295,21 +322,9 @@ final class ReservationRoutes {
                     "Mileoutfee", "Oilfee", "Otherfee", "Violateprefee"}) {
                 c.put(fee, 0);
             }
-            if (type == 1) {
-                c.put("Driverdetailuuid", BackendStandIn.uuid());
-                c.put("Drivername", any(in, "Drivername"));
-                c.put("Driverphone", any(in, "Driverphone"));
-            }
             rent += amount;
             deposit += floatOf(in, "Deposit");
             rows.add(c);
-            for (int j = 0; j < rec.getJSONArray("Detail").size(); j++) {
-                JSONObject line = rec.getJSONArray("Detail").getJSONObject(j);
-                if (line.getIntValue("Modelid") == c.getIntValue("Modelid") && line.getIntValue("Carordcnt") < line.getIntValue("Carcount")) {
-                    line.put("Carordcnt", line.getIntValue("Carordcnt") + 1);
-                    break;
-                }
-            }
         }
         JSONObject order = new JSONObject(true);
         for (String key : new String[]{"Customertype", "Cusuuid", "Precusname", "Precusidno", "Precusidtype", "Precusidtypeid",
@@ -334,51 +349,25 @@ final class ReservationRoutes {
         if (!order.containsKey("Udefinefee")) {
             order.put("Udefinefee", new JSONArray());
         }
-        if (type == 1) {
-            float driver = b.getFloatValue("Driveramount");
-            rent = b.containsKey("Rentamount") ? b.getFloatValue("Rentamount") : rent;
-            for (JSONObject row : rows) {
-                JSONObject o = new JSONObject(true);
-                o.putAll(order);
-                o.putAll(row);
-                o.put("Totaluuid", uuid);
-                o.put("Status", 3);
-                o.put("Tripstatus", 0);
-                o.put("Tripend", 0);
-                o.put("Cardetailstatus", 1);
-                o.put("Rentamount", (int) rent);
-                o.put("Driveramount", (int) driver);
-                o.put("Budgetamount", (int) (rent + driver));
-                o.put("Totalamount", (int) (rent + driver));
-                o.put("Receivable", (int) (rent + driver - feefirst));
-                s.insert(r, "Chauffeurs", o);
-            }
-        } else {
-            order.put("Type", type);
-            order.put("Optype", 1);
-            order.put("Status", 3);
-            order.put("Tripend", 0);
-            order.put("Sendbackcount", 0);
-            order.put("Cardetail", new JSONArray(new ArrayList<Object>(rows)));
-            order.put("Rentamount", (int) rent);
-            order.put("Deposit", (int) deposit);
-            order.put("Totalamount", (int) rent);
-            order.put("Receivable", (int) (rent - feefirst));
-            order.put("Arrearage", 0);
-            order.put("Feefirstaccountstr", "");
-            for (JSONObject a : s.mine(r, "Payaccounts", o -> o.getIntValue("Id") == b.getIntValue("Feefirstaccount"))) {
-                order.put("Feefirstaccountstr", a.getString("Name"));
-            }
-            order.put("Firstverifybillid", feefirst > 0 ? 1 : 0);
-            order.put("Finalverifybillid", 0);
-            order.put("Finalttl", 0);
-            s.insert(r, type == 0 ? "Selfdrives" : "Turnouts", order);
+        order.put("Type", type);
+        order.put("Optype", 1);
+        order.put("Status", 3);
+        order.put("Tripend", 0);
+        order.put("Sendbackcount", 0);
+        order.put("Cardetail", new JSONArray(new ArrayList<Object>(rows)));
+        order.put("Rentamount", (int) rent);
+        order.put("Deposit", (int) deposit);
+        order.put("Totalamount", (int) rent);
+        order.put("Receivable", (int) (rent - feefirst));
+        order.put("Arrearage", 0);
+        order.put("Feefirstaccountstr", "");
+        for (JSONObject a : s.mine(r, "Payaccounts", o -> o.getIntValue("Id") == b.getIntValue("Feefirstaccount"))) {
+            order.put("Feefirstaccountstr", a.getString("Name"));
         }
-        summarize(rec);
-        if (rec.getIntValue("Carordcnt") >= rec.getIntValue("Carcount")) {
-            rec.put("Status", 1);
-        }
-        rec.put("Version", rec.getIntValue("Version") + 1);
+        order.put("Firstverifybillid", feefirst > 0 ? 1 : 0);
+        order.put("Finalverifybillid", 0);
+        order.put("Finalttl", 0);
+        s.insert(r, type == 0 ? "Selfdrives" : "Turnouts", order);
         JSONObject d = new JSONObject(true);
         d.put("Totaluuid", uuid);
         return d;

@@ -42,6 +42,7 @@ import com.fentetro.laio.zucheManager.Activity.Reservation.SelfDrive.Reservation
 import com.fentetro.laio.zucheManager.Activity.SearchActivity;
 import com.fentetro.laio.zucheManager.Activity.SearchListActivity;
 import com.fentetro.laio.zucheManager.Activity.selfdrive.CreditInvestigationDetailActivity;
+import com.fentetro.laio.zucheManager.Activity.otherdrive.OdOnSiteRegActivity;
 import com.fentetro.laio.zucheManager.Activity.selfdrive.SdOnSiteRegActivity;
 import com.fentetro.laio.zucheManager.Widget.Widget_Input;
 
@@ -402,6 +403,15 @@ public class ReservationTest {
         idleUntil(() -> shadowOf(list).peekNextStartedActivity() != null);
         CallOutRegistrationActivity callOut = next(list, CallOutRegistrationActivity.class);
         assertEquals("恒信旅游公司", text(callOut, R.id.txt_company_callOut));
+
+        ReservationActivity chauffeured = reservations(1);
+        row(rows(chauffeured, 1), R.id.txt_user_otherDriveRL, "何佳").findViewById(R.id.btn_dispatch_otherDriveRL).performClick();
+        idleUntil(() -> shadowOf(chauffeured).peekNextStartedActivity() != null);
+        OdOnSiteRegActivity onSite = next(chauffeured, OdOnSiteRegActivity.class);
+        assertEquals("客户名称：何佳", text(onSite, R.id.tv_custom_name));
+        type(onSite, R.id.et_true_pay, "0");
+        onSite.findViewById(R.id.btn_finish).performClick();
+        idleUntil(onSite::isFinishing);
     }
 
     @Test

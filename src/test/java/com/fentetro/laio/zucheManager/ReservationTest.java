@@ -32,6 +32,7 @@ import com.fentetro.laio.zucheManager.Activity.Reservation.CallOut.ReservationCa
 import com.fentetro.laio.zucheManager.Activity.Reservation.CallOut.ReservationCallOutRentalTimeActivity;
 import com.fentetro.laio.zucheManager.Activity.Reservation.CallOut.ReservationCallOutUserActivity;
 import com.fentetro.laio.zucheManager.Activity.Reservation.OtherDrive.ReservationOtherDriveCarActivity;
+import com.fentetro.laio.zucheManager.Activity.Reservation.OtherDrive.ReservationOtherDriveEditActivity;
 import com.fentetro.laio.zucheManager.Activity.Reservation.OtherDrive.ReservationOtherDriveRegistrationActivity;
 import com.fentetro.laio.zucheManager.Activity.Reservation.OtherDrive.ReservationOtherDriveRentalTimeActivity;
 import com.fentetro.laio.zucheManager.Activity.Reservation.OtherDrive.ReservationOtherDriveTripActivity;
@@ -437,5 +438,16 @@ public class ReservationTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         idleUntil(() -> shadowOf(credit).peekNextStartedActivity() != null);
         next(credit, CreditInvestigationDetailActivity.class);
+    }
+
+    @Test
+    public void editOfAReservationWithoutCarsWaitsForACar() throws Exception {
+        ReservationActivity list = reservations(1);
+        row(rows(list, 1), R.id.txt_user_otherDriveRL, "周瑜").findViewById(R.id.img_edit_otherDriveRL).performClick();
+        idleUntil(() -> shadowOf(list).peekNextStartedActivity() != null);
+        ReservationOtherDriveEditActivity edit = next(list, ReservationOtherDriveEditActivity.class);
+        assertEquals("春熙路", text(edit, R.id.txt_origin_otherDriveRE));
+        edit.findViewById(R.id.btn_save_otherDriveRE).performClick();
+        assertEquals("请添加车辆信息", ShadowToast.getTextOfLatestToast());
     }
 }

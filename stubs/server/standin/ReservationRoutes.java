@@ -1,11 +1,13 @@
 /*
  * Part of the backend stand-in (NOT the real server): reservations (预订) of the three kinds,
- * prevent/{selfdrive,chauffeur,tranout}/{new,pagelist,detail,update,cancel,plan,createbill}.
+ * prevent/{selfdrive,chauffeur,tranout}/{new,pagelist,detail,update,cancel} and
+ * prevent/{selfdrive,chauffeur}/{plan,createbill}.
  * Reservations live in the table Prevents (Type 0 self-drive, 1 chauffeured, 3 transfer-out;
  * Status 0 open, 1 all cars ordered, -1 cancelled). Their times are kept and sent as
  * "yyyy-MM-dd HH:mm:ss", the one form every reservation screen parses. createbill turns a
  * reservation into an order through the order part's own registration endpoint, or else into a
- * minimal order of Selfdrives / Turnouts (times there are RFC3339).
+ * minimal order of Selfdrives (times there are RFC3339). prevent/tranout/plan and createbill are
+ * served by CallOutRoutes.
  */
 package standin;
 
@@ -34,8 +36,11 @@ final class ReservationRoutes {
         s.routes.put(p + "detail", r -> BackendStandIn.out(open(s, r, type, false)));
         s.routes.put(p + "update", r -> update(s, r, type));
         s.routes.put(p + "cancel", r -> cancel(s, r, type));
-        s.routes.put(p + "plan", r -> plan(s, r, type));
-        s.routes.put(p + "createbill", r -> createbill(s, r, type));
+        if (type != 3) {
+            // prevent/tranout/plan and createbill are served by CallOutRoutes (transfer-out part).
+            s.routes.put(p + "plan", r -> plan(s, r, type));
+            s.routes.put(p + "createbill", r -> createbill(s, r, type));
+        }
     }
 
     private static boolean matches(JSONObject o, String text) {
@@ -258,8 +263,8 @@ final class ReservationRoutes {
         if (cars == null || cars.isEmpty()) {
             throw new BackendStandIn.Fail(201, "请添加车辆信息");
         }
-        BackendStandIn.Handler own = s.routes.get(type == 0 ? "selfdrive/new" : type == 1 ? "chauffeur/new" : "cartranout/new");
-        Object made = own != null ? own.handle(r) : order(s, r, type, rec);
+        BackendStandIn.Handler own = s.routes.get(type == 0 ? "selfdrive/new" : "chauffeur/new");
+        Object made = own != null ? own.handle(r) : order(s, r, rec);
         for (int i = 0; i < cars.size(); i++) {
             for (int j = 0; j < rec.getJSONArray("Detail").size(); j++) {
                 JSONObject line = rec.getJSONArray("Detail").getJSONObject(j);
@@ -277,8 +282,8 @@ final class ReservationRoutes {
         return made;
     }
 
-    /** A minimal dispatched order of Selfdrives / Turnouts made from the registration. */
-    private static Object order(BackendStandIn s, BackendStandIn.Req r, int type, JSONObject rec) {
+    /** A minimal dispatched order of Selfdrives made from the registration. */
+    private static Object order(BackendStandIn s, BackendStandIn.Req r, JSONObject rec) {
         JSONObject b = r.body;
         JSONArray cars = b.getJSONArray("Detail");
         String uuid = BackendStandIn.uuid();
@@ -328,8 +333,7 @@ final class ReservationRoutes {
         }
         JSONObject order = new JSONObject(true);
         for (String key : new String[]{"Customertype", "Cusuuid", "Precusname", "Precusidno", "Precusidtype", "Precusidtypeid",
-                "Precusphone", "Precusaddress", "Passenger", "Passengerphone", "Company", "Companyuuid", "Companyphone",
-                "Companyaddr", "Renttype", "Predays", "Origin", "Destination", "Schedule", "Remark", "Udefinefee"}) {
+                "Precusphone", "Precusaddress", "Passenger", "Passengerphone", "Renttype", "Predays", "Remark", "Udefinefee"}) {
             if (b.containsKey(key)) {
                 order.put(key, b.get(key));
             }
@@ -349,7 +353,7 @@ final class ReservationRoutes {
         if (!order.containsKey("Udefinefee")) {
             order.put("Udefinefee", new JSONArray());
         }
-        order.put("Type", type);
+        order.put("Type", 0);
         order.put("Optype", 1);
         order.put("Status", 3);
         order.put("Tripend", 0);
@@ -367,7 +371,7 @@ final class ReservationRoutes {
         order.put("Firstverifybillid", feefirst > 0 ? 1 : 0);
         order.put("Finalverifybillid", 0);
         order.put("Finalttl", 0);
-        s.insert(r, type == 0 ? "Selfdrives" : "Turnouts", order);
+        s.insert(r, "Selfdrives", order);
         JSONObject d = new JSONObject(true);
         d.put("Totaluuid", uuid);
         return d;

@@ -400,16 +400,16 @@ public class ReservationTest {
     @Test
     public void dispatchButtonsOpenTheOnSiteRegistrationOfEachKind() throws Exception {
         ReservationActivity list = reservations(2);
-        row(rows(list, 2), R.id.txt_user_callOutRL, "恒信旅游公司").findViewById(R.id.btn_dispatch_callOutRL).performClick();
+        row(rows(list, 2), R.id.txt_user_callOutRL, "鸿运汽车租赁").findViewById(R.id.btn_dispatch_callOutRL).performClick();
         idleUntil(() -> shadowOf(list).peekNextStartedActivity() != null);
         CallOutRegistrationActivity callOut = next(list, CallOutRegistrationActivity.class);
-        assertEquals("恒信旅游公司", text(callOut, R.id.txt_company_callOut));
+        assertEquals("鸿运汽车租赁", text(callOut, R.id.txt_company_callOut));
 
         ReservationActivity chauffeured = reservations(1);
-        row(rows(chauffeured, 1), R.id.txt_user_otherDriveRL, "何佳").findViewById(R.id.btn_dispatch_otherDriveRL).performClick();
+        row(rows(chauffeured, 1), R.id.txt_user_otherDriveRL, "张飞").findViewById(R.id.btn_dispatch_otherDriveRL).performClick();
         idleUntil(() -> shadowOf(chauffeured).peekNextStartedActivity() != null);
         OdOnSiteRegActivity onSite = next(chauffeured, OdOnSiteRegActivity.class);
-        assertEquals("客户名称：何佳", text(onSite, R.id.tv_custom_name));
+        assertEquals("客户名称：张飞", text(onSite, R.id.tv_custom_name));
         type(onSite, R.id.et_true_pay, "0");
         onSite.findViewById(R.id.btn_finish).performClick();
         idleUntil(onSite::isFinishing);

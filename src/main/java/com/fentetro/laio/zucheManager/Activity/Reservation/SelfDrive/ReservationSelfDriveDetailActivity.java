@@ -79,15 +79,17 @@ public class ReservationSelfDriveDetailActivity extends BaseActivity
 				break;
 			case R.id.btn_registration_selfDriveRD:
 				// The remaining cars are registered on the on-site registration screen of this kind,
-// opened with the reservation's dispatch sheet (onSuccess).
-Loading.show(this, "加载中...");
-JSONObject plan = new JSONObject();
-try {
-    plan.put("Totaluuid", detailBean.getTotaluuid());
-} catch (JSONException e) {
-    e.printStackTrace();
-}
-HttpMethods.getInstance(this).postNormalRequest("Reservation_SelfDrive_Dispatch", plan, this);
+				// opened with the reservation's dispatch sheet (onSuccess).
+				Loading.show(this, "加载中...");
+				JSONObject plan = new JSONObject();
+				try
+				{
+					plan.put("Totaluuid", detailBean.getTotaluuid());
+				} catch (JSONException e)
+				{
+					e.printStackTrace();
+				}
+				HttpMethods.getInstance(this).postNormalRequest("Reservation_SelfDrive_Dispatch", plan, this);
 				break;
 		}
 	}
@@ -259,11 +261,11 @@ HttpMethods.getInstance(this).postNormalRequest("Reservation_SelfDrive_Dispatch"
 		switch (methodName)
 		{
 			case "Reservation_SelfDrive_Dispatch":
-    Intent intent = new Intent(this, SdOnSiteRegActivity.class);
-    intent.putExtra("dispatchBean", JSON.parseObject(result, ReservationSelfDriveDispatchBean.class));
-    startActivityForResult(intent, 1, null);
-    break;
-case "Reservation_SelfDrive_Detail":
+				Intent intent = new Intent(this, SdOnSiteRegActivity.class);
+				intent.putExtra("dispatchBean", JSON.parseObject(result, ReservationSelfDriveDispatchBean.class));
+				startActivityForResult(intent, 1, null);
+				break;
+			case "Reservation_SelfDrive_Detail":
 				if (!TextUtils.isEmpty(result))
 				{
 					// A reload replaces both the bean and the car list before redrawing, so

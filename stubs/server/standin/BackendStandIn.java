@@ -113,6 +113,7 @@ public class BackendStandIn {
         routes.put("pub/idcardtypepagelist", this::idcardtypepagelist);
         HomeRoutes.register(this);
         SharedRoutes.register(this);
+        ReservationRoutes.register(this);
         ReportRoutes.register(this);
         RequestRoutes.register(this);
         ChauffeurRoutes.register(this);

@@ -29,6 +29,7 @@ import com.example.bs_develop1.zuchelibrary.utils.CommonUtil;
 import com.example.bs_develop1.zuchelibrary.utils.DialogUtil;
 import com.example.bs_develop1.zuchelibrary.utils.Loading;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -123,6 +124,8 @@ public class ReservationOtherDriveRegistrationActivity extends BaseActivity impl
                 }
                 Intent intent3 = new Intent(this, ReservationOtherDriveCarActivity.class);
                 intent3.putExtra("bean", reservationOtherDriveRegistrationBean);
+                // The cars already added, so that the car screen refuses the same model twice.
+                intent3.putExtra("list", (Serializable) carInfoList);
                 startActivityForResult(intent3, 4);
                 break;
             case R.id.txt_pay_otherDriveRR:
@@ -304,8 +307,8 @@ public class ReservationOtherDriveRegistrationActivity extends BaseActivity impl
 
     @Override
     protected void handleRightTitle() {
-        // Flags 3 and 5 reach the deposit checks in default. Flag 4 means a trip was entered but
-        // no car, and is refused.
+        // Only flag 5 (a car was added) reaches the deposit checks in default. Flags 3 and 4 mean
+        // no car yet (with or without a trip), and are refused.
         switch (flag) {
             case 1:
                 showShortToast("请先添加客户信息");
@@ -313,6 +316,7 @@ public class ReservationOtherDriveRegistrationActivity extends BaseActivity impl
             case 2:
                 showShortToast("请先添加用车时段");
                 break;
+            case 3:
             case 4:
                 showShortToast("请先添加车辆信息");
                 break;

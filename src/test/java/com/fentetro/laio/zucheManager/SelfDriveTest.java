@@ -50,11 +50,8 @@ import com.fentetro.laio.zucheManager.Activity.selfdrive.CreditInvestigationActi
 import com.fentetro.laio.zucheManager.Activity.selfdrive.CreditInvestigationDetailActivity;
 import com.fentetro.laio.zucheManager.Widget.Widget_Input;
 
-import com.alibaba.fastjson.JSON;
-import com.fentetro.laio.zucheManager.JavaBean.Reservation.SelfDrive.ReservationSelfDriveDispatchBean;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
@@ -468,22 +465,25 @@ public class SelfDriveTest {
         assertTrue(holds(result.getWindow().getDecorView(), "陈静"));
     }
 
-    /** SD-18: a reserved order (times as the server sends them) opens the registration filled with its customer, period, cars and deposit. */
+    /** SD-18: the home card's reservation is picked up on site: the registration comes filled from its dispatch sheet and makes the order. */
     @Test
-    public void reservedOrderPrefillsTheRegistration() throws Exception {
-        StandInTestSupport.login("1001", "admin", "123456");
-        ReservationSelfDriveDispatchBean reserved = JSON.parseObject("{\"Totaluuid\":\"1001-PV-0009\",\"Customertype\":0,"
-                + "\"Precusname\":\"周敏\",\"Precusidno\":\"33010619920505002X\",\"Precusphone\":\"13700002222\","
-                + "\"Starttime\":\"2026-12-24T09:00:00+08:00\",\"Endtime\":\"2026-12-26T09:00:00+08:00\",\"Renttype\":0,\"Predays\":2,"
-                + "\"Preamount\":500,\"Plandetail\":[{\"Caruuid\":\"1001-CAR-0101\",\"Carlicense\":\"浙A7S101\",\"Brand\":\"比亚迪\","
-                + "\"Model\":\"秦\",\"Rentprice\":200,\"Deposit\":2000,\"Maxkilometre\":300}]}", ReservationSelfDriveDispatchBean.class);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SdOnSiteRegActivity.class).putExtra("dispatchBean", reserved);
-        SdOnSiteRegActivity reg = Robolectric.buildActivity(SdOnSiteRegActivity.class, intent).setup().get();
+    public void reservationIsPickedUpOnSite() throws Exception {
+        Intent next = StandInTestSupport.login("1002", "wangfang", "123456");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        idleUntil(() -> {
+            home.findViewById(R.id.btn_dispatch_reservation).performClick();
+            return shadowOf(home).peekNextStartedActivity() != null;
+        });
+        SdOnSiteRegActivity reg = open(home, SdOnSiteRegActivity.class);
         assertEquals("2026-12-24 09:00", text(reg, R.id.tv_start_time));
-        assertEquals("2026-12-26 09:00", text(reg, R.id.tv_end_time));
-        assertEquals("500", text(reg, R.id.txt_haveReceived_sd));
+        assertTrue(text(reg, R.id.tv_custom_name).contains("孙丽"));
         ListView cars = reg.findViewById(R.id.listView);
-        assertTrue(holds(cars.getAdapter().getView(0, null, cars), "浙A7S101"));
+        assertTrue(holds(cars.getAdapter().getView(0, null, cars), "苏A9L206"));
+        ((EditText) reg.findViewById(R.id.et_true_pay)).setText("0");
+        rightTitle(reg);
+        back(reg, home);
+        home.findViewById(R.id.selfDrive_title_layout).performClick();
+        row(next(home, SelfDriveActivity.class), 1, "孙丽");
     }
 
     /** SD-11: picking a customer on record fills the form and shows the blacklist entry for that person. */

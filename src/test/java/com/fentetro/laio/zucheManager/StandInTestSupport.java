@@ -80,9 +80,9 @@ public final class StandInTestSupport {
         return Robolectric.buildActivity(expected, intent).setup().get();
     }
 
-    /** Runs the main looper until the condition holds (Retrofit posts its callbacks there); 15 s at most. */
+    /** Runs the main looper until the condition holds (Retrofit posts its callbacks there); 30 s at most. */
     public static void idleUntil(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting for the app");

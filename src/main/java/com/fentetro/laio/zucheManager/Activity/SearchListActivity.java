@@ -1642,6 +1642,18 @@ public class SearchListActivity extends BaseActivity implements SearchView.Searc
         resetIndex();
     }
 
+    /**
+     * Shows a page of rows: the first page of a search replaces the rows (each edit of the box and
+     * the search key ask for it again), a load-more page adds to them.
+     */
+    private void showPage(List list) {
+        if (mCurrentIndex == 0) {
+            mAdapter.replaceData(list);
+        } else {
+            mAdapter.addData(list);
+        }
+    }
+
     private void searchRequest(String text) {
         currentSearchText = text;
         reset();
@@ -1896,7 +1908,7 @@ public class SearchListActivity extends BaseActivity implements SearchView.Searc
                         if (list == null || list.size() == 0) {
                             mNoData = true;
                         } else {
-                            mAdapter.addData(list);
+                            showPage(list);
                         }
                         onRefresh(mAdapter);
                     }
@@ -1911,7 +1923,7 @@ public class SearchListActivity extends BaseActivity implements SearchView.Searc
                         if (listCheck == null || listCheck.size() == 0) {
                             mNoData = true;
                         } else {
-                            mAdapter.addData(listCheck);
+                            showPage(listCheck);
                         }
                         onRefresh(mAdapter);
                     }
@@ -1931,7 +1943,7 @@ public class SearchListActivity extends BaseActivity implements SearchView.Searc
                         if (listCall == null || listCall.size() == 0) {
                             mNoData = true;
                         } else {
-                            mAdapter.addData(listCall);
+                            showPage(listCall);
                         }
                         onRefresh(mAdapter);
                     }
@@ -1965,7 +1977,7 @@ public class SearchListActivity extends BaseActivity implements SearchView.Searc
                         if (listCallOut == null || listCallOut.size() == 0) {
                             mNoData = true;
                         } else {
-                            mAdapter.addData(listCallOut);
+                            showPage(listCallOut);
                         }
                         onRefresh(mAdapter);
                     }
@@ -2099,7 +2111,7 @@ public class SearchListActivity extends BaseActivity implements SearchView.Searc
                         if (listRS == null || listRS.size() == 0) {
                             mNoData = true;
                         } else {
-                            mAdapter.addData(listRS);
+                            showPage(listRS);
                         }
                         onRefresh(mAdapter);
                     }
@@ -2114,7 +2126,7 @@ public class SearchListActivity extends BaseActivity implements SearchView.Searc
                         if (listRO == null || listRO.size() == 0) {
                             mNoData = true;
                         } else {
-                            mAdapter.addData(listRO);
+                            showPage(listRO);
                         }
                         onRefresh(mAdapter);
                     }
@@ -2129,7 +2141,7 @@ public class SearchListActivity extends BaseActivity implements SearchView.Searc
                         if (listRC == null || listRC.size() == 0) {
                             mNoData = true;
                         } else {
-                            mAdapter.addData(listRC);
+                            showPage(listRC);
                         }
                         onRefresh(mAdapter);
                     }
@@ -2253,7 +2265,7 @@ public class SearchListActivity extends BaseActivity implements SearchView.Searc
             List<ChauffeurlistBean.ListBean> list = bean.getList();
             mPageNum = bean.getPageCount();
             if (mAdapter != null) {
-                mAdapter.addData(list);
+                showPage(list);
                 mAdapter.notifyDataSetChanged();
                 onRefresh(mAdapter);
             }
@@ -2283,8 +2295,8 @@ public class SearchListActivity extends BaseActivity implements SearchView.Searc
         } else {
             List<CallRequestBean.ListBean> list = bean.getList();
             mPageNum = bean.getPageCount();
-            // Appends to what the adapter already holds (a new search has emptied it).
-            mAdapter.addData(list);
+            // A first page replaces the rows, a load-more page adds to them.
+            showPage(list);
             onRefresh(mAdapter);
         }
     }
@@ -2296,7 +2308,7 @@ public class SearchListActivity extends BaseActivity implements SearchView.Searc
      */
     private void refrePMList(String result) {
         // Same rules as refreCRList: PageIndex -1, PageCount 0 or a null List mean no data, and
-        // rows are appended.
+        // a first page replaces the rows.
         MyviolateBean bean = JSON.parseObject(result, MyviolateBean.class);
         if (bean.getPageCount() == 0 || bean.getPageIndex() == -1) {
             mNoData = true;
@@ -2307,7 +2319,7 @@ public class SearchListActivity extends BaseActivity implements SearchView.Searc
         } else {
             List<MyviolateBean.ListBean> list = bean.getList();
             mPageNum = bean.getPageCount();
-            mAdapter.addData(list);
+            showPage(list);
             onRefresh(mAdapter);
         }
     }

@@ -1,65 +1,56 @@
 package com.fentetro.laio.zucheManager;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import com.fentetro.laio.zucheManager.Activity.HomeActivity;
-import com.fentetro.laio.zucheManager.Activity.selfdrive.SDStartCarActivity;
-import com.fentetro.laio.zucheManager.Activity.selfdrive.SDStartCheckCarActivity;
-import com.fentetro.laio.zucheManager.Activity.selfdrive.SelfDriveActivity;
-
-import android.support.v7.app.AlertDialog;
-import android.widget.DatePicker;
 import android.widget.TimePicker;
 
+import com.fentetro.laio.zucheManager.Activity.HomeActivity;
+import com.fentetro.laio.zucheManager.Activity.SearchActivity;
+import com.fentetro.laio.zucheManager.Activity.SearchListActivity;
+import com.fentetro.laio.zucheManager.Activity.selfdrive.AddCarInfoActivity;
+import com.fentetro.laio.zucheManager.Activity.selfdrive.AddCstmrInfActivity;
+import com.fentetro.laio.zucheManager.Activity.selfdrive.AddUseCarDurationActivity;
+import com.fentetro.laio.zucheManager.Activity.selfdrive.CarPicListActivity;
+import com.fentetro.laio.zucheManager.Activity.selfdrive.CreditInvestigationActivity;
+import com.fentetro.laio.zucheManager.Activity.selfdrive.CreditInvestigationDetailActivity;
+import com.fentetro.laio.zucheManager.Activity.selfdrive.SDOderDetailActivity;
 import com.fentetro.laio.zucheManager.Activity.selfdrive.SDReturnCarActivity;
 import com.fentetro.laio.zucheManager.Activity.selfdrive.SDReturnCarInfoActivity;
 import com.fentetro.laio.zucheManager.Activity.selfdrive.SDReturnCheckCarActivity;
-
-import android.support.design.widget.TabLayout;
-
-import com.fentetro.laio.zucheManager.Widget.DialogCardselect;
-import com.fentetro.laio.zucheManager.Widget.DialogPayselect;
-
-import android.support.v4.view.ViewPager;
-
-import com.fentetro.laio.zucheManager.Activity.selfdrive.AddCstmrInfActivity;
+import com.fentetro.laio.zucheManager.Activity.selfdrive.SDStartCarActivity;
+import com.fentetro.laio.zucheManager.Activity.selfdrive.SDStartCheckCarActivity;
 import com.fentetro.laio.zucheManager.Activity.selfdrive.SDVerifyActivity;
 import com.fentetro.laio.zucheManager.Activity.selfdrive.SdOnSiteRegActivity;
-
-import com.fentetro.laio.zucheManager.Activity.SearchActivity;
-import com.fentetro.laio.zucheManager.Activity.selfdrive.AddCarInfoActivity;
-import com.fentetro.laio.zucheManager.Activity.selfdrive.AddUseCarDurationActivity;
+import com.fentetro.laio.zucheManager.Activity.selfdrive.SelfDriveActivity;
+import com.fentetro.laio.zucheManager.Widget.DialogCardselect;
+import com.fentetro.laio.zucheManager.Widget.DialogPayselect;
 import com.fentetro.laio.zucheManager.Widget.SearchView;
-
-import com.fentetro.laio.zucheManager.Activity.SearchListActivity;
-import com.fentetro.laio.zucheManager.Activity.selfdrive.CarPicListActivity;
-import com.fentetro.laio.zucheManager.Activity.selfdrive.SDOderDetailActivity;
-
-import android.widget.CheckBox;
-
-import com.fentetro.laio.zucheManager.Activity.selfdrive.CreditInvestigationActivity;
-import com.fentetro.laio.zucheManager.Activity.selfdrive.CreditInvestigationDetailActivity;
 import com.fentetro.laio.zucheManager.Widget.Widget_Input;
 
-
 import org.junit.Test;
+import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -294,8 +285,8 @@ public class SelfDriveTest {
         assertEquals(3, ((ViewPager) list.get().findViewById(R.id.viewPager_SD)).getCurrentItem());
         row(list.get(), 3, "韩梅");
         form.findViewById(R.id.tv_scanSFZ).performClick();
-        assertTrue(java.util.Arrays.asList(shadowOf(form).getLastRequestedPermission().requestedPermissions)
-                .contains(android.Manifest.permission.CAMERA));
+        assertTrue(Arrays.asList(shadowOf(form).getLastRequestedPermission().requestedPermissions)
+                .contains(Manifest.permission.CAMERA));
     }
 
     /** SD-13: approving a pending submission removes it from 待审核 and lists it under 已审核; a second review is refused. */

@@ -390,7 +390,7 @@ public class CallInTest {
     @Test
     public void returnScreenChecksTheOrderStatus() throws Exception {
         HomeActivity home = home();
-        idleUntil(() -> home.findViewById(R.id.lay_call).getVisibility() == View.VISIBLE);
+        idleUntil(() -> text(home, R.id.txt_company_call).equals("鸿运汽车租赁"));
         click(home, R.id.btn_return_call);
         CallReturnCarActivity ret = next(home, CallReturnCarActivity.class);
         idleUntil(() -> text(ret, R.id.txt_company_callReturnCar).equals("鸿运汽车租赁"));

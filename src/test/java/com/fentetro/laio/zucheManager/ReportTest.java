@@ -108,10 +108,17 @@ public class ReportTest {
         }
     }
 
-    /** Waits for a picked year's twelve months on a period screen whose first load is done. */
-    private static void pickYear(Activity screen, int rows, String year) throws Exception {
+    /**
+     * Waits for the screen's first load, switches to the month tab when one is given (each load
+     * appends to the table, so each waits for the one before), picks the year and waits for its rows.
+     */
+    private static void pickYear(Activity screen, int monthTab, int rows, String year) throws Exception {
         ListView left = screen.findViewById(R.id.lv_left);
         StandInTestSupport.idleUntil(() -> left.getAdapter().getCount() > 0);
+        if (monthTab != 0) {
+            screen.findViewById(monthTab).performClick();
+            StandInTestSupport.idleUntil(() -> left.getAdapter().getCount() == rows);
+        }
         pick(screen, year);
         StandInTestSupport.idleUntil(() -> left.getAdapter().getCount() == rows);
     }
@@ -164,26 +171,24 @@ public class ReportTest {
     public void periodScreensShowEachMonthOfThePickedYear() throws Exception {
         ReportHomeActivity home = reports("1003");
         RFLiRunZhouQiActivity profit = open(open(home, R.id.ll_1, RFLiRunActivity.class), R.id.ll_3, RFLiRunZhouQiActivity.class);
-        pickYear(profit, 12, "2026年");
+        pickYear(profit, 0, 12, "2026年");
         List<String> rows = table(profit, R.id.tv_data_1, R.id.tv_data_2, R.id.tv_data_3);
         assertEquals("2026年11月 950 0 950", rows.get(10));
         assertEquals("2026年12月 1600 900 700", rows.get(11));
         assertEquals("收入 0 0 0 0 0 0 0 0 0 0 950 1600", line(profit, 0));
 
         RFXJZQTJActivity cash = open(open(home, R.id.ll_2, RFXianJinActivity.class), R.id.ll_2, RFXJZQTJActivity.class);
-        pickYear(cash, 12, "2026年");
+        pickYear(cash, 0, 12, "2026年");
         assertEquals("现金账户 0 0 0 0 0 0 0 0 0 0 800 1000", line(cash, 0));
         assertEquals("其他账户 0 0 0 0 0 0 0 0 0 0 150 600", line(cash, 1));
 
         RFYWZQTJActivity business = open(open(home, R.id.ll_4, RFYeWuActivity.class), R.id.ll_2, RFYWZQTJActivity.class);
-        business.findViewById(R.id.rb_mid_2).performClick();
-        pickYear(business, 12, "2026年");
+        pickYear(business, R.id.rb_mid_2, 12, "2026年");
         assertEquals("自驾业务 0 0 0 0 0 0 0 0 0 0 1 0", line(business, 0));
         assertEquals("调入业务 0 0 0 0 0 0 0 0 0 0 0 1", line(business, 3));
 
         RFKHSJZQTJActivity customers = open(open(home, R.id.ll_5, RFKeHuActivity.class), R.id.ll_2, RFKHSJZQTJActivity.class);
-        customers.findViewById(R.id.rb_mid_2).performClick();
-        pickYear(customers, 12, "2026年");
+        pickYear(customers, R.id.rb_mid_2, 12, "2026年");
         assertEquals("线下个人客户 0 0 0 0 0 0 0 0 0 0 1 1", line(customers, 0));
         assertEquals("调车公司 0 0 0 0 0 0 0 0 0 0 0 1", line(customers, 3));
     }
@@ -192,8 +197,7 @@ public class ReportTest {
     @Test
     public void carTableFollowsTheCarRangeAndTheSearchedCar() throws Exception {
         RFCLSZActivity cars = open(reports("1003"), R.id.ll_3, RFCLSZActivity.class);
-        cars.findViewById(R.id.rb_mid_2).performClick();
-        pickYear(cars, 36, "2026年");
+        pickYear(cars, R.id.rb_mid_2, 36, "2026年");
         int[] columns = {R.id.tv_data_1, R.id.tv_data_2, R.id.tv_data_3, R.id.tv_data_4, R.id.tv_data_6, R.id.tv_data_7};
         assertEquals(true, table(cars, columns).contains("2026-12 浙B7T101 0 0 0 ￥0 ￥900"));
 

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import com.example.bs_develop1.zuchelibrary.net.HttpMethods;
 import com.fentetro.laio.zucheManager.Activity.HomeActivity;
 import com.fentetro.laio.zucheManager.Activity.LoginActivity;
+import com.fentetro.laio.zucheManager.utils.ConfigAll;
 
 import org.robolectric.Robolectric;
 
@@ -38,6 +39,11 @@ public final class StandInTestSupport {
             server = BackendStandIn.start(0);
             System.setProperty("zuche.base_url", server.baseUrl());
         }
+        // Nor does a new process keep the form data that the registration screens clear when
+        // they are destroyed (test screens are not destroyed).
+        ConfigAll.resetConfig();
+        ConfigAll.resetSdData();
+        ConfigAll.resetOdData();
         try {
             Field instance = HttpMethods.class.getDeclaredField("instance");
             instance.setAccessible(true);

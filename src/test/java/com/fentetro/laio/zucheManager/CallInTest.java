@@ -345,8 +345,8 @@ public class CallInTest {
         CallReturnCarInfoActivity fees = next(check, CallReturnCarInfoActivity.class);
         click(fees, R.id.txt_time_callReturnCarInfo);
         pickTime(2026, 12, 20, 10);
-        idleUntil(() -> text(fees, R.id.txt_expense_callReturnCarInfo).equals("1400"));
-        assertEquals("600", text(fees, R.id.edt_overTime_callReturnCarInfo));
+        idleUntil(() -> text(fees, R.id.txt_expense_callReturnCarInfo).equals("1400")
+                && text(fees, R.id.edt_overTime_callReturnCarInfo).equals("600"));
         assertEquals("200", text(fees, R.id.edt_overMileage_callReturnCarInfo));
         click(fees, R.id.base_head_right);
         back(check, fees);

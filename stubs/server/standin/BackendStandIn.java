@@ -31,6 +31,7 @@ import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -367,6 +368,34 @@ public class BackendStandIn {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX");
         format.setTimeZone(ZONE);
         return format.format(new Date());
+    }
+
+    /**
+     * The wall time "yyyy-MM-dd HH:mm:ss" of a time the app sends ("yyyy-MM-dd HH:mm[:ss]") or of a
+     * stored RFC3339 time: the app reads the wall time, and every time here is China time.
+     */
+    static String local(String time) {
+        if (time == null || time.length() < 16) {
+            throw new Fail(201, "时间格式错误");
+        }
+        String t = time.replace('T', ' ');
+        return t.length() >= 19 ? t.substring(0, 19) : t.substring(0, 16) + ":00";
+    }
+
+    /** A sent or stored time as the server's RFC3339 time, e.g. 2026-12-20T10:00:00+08:00. */
+    static String rfc(String time) {
+        return local(time).replace(' ', 'T') + "+08:00";
+    }
+
+    /** Milliseconds of a sent or stored time. */
+    static long millis(String time) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        format.setTimeZone(ZONE);
+        try {
+            return format.parse(local(time)).getTime();
+        } catch (ParseException e) {
+            throw new Fail(201, "时间格式错误");
+        }
     }
 
     static String uuid() {

@@ -10,9 +10,8 @@ package standin;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
-import java.util.Locale;
+import static standin.BackendStandIn.millis;
+import static standin.BackendStandIn.rfc;
 
 final class CallInRoutes {
 
@@ -303,22 +302,5 @@ final class CallInRoutes {
 
     private static boolean isEmpty(String text) {
         return text == null || text.trim().isEmpty();
-    }
-
-    /** "yyyy-MM-dd HH:mm[:ss]" as the server's RFC3339 text (the app reads its wall time). */
-    static String rfc(String local) {
-        if (local == null || local.length() < 16) {
-            return local;
-        }
-        String t = local.replace(' ', 'T');
-        return (t.length() >= 19 ? t.substring(0, 19) : t.substring(0, 16) + ":00") + "+08:00";
-    }
-
-    private static long millis(String time) {
-        try {
-            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(time.replace('T', ' ').substring(0, 19)).getTime();
-        } catch (ParseException | StringIndexOutOfBoundsException e) {
-            throw new BackendStandIn.Fail(201, "时间格式有误");
-        }
     }
 }

@@ -7,11 +7,13 @@ package standin;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.List;
 
 import standin.BackendStandIn.Fail;
+
+import static standin.BackendStandIn.local;
+import static standin.BackendStandIn.millis;
+import static standin.BackendStandIn.rfc;
 
 final class CallOutRoutes {
     private CallOutRoutes() {
@@ -86,8 +88,8 @@ final class CallOutRoutes {
         for (String key : new String[]{"Companyuuid", "Company", "Companyphone", "Companyaddr", "Passenger", "Passengerphone", "Remark"}) {
             o.put(key, b.getString(key) == null ? "" : b.getString(key));
         }
-        o.put("Starttime", rfc3339(b.getString("Starttime")));
-        o.put("Endtime", rfc3339(b.getString("Endtime")));
+        o.put("Starttime", rfc(b.getString("Starttime")));
+        o.put("Endtime", rfc(b.getString("Endtime")));
         o.put("Renttype", b.getIntValue("Renttype"));
         o.put("Predays", predays);
         JSONArray cars = new JSONArray();
@@ -220,7 +222,7 @@ final class CallOutRoutes {
             float total = d.getFloatValue("Carfinalamount") + d.getFloatValue("Timeoutfee") + d.getFloatValue("Mileoutfee")
                     + d.getFloatValue("Oilfee") + d.getFloatValue("Carotherfee");
             c.put("Endmile", d.getIntValue("Endmile"));
-            c.put("Cartrueendtime", rfc3339(d.getString("Cartrueendtime")));
+            c.put("Cartrueendtime", rfc(d.getString("Cartrueendtime")));
             c.put("Carfinalamount", d.getFloatValue("Carfinalamount"));
             c.put("Cartimeoutfee", d.getFloatValue("Timeoutfee"));
             c.put("Mileoutfee", d.getFloatValue("Mileoutfee"));
@@ -273,8 +275,8 @@ final class CallOutRoutes {
     private static Object plan(BackendStandIn s, BackendStandIn.Req r) {
         JSONObject p = reservation(s, r);
         JSONObject d = BackendStandIn.out(p);
-        d.put("Starttime", simple(p.getString("Starttime")));
-        d.put("Endtime", simple(p.getString("Endtime")));
+        d.put("Starttime", local(p.getString("Starttime")));
+        d.put("Endtime", local(p.getString("Endtime")));
         JSONArray plan = new JSONArray();
         for (Object line : p.getJSONArray("Detail")) {
             JSONObject l = (JSONObject) line;
@@ -339,26 +341,5 @@ final class CallOutRoutes {
             throw new Fail(201, "该预订不能转为订单");
         }
         return p;
-    }
-
-    /** "yyyy-MM-dd HH:mm[:ss]" as the server's RFC3339 time. */
-    static String rfc3339(String time) {
-        if (time == null || time.length() < 16) {
-            return time;
-        }
-        return time.substring(0, 10) + "T" + (time.substring(11) + ":00").substring(0, 8) + "+08:00";
-    }
-
-    /** RFC3339 as "yyyy-MM-dd HH:mm:ss". */
-    static String simple(String time) {
-        return time == null || time.length() < 19 ? time : time.substring(0, 19).replace('T', ' ');
-    }
-
-    static long millis(String time) {
-        try {
-            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(simple(rfc3339(time))).getTime();
-        } catch (ParseException | NullPointerException e) {
-            throw new Fail(201, "时间格式有误");
-        }
     }
 }

@@ -10,12 +10,13 @@ package standin;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+
+import static standin.BackendStandIn.local;
+import static standin.SharedRoutes.in;
 
 final class ChauffeurRoutes {
     private static final String T = "Chauffeurs";
@@ -120,7 +121,7 @@ final class ChauffeurRoutes {
         }
         String start = rfc3339(b.getString("Starttime"));
         String end = rfc3339(b.getString("Endtime"));
-        if (wall(start).compareTo(wall(end)) >= 0) {
+        if (local(start).compareTo(local(end)) >= 0) {
             throw new BackendStandIn.Fail(501, "结束时间必须晚于开始时间");
         }
         Set<String> cars = new HashSet<>();
@@ -130,7 +131,7 @@ final class ChauffeurRoutes {
                 throw new BackendStandIn.Fail(501, "同一车辆不能重复添加");
             }
             for (JSONObject o : s.mine(r, T, o -> o.getIntValue("Tripstatus") != 2 && car.equals(o.getString("Caruuid")))) {
-                if (wall(o.getString("Starttime")).compareTo(wall(end)) < 0 && wall(start).compareTo(wall(o.getString("Endtime"))) < 0) {
+                if (local(o.getString("Starttime")).compareTo(local(end)) < 0 && local(start).compareTo(local(o.getString("Endtime"))) < 0) {
                     throw new BackendStandIn.Fail(501, "车辆" + o.getString("Carlicense") + "在该时段已有代驾行程");
                 }
             }
@@ -233,11 +234,6 @@ final class ChauffeurRoutes {
         return new JSONObject();
     }
 
-    /** An absent or empty filter keeps every record. */
-    private static boolean in(JSONArray filter, int value) {
-        return filter == null || filter.isEmpty() || filter.contains(value);
-    }
-
     /** Keyword search on customer, passenger, licence and driver. */
     private static boolean matches(JSONObject o, String text) {
         if (isEmpty(text)) {
@@ -255,20 +251,11 @@ final class ChauffeurRoutes {
         return s == null || s.trim().isEmpty();
     }
 
-    /** The local date and time of an RFC3339 time, as the app reads it (the offset left off). */
-    private static String wall(String rfc3339) {
-        return rfc3339.substring(0, 19);
-    }
-
-    /** "yyyy-MM-dd HH:mm[:ss]" as the server's RFC3339 time. */
+    /** "yyyy-MM-dd HH:mm[:ss]" as the server's RFC3339 time; the period is required. */
     static String rfc3339(String time) {
         if (isEmpty(time)) {
             throw new BackendStandIn.Fail(501, "请录入用车时段");
         }
-        try {
-            return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX").format(new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(time));
-        } catch (ParseException e) {
-            throw new BackendStandIn.Fail(501, "时间格式错误");
-        }
+        return BackendStandIn.rfc(time);
     }
 }

@@ -17,6 +17,9 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
+import static standin.BackendStandIn.local;
+import static standin.BackendStandIn.rfc;
+
 final class ReservationRoutes {
 
     private ReservationRoutes() {
@@ -141,19 +144,6 @@ final class ReservationRoutes {
         if (rec.getString("Starttime").compareTo(rec.getString("Endtime")) >= 0) {
             throw new BackendStandIn.Fail(201, "收车时间必须晚于发车时间");
         }
-    }
-
-    /** "yyyy-MM-dd HH:mm:ss" from a sent "yyyy-MM-dd HH:mm[:ss]" or an RFC3339 time. */
-    static String local(String t) {
-        if (t == null || t.length() < 16) {
-            throw new BackendStandIn.Fail(201, "时间格式错误");
-        }
-        t = t.replace('T', ' ');
-        return t.length() >= 19 ? t.substring(0, 19) : t.substring(0, 16) + ":00";
-    }
-
-    private static String rfc(String local) {
-        return local.replace(' ', 'T') + "+08:00";
     }
 
     private static Object update(BackendStandIn s, BackendStandIn.Req r, int type) {

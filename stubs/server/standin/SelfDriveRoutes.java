@@ -8,12 +8,12 @@ package standin;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.TimeZone;
+
+import static standin.BackendStandIn.rfc;
+import static standin.SharedRoutes.in;
 
 final class SelfDriveRoutes {
 
@@ -54,19 +54,9 @@ final class SelfDriveRoutes {
         });
     }
 
-    /** True when the filter is absent or empty, or holds the value. */
-    private static boolean in(JSONArray filter, int value) {
-        return filter == null || filter.isEmpty() || filter.contains(value);
-    }
-
     private static boolean matches(String text, JSONObject o, String... keys) {
-        if (text == null || text.trim().isEmpty()) {
+        if (SharedRoutes.contains(text, o, keys)) {
             return true;
-        }
-        for (String key : keys) {
-            if (o.getString(key) != null && o.getString(key).contains(text.trim())) {
-                return true;
-            }
         }
         JSONArray cars = o.getJSONArray("Cardetail");
         for (int i = 0; cars != null && i < cars.size(); i++) {
@@ -81,27 +71,9 @@ final class SelfDriveRoutes {
         return a != null && !a.trim().isEmpty() && a.trim().equals(b);
     }
 
-    /** The server's clock: the wall times the app sends are China time, as the stored ones are. */
-    private static SimpleDateFormat format(String pattern) {
-        SimpleDateFormat f = new SimpleDateFormat(pattern);
-        f.setTimeZone(TimeZone.getTimeZone("GMT+08:00"));
-        return f;
-    }
-
     /** A time as the app sends it (yyyy-MM-dd HH:mm[:ss]) or as stored (RFC3339). */
     static Date time(String text) {
-        for (String pattern : new String[]{"yyyy-MM-dd'T'HH:mm:ssXXX", "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm"}) {
-            try {
-                return format(pattern).parse(text);
-            } catch (ParseException | NullPointerException e) {
-                // next pattern
-            }
-        }
-        throw new BackendStandIn.Fail(501, "时间格式错误：" + text);
-    }
-
-    static String rfc(String text) {
-        return format("yyyy-MM-dd'T'HH:mm:ssXXX").format(time(text));
+        return new Date(BackendStandIn.millis(text));
     }
 
     private static JSONObject car(JSONObject order, String cardetailuuid) {

@@ -8,8 +8,6 @@ package standin;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -201,19 +199,7 @@ final class SharedRoutes {
 
     /** Milliseconds of "yyyy-MM-dd HH:mm[:ss]" (the company's time) or RFC3339 text; 0 when absent. */
     static long millis(String time) {
-        if (time == null || time.isEmpty()) {
-            return 0;
-        }
-        try {
-            if (time.contains("T")) {
-                return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX").parse(time).getTime();
-            }
-            SimpleDateFormat local = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-            local.setTimeZone(BackendStandIn.ZONE);
-            return local.parse(time).getTime();
-        } catch (ParseException e) {
-            throw new BackendStandIn.Fail(201, "时间格式错误");
-        }
+        return time == null || time.isEmpty() ? 0 : BackendStandIn.millis(time);
     }
 
     /**

@@ -49,6 +49,8 @@ import java.util.List;
 
 import static com.fentetro.laio.zucheManager.StandInTestSupport.home;
 import static com.fentetro.laio.zucheManager.StandInTestSupport.idleUntil;
+import static com.fentetro.laio.zucheManager.StandInTestSupport.confirm;
+import static com.fentetro.laio.zucheManager.StandInTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,14 +58,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Transfer-in (调入): home card, lists, details, registration and return, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CallInTest {
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
 
     /** The row views of a fragment's list, laid out as on a screen. */
     private static List<View> rows(View root, int listId) {
@@ -122,11 +116,6 @@ public class CallInTest {
 
     private static void toast(String text) throws Exception {
         idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private static void confirm() throws Exception {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Picks one photo in a check screen's grid: the picker stand-in hands back a file from the gallery. */

@@ -50,6 +50,7 @@ import java.util.List;
 
 import static com.fentetro.laio.zucheManager.StandInTestSupport.home;
 import static com.fentetro.laio.zucheManager.StandInTestSupport.idleUntil;
+import static com.fentetro.laio.zucheManager.StandInTestSupport.text;
 import static com.fentetro.laio.zucheManager.StandInTestSupport.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -57,10 +58,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CallOutTest {
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     /** The row of a tab of the transfer-out screen whose first car has this plate, once loaded. */
     private static View row(CallOutActivity list, int tab, String plate) throws Exception {

@@ -2,11 +2,8 @@ package com.fentetro.laio.zucheManager;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -42,6 +39,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.fentetro.laio.zucheManager.StandInTestSupport.home;
 import static com.fentetro.laio.zucheManager.StandInTestSupport.idleUntil;
+import static com.fentetro.laio.zucheManager.StandInTestSupport.confirm;
+import static com.fentetro.laio.zucheManager.StandInTestSupport.text;
 import static com.fentetro.laio.zucheManager.StandInTestSupport.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -55,20 +54,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ChauffeurTest {
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    /** Clicks the positive button of the last AlertDialog shown. */
-    private static void confirm() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static void assertDialed(Activity from, String number) {
         Intent dial = shadowOf(from).getNextStartedActivity();

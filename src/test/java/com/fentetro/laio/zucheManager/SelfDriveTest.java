@@ -56,6 +56,8 @@ import java.util.Map;
 
 import static com.fentetro.laio.zucheManager.StandInTestSupport.home;
 import static com.fentetro.laio.zucheManager.StandInTestSupport.idleUntil;
+import static com.fentetro.laio.zucheManager.StandInTestSupport.confirm;
+import static com.fentetro.laio.zucheManager.StandInTestSupport.text;
 import static com.fentetro.laio.zucheManager.StandInTestSupport.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -138,11 +140,6 @@ public class SelfDriveTest {
         return info;
     }
 
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** The intents each screen was started with for a result, by the started screen. */
     private static final Map<Activity, Intent> REQUESTS = new HashMap<>();
 
@@ -165,12 +162,6 @@ public class SelfDriveTest {
 
     private static boolean dialogShows(String text) {
         return ShadowDialog.getLatestDialog() != null && holds(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
-    }
-
-    /** Presses the positive button of the dialog on screen. */
-    private static void confirm() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Presses the button of the dialog on screen that shows the label. */

@@ -3,8 +3,10 @@ package com.fentetro.laio.zucheManager;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.example.bs_develop1.zuchelibrary.net.HttpMethods;
 import com.fentetro.laio.zucheManager.Activity.HomeActivity;
@@ -12,6 +14,7 @@ import com.fentetro.laio.zucheManager.Activity.LoginActivity;
 import com.fentetro.laio.zucheManager.utils.ConfigAll;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
@@ -84,6 +87,20 @@ public final class StandInTestSupport {
             throw new AssertionError("expected " + expected.getSimpleName() + ", got " + intent);
         }
         return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Presses the positive button of the last dialog shown and runs what it posted. */
+    public static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (Retrofit posts its callbacks there); 30 s at most. */

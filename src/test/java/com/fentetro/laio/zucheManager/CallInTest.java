@@ -2,22 +2,17 @@ package com.fentetro.laio.zucheManager;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.Parcel;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
-import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.TimePicker;
 
 import com.fentetro.laio.zucheManager.Activity.Call.CallActivity;
 import com.fentetro.laio.zucheManager.Activity.Call.CallCarActivity;
@@ -49,6 +44,7 @@ import java.util.List;
 
 import static com.fentetro.laio.zucheManager.StandInTestSupport.home;
 import static com.fentetro.laio.zucheManager.StandInTestSupport.idleUntil;
+import static com.fentetro.laio.zucheManager.StandInTestSupport.pickTime;
 import static com.fentetro.laio.zucheManager.StandInTestSupport.confirm;
 import static com.fentetro.laio.zucheManager.StandInTestSupport.text;
 import static org.junit.Assert.assertEquals;
@@ -129,16 +125,6 @@ public class CallInTest {
         paths.add(photo.getAbsolutePath());
         shadowOf(check).receiveResult(picker, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS, paths));
-    }
-
-    /** Chooses a date and time in the app's time picker dialog. */
-    private static void pickTime(int year, int month, int day, int hour) {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((DatePicker) dialog.findViewById(R.id.time_picker_date)).updateDate(year, month - 1, day);
-        ((TimePicker) dialog.findViewById(R.id.time_picker_time)).setCurrentHour(hour);
-        ((TimePicker) dialog.findViewById(R.id.time_picker_time)).setCurrentMinute(0);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Opens the return screen of the active order of the given first car from the list. */
@@ -332,6 +318,7 @@ public class CallInTest {
         type(check, R.id.et_reback_car_mile, "9000");
         click(check, R.id.base_head_right);
         CallReturnCarInfoActivity fees = next(check, CallReturnCarInfoActivity.class);
+        idleUntil(() -> !text(fees, R.id.edt_rental_callReturnCarInfo).equals("0"));
         click(fees, R.id.txt_time_callReturnCarInfo);
         pickTime(2026, 12, 20, 10);
         idleUntil(() -> text(fees, R.id.txt_expense_callReturnCarInfo).equals("1400")
@@ -350,6 +337,7 @@ public class CallInTest {
         type(check2, R.id.et_reback_car_mile, "5300");
         click(check2, R.id.base_head_right);
         CallReturnCarInfoActivity fees2 = next(check2, CallReturnCarInfoActivity.class);
+        idleUntil(() -> !text(fees2, R.id.edt_rental_callReturnCarInfo).equals("0"));
         click(fees2, R.id.txt_time_callReturnCarInfo);
         pickTime(2026, 12, 19, 8);
         idleUntil(() -> text(fees2, R.id.txt_expense_callReturnCarInfo).equals("600"));

@@ -50,6 +50,7 @@ import java.util.List;
 
 import static com.fentetro.laio.zucheManager.StandInTestSupport.home;
 import static com.fentetro.laio.zucheManager.StandInTestSupport.idleUntil;
+import static com.fentetro.laio.zucheManager.StandInTestSupport.pickTime;
 import static com.fentetro.laio.zucheManager.StandInTestSupport.text;
 import static com.fentetro.laio.zucheManager.StandInTestSupport.next;
 import static org.junit.Assert.assertEquals;
@@ -280,7 +281,12 @@ public class CallOutTest {
         rightTitle(check);
         CallOutReceiveCarInfoActivity info = open(check, CallOutReceiveCarInfoActivity.class);
         EditText fee = info.findViewById(R.id.edt_overMileage_callOutReceiveCarInfo);
-        idleUntil(() -> fee.getText().toString().equals(overMileageFee) && !((TextView) info.findViewById(R.id.edt_rental_callOutReceiveCarInfo)).getText().toString().equals("0"));
+        idleUntil(() -> !((TextView) info.findViewById(R.id.edt_rental_callOutReceiveCarInfo)).getText().toString().equals("0"));
+        // Returned when the period ends (the time defaults to now): no overtime.
+        info.findViewById(R.id.txt_time_callOutReceiveCarInfo).performClick();
+        pickTime(2026, 12, 18, 9);
+        idleUntil(() -> fee.getText().toString().equals(overMileageFee)
+                && ((TextView) info.findViewById(R.id.edt_overTime_callOutReceiveCarInfo)).getText().toString().equals("0"));
         assertEquals("600", ((TextView) info.findViewById(R.id.edt_rental_callOutReceiveCarInfo)).getText().toString());
         rightTitle(info);
         back(info, check);

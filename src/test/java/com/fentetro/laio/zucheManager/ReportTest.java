@@ -110,7 +110,9 @@ public class ReportTest {
 
     /**
      * Waits for the screen's first load, switches to the month tab when one is given (each load
-     * appends to the table, so each waits for the one before), picks the year and waits for its rows.
+     * appends to the table, so each waits for the one before), picks the year and waits for its rows:
+     * as many as asked, the first one labelled with the picked year (the current year's table may
+     * have as many).
      */
     private static void pickYear(Activity screen, int monthTab, int rows, String year) throws Exception {
         ListView left = screen.findViewById(R.id.lv_left);
@@ -120,7 +122,8 @@ public class ReportTest {
             StandInTestSupport.idleUntil(() -> left.getAdapter().getCount() == rows);
         }
         pick(screen, year);
-        StandInTestSupport.idleUntil(() -> left.getAdapter().getCount() == rows);
+        StandInTestSupport.idleUntil(() -> left.getAdapter().getCount() == rows
+                && table(screen).get(0).startsWith(year.substring(0, 4)));
     }
 
     /** The table's rows: left label, then the texts of each data column. */

@@ -10,11 +10,8 @@ import com.fentetro.laio.zucheManager.Activity.HomeActivity;
 import com.fentetro.laio.zucheManager.Activity.Reservation.ReservationActivity;
 import com.fentetro.laio.zucheManager.Activity.Reservation.SelfDrive.ReservationSelfDriveDetailActivity;
 
-import android.app.Dialog;
 import android.support.v7.app.AlertDialog;
-import android.widget.DatePicker;
 import android.widget.EditText;
-import android.widget.TimePicker;
 
 import com.fentetro.laio.zucheManager.Activity.Reservation.SelfDrive.ReservationSelfDriveCarActivity;
 import com.fentetro.laio.zucheManager.Activity.Reservation.SelfDrive.ReservationSelfDriveRegistrationActivity;
@@ -55,6 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.fentetro.laio.zucheManager.StandInTestSupport.home;
 import static com.fentetro.laio.zucheManager.StandInTestSupport.idleUntil;
+import static com.fentetro.laio.zucheManager.StandInTestSupport.pickTime;
 import static com.fentetro.laio.zucheManager.StandInTestSupport.text;
 import static com.fentetro.laio.zucheManager.StandInTestSupport.next;
 import static org.junit.Assert.assertEquals;
@@ -127,16 +125,6 @@ public class ReservationTest {
                 shadowOf(from).getResultIntent());
     }
 
-    /** Picks a day and time in the app's date and time picker and confirms. */
-    private static void pick(int year, int month, int day, int hour) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        ((DatePicker) d.findViewById(R.id.time_picker_date)).updateDate(year, month - 1, day);
-        ((TimePicker) d.findViewById(R.id.time_picker_time)).setCurrentHour(hour);
-        ((TimePicker) d.findViewById(R.id.time_picker_time)).setCurrentMinute(0);
-        ((AlertDialog) d).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
     /**
      * Picks a brand and a model on a car screen: the brand and model screens it starts hand back
      * their choice (their lists are another part's).
@@ -179,7 +167,7 @@ public class ReservationTest {
         reg.findViewById(R.id.lay_addTime_selfDriveRR).performClick();
         ReservationSelfDriveRentalTimeActivity time = next(reg, ReservationSelfDriveRentalTimeActivity.class);
         time.findViewById(R.id.txt_dispatchTime_selfDriveRT).performClick();
-        pick(2027, 3, 1, 9);
+        pickTime(2027, 3, 1, 9);
         type(time, R.id.edt_date_selfDriveRT, "3");
         assertEquals("2027-03-04 09:00", text(time, R.id.txt_receiveTime_selfDriveRT));
         right(time);
@@ -259,7 +247,7 @@ public class ReservationTest {
         reg.findViewById(R.id.lay_addTime_otherDriveRR).performClick();
         ReservationOtherDriveRentalTimeActivity time = next(reg, ReservationOtherDriveRentalTimeActivity.class);
         time.findViewById(R.id.txt_dispatchTime_otherDriveRT).performClick();
-        pick(2027, 4, 2, 8);
+        pickTime(2027, 4, 2, 8);
         type(time, R.id.edt_date_otherDriveRT, "1");
         right(time);
         back(time, reg);
@@ -314,7 +302,7 @@ public class ReservationTest {
         reg.findViewById(R.id.lay_addTime_callOutRR).performClick();
         ReservationCallOutRentalTimeActivity time = next(reg, ReservationCallOutRentalTimeActivity.class);
         time.findViewById(R.id.txt_dispatchTime_callOutRT).performClick();
-        pick(2027, 4, 10, 10);
+        pickTime(2027, 4, 10, 10);
         type(time, R.id.edt_date_callOutRT, "5");
         right(time);
         back(time, reg);

@@ -129,6 +129,8 @@ public class SelfDriveTest {
         rightTitle(check);
         back(check, ret);
         SDReturnCarInfoActivity info = open(ret, SDReturnCarInfoActivity.class);
+        // The screen first asks for the fees at now (its reply fills the time in); then the time is picked.
+        idleUntil(() -> !text(info, R.id.et_back_car_time).isEmpty());
         info.findViewById(R.id.et_back_car_time).performClick();
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
         ((DatePicker) picker.findViewById(R.id.time_picker_date)).updateDate(2026, 11, day);

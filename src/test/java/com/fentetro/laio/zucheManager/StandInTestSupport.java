@@ -5,8 +5,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.TimePicker;
 
 import com.example.bs_develop1.zuchelibrary.net.HttpMethods;
 import com.fentetro.laio.zucheManager.Activity.HomeActivity;
@@ -101,6 +103,15 @@ public final class StandInTestSupport {
     public static void confirm() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Chooses a date and an hour in the app's time picker dialog and confirms. */
+    public static void pickTime(int year, int month, int day, int hour) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((DatePicker) dialog.findViewById(R.id.time_picker_date)).updateDate(year, month - 1, day);
+        ((TimePicker) dialog.findViewById(R.id.time_picker_time)).setCurrentHour(hour);
+        ((TimePicker) dialog.findViewById(R.id.time_picker_time)).setCurrentMinute(0);
+        confirm();
     }
 
     /** Runs the main looper until the condition holds (Retrofit posts its callbacks there); 30 s at most. */

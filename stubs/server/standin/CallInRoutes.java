@@ -202,11 +202,13 @@ final class CallInRoutes {
                 last = car.getString("Cartrueendtime").compareTo(last) > 0 ? car.getString("Cartrueendtime") : last;
             }
         }
+        // Finalttl is the cars' fees alone: the finished detail adds the custom charges to it.
+        float charges = 0;
         for (Object fee : o.getJSONArray("Udefinefee")) {
-            due += ((JSONObject) fee).getFloatValue("Amount");
+            charges += ((JSONObject) fee).getFloatValue("Amount");
         }
         float pay = r.body.getFloatValue("Feefinal");
-        if (o.getFloatValue("Feefirst") + o.getFloatValue("Feefinal") + pay > due + 0.001f) {
+        if (o.getFloatValue("Feefirst") + o.getFloatValue("Feefinal") + pay > due + charges + 0.001f) {
             throw new BackendStandIn.Fail(201, "本次付款与已付合计之和不能超过应付合计");
         }
         if (pay > 0) {

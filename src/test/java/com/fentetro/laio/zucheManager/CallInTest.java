@@ -361,6 +361,13 @@ public class CallInTest {
 
         Fragment done = tab(calls, com.fentetro.laio.zucheManager.Fragment.Call.CallFragment2.class);
         idleUntil(() -> rows(done.getView(), R.id.recyclerView_call).stream().anyMatch(v -> text(v, R.id.txt_car_call).equals("别克(浙A2B345)")));
+        View finished = row(rows(done.getView(), R.id.recyclerView_call), R.id.txt_car_call, "别克(浙A2B345)");
+        assertEquals(View.VISIBLE, finished.findViewById(R.id.txt_time_call).getVisibility());
+        assertEquals("2026-12-17 09:00:00 至 2026-12-20 10:00:00", text(finished, R.id.txt_time_call));
+        finished.performClick();
+        idleUntil(() -> shadowOf(calls).peekNextStartedActivity() != null);
+        // Due as paid: 1400 + 600 for the cars and the 50 custom charge, counted once.
+        assertEquals("2050", text(next(calls, CallItemDetail2Activity.class), R.id.txt_expense_callID2));
     }
 
     /** HC-1's return button opens the first active order's return; a finished order is refused there. */

@@ -262,7 +262,10 @@ public class CallOutTest {
         idleUntil(receive::isFinishing);
         assertEquals(2, shadowOf(receive).getResultIntent().getIntExtra("pageTabAt", -1));
         back(receive, list);
-        row(list, 2, "浙A3T301").performClick();
+        View done = row(list, 2, "浙A3T301");
+        assertEquals(View.VISIBLE, done.findViewById(R.id.txt_time_callOut).getVisibility());
+        assertTrue(text(done, R.id.txt_time_callOut).startsWith("2026-12-16 09:00:00 至 "));
+        done.performClick();
         CallOutItemDetail2Activity finished = open(list, CallOutItemDetail2Activity.class);
         View sums = finished.getWindow().getDecorView();
         assertEquals("1600", text(sums, R.id.txt_expense_callOutID2));

@@ -5,20 +5,17 @@
  * Reservations live in the table Prevents (Type 0 self-drive, 1 chauffeured, 3 transfer-out;
  * Status 0 open, 1 all cars ordered, -1 cancelled). Their times are kept and sent as
  * "yyyy-MM-dd HH:mm:ss", the one form every reservation screen parses. createbill turns a
- * reservation into an order through the order part's own registration endpoint, or else into a
- * minimal order of Selfdrives (times there are RFC3339). prevent/tranout/plan and createbill are
- * served by CallOutRoutes.
+ * reservation into an order through the order part's own registration endpoint. prevent/tranout/plan
+ * and createbill are served by CallOutRoutes.
  */
 package standin;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import static standin.BackendStandIn.local;
-import static standin.BackendStandIn.rfc;
 
 final class ReservationRoutes {
 
@@ -243,9 +240,10 @@ final class ReservationRoutes {
     }
 
     /**
-     * Makes the order of the sent registration (already dispatched) and counts its cars as ordered
-     * on the reservation. The order is made by the order part's own registration endpoint when the
-     * stand-in serves it (the body is that registration plus Totaluuid and Version), else stored here.
+     * Makes the order of the sent registration (already dispatched) through the order part's own
+     * registration endpoint (the body is that registration plus Totaluuid and Version), and counts
+     * its cars as ordered on the reservation. The order carries the reservation's deposit, and its
+     * customer as the passenger when none is sent.
      */
     private static Object createbill(BackendStandIn s, BackendStandIn.Req r, int type) {
         JSONObject rec = open(s, r, type, true);
@@ -253,8 +251,17 @@ final class ReservationRoutes {
         if (cars == null || cars.isEmpty()) {
             throw new BackendStandIn.Fail(201, "请添加车辆信息");
         }
-        BackendStandIn.Handler own = s.routes.get(type == 0 ? "selfdrive/new" : "chauffeur/new");
-        Object made = own != null ? own.handle(r) : order(s, r, rec);
+        JSONObject made = (JSONObject) s.routes.get(type == 0 ? "selfdrive/new" : "chauffeur/new").handle(r);
+        for (JSONObject o : s.table(type == 0 ? "Selfdrives" : "Chauffeurs")) {
+            if (!made.getString("Totaluuid").equals(o.getString("Totaluuid"))) {
+                continue;
+            }
+            o.put("Preamount", (int) rec.getFloatValue("Preamount"));
+            if (empty(o.getString("Passenger"))) {
+                o.put("Passenger", rec.getString("Precusname"));
+                o.put("Passengerphone", rec.getString("Precusphone"));
+            }
+        }
         for (int i = 0; i < cars.size(); i++) {
             for (int j = 0; j < rec.getJSONArray("Detail").size(); j++) {
                 JSONObject line = rec.getJSONArray("Detail").getJSONObject(j);
@@ -270,101 +277,6 @@ final class ReservationRoutes {
         }
         rec.put("Version", rec.getIntValue("Version") + 1);
         return made;
-    }
-
-    /** A minimal dispatched order of Selfdrives made from the registration. */
-    private static Object order(BackendStandIn s, BackendStandIn.Req r, JSONObject rec) {
-        JSONObject b = r.body;
-        JSONArray cars = b.getJSONArray("Detail");
-        String uuid = BackendStandIn.uuid();
-        String start = rfc(local(b.getString("Starttime")));
-        String end = rfc(local(b.getString("Endtime")));
-        int predays = b.getIntValue("Predays");
-        float feefirst = b.getFloatValue("Feefirst");
-        List<JSONObject> rows = new ArrayList<>();
-        float rent = 0;
-        float deposit = 0;
-        for (int i = 0; i < cars.size(); i++) {
-            JSONObject in = cars.getJSONObject(i);
-            JSONObject c = new JSONObject(true);
-            c.put("Cardetailuuid", BackendStandIn.uuid());
-            c.put("Caruuid", any(in, "Caruuid"));
-            c.put("Brand", any(in, "Brand"));
-            c.put("Brandid", intOf(in, "Brandid"));
-            c.put("Model", any(in, "Model"));
-            c.put("Modelid", intOf(in, "Modelid"));
-            c.put("Carlicense", any(in, "Carlicense"));
-            c.put("Maxkilometre", intOf(in, "Maxkilometre"));
-            c.put("Mileoutprice", intOf(in, "Mileoutprice"));
-            float price = floatOf(in, "Carprice");
-            float amount = any(in, "Carpreamount") != null ? floatOf(in, "Carpreamount") : price * predays;
-            c.put("Price", (int) price);
-            c.put("Carprice", (int) price);
-            c.put("Carpreamount", (int) amount);
-            c.put("Deposit", (int) floatOf(in, "Deposit"));
-            c.put("Startmile", intOf(in, "Startmile"));
-            c.put("Carinchecked", 1);
-            c.put("Caroutchecked", 0);
-            c.put("Carstatus", 1);
-            c.put("Carstatusstr", "已发车");
-            c.put("Renttype", b.getIntValue("Renttype"));
-            c.put("Predays", predays);
-            c.put("Carstarttime", start);
-            c.put("Carendtime", end);
-            c.put("Tripstatus", 0);
-            c.put("Carremark", "");
-            for (String fee : new String[]{"Carfinalamount", "Carfeetotal", "Carrealamount", "Carrealamounttype", "Cartimeoutfee",
-                    "Mileoutfee", "Oilfee", "Otherfee", "Violateprefee"}) {
-                c.put(fee, 0);
-            }
-            rent += amount;
-            deposit += floatOf(in, "Deposit");
-            rows.add(c);
-        }
-        JSONObject order = new JSONObject(true);
-        for (String key : new String[]{"Customertype", "Cusuuid", "Precusname", "Precusidno", "Precusidtype", "Precusidtypeid",
-                "Precusphone", "Precusaddress", "Passenger", "Passengerphone", "Renttype", "Predays", "Remark", "Udefinefee"}) {
-            if (b.containsKey(key)) {
-                order.put(key, b.get(key));
-            }
-        }
-        order.put("Totaluuid", uuid);
-        order.put("Version", 1);
-        order.put("Starttime", start);
-        order.put("Endtime", end);
-        order.put("Preamount", (int) rec.getFloatValue("Preamount"));
-        order.put("Feefirst", (int) feefirst);
-        order.put("Feefirstaccount", b.getIntValue("Feefirstaccount"));
-        order.put("Feefinal", 0);
-        order.put("Feefinalaccount", 0);
-        order.put("Offeramount", 0);
-        order.put("Carcount", rows.size());
-        order.put("Carsummary", rows.get(0).getString("Brand") + rows.get(0).getString("Model"));
-        if (!order.containsKey("Udefinefee")) {
-            order.put("Udefinefee", new JSONArray());
-        }
-        order.put("Type", 0);
-        order.put("Optype", 1);
-        order.put("Status", 3);
-        order.put("Tripend", 0);
-        order.put("Sendbackcount", 0);
-        order.put("Cardetail", new JSONArray(new ArrayList<Object>(rows)));
-        order.put("Rentamount", (int) rent);
-        order.put("Deposit", (int) deposit);
-        order.put("Totalamount", (int) rent);
-        order.put("Receivable", (int) (rent - feefirst));
-        order.put("Arrearage", 0);
-        order.put("Feefirstaccountstr", "");
-        for (JSONObject a : s.mine(r, "Payaccounts", o -> o.getIntValue("Id") == b.getIntValue("Feefirstaccount"))) {
-            order.put("Feefirstaccountstr", a.getString("Name"));
-        }
-        order.put("Firstverifybillid", feefirst > 0 ? 1 : 0);
-        order.put("Finalverifybillid", 0);
-        order.put("Finalttl", 0);
-        s.insert(r, "Selfdrives", order);
-        JSONObject d = new JSONObject(true);
-        d.put("Totaluuid", uuid);
-        return d;
     }
 
     /** A value of a sent car row under the key in any letter case (the app's rows differ in case). */

@@ -188,8 +188,9 @@ final class SelfDriveRoutes {
         order.put("Rentamount", rent);
         order.put("Deposit", deposit);
         order.put("Preamount", 0);
-        order.put("Totalamount", rent + fees);
-        order.put("Receivable", rent + deposit + fees);
+        // Without the custom charges: the detail adds them to Totalamount + Deposit.
+        order.put("Totalamount", rent);
+        order.put("Receivable", rent + deposit);
         order.put("Feefirst", (int) b.getFloatValue("Feefirst"));
         order.put("Feefirstaccount", Math.max(b.getIntValue("Feefirstaccount"), 0));
         order.put("Feefirstaccountstr", accountName(s, r.user.getString("Danwei"), b.getIntValue("Feefirstaccount")));
@@ -323,6 +324,8 @@ final class SelfDriveRoutes {
             order.put("Oilfee", sum[4]);
             order.put("Otherfee", sum[5]);
             order.put("Feefinalcar", sum[0] + sum[1] + sum[2] + sum[3] + sum[4] + sum[5]);
+            // The settled amount; the finished detail adds the custom charges.
+            order.put("Receivable", order.getIntValue("Feefinalcar"));
             order.put("Feefinal", Math.round(r.body.getFloatValue("Feefinal")));
             order.put("Feefinalaccount", r.body.getIntValue("Feefinalaccount"));
             order.put("Offeramount", Math.round(r.body.getFloatValue("Offeramount")));

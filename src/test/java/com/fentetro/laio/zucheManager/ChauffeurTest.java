@@ -71,7 +71,7 @@ public class ChauffeurTest {
     }
 
     /** The trip list of one tab of OtherDriveActivity: 0 未完成, 1 已完成. */
-    private static RecyclerView tab(OtherDriveActivity od, int index) {
+    static RecyclerView tab(OtherDriveActivity od, int index) {
         return tabView(od, index).findViewById(R.id.rv_list);
     }
 
@@ -98,7 +98,7 @@ public class ChauffeurTest {
     }
 
     /** The laid-out row of the passenger's trip, once the list holds it. */
-    private static View row(RecyclerView rv, String passenger) throws Exception {
+    static View row(RecyclerView rv, String passenger) throws Exception {
         int[] at = {-1};
         idleUntil(() -> {
             BaseQuickAdapter<?, ?> a = (BaseQuickAdapter<?, ?>) rv.getAdapter();

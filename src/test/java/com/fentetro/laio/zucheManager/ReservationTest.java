@@ -41,6 +41,8 @@ import com.fentetro.laio.zucheManager.Activity.SearchActivity;
 import com.fentetro.laio.zucheManager.Activity.SearchListActivity;
 import com.fentetro.laio.zucheManager.Activity.selfdrive.CreditInvestigationDetailActivity;
 import com.fentetro.laio.zucheManager.Activity.otherdrive.OdOnSiteRegActivity;
+import com.fentetro.laio.zucheManager.Activity.otherdrive.OdUnfinishedDtlActivity;
+import com.fentetro.laio.zucheManager.Activity.otherdrive.OtherDriveActivity;
 import com.fentetro.laio.zucheManager.Activity.selfdrive.SdOnSiteRegActivity;
 import com.fentetro.laio.zucheManager.Widget.Widget_Input;
 
@@ -391,13 +393,19 @@ public class ReservationTest {
         assertEquals("鸿运汽车租赁", text(callOut, R.id.txt_company_callOut));
 
         ReservationActivity chauffeured = reservations(1);
-        row(rows(chauffeured, 1), R.id.txt_user_otherDriveRL, "张飞").findViewById(R.id.btn_dispatch_otherDriveRL).performClick();
+        row(rows(chauffeured, 1), R.id.txt_user_otherDriveRL, "何佳").findViewById(R.id.btn_dispatch_otherDriveRL).performClick();
         idleUntil(() -> shadowOf(chauffeured).peekNextStartedActivity() != null);
         OdOnSiteRegActivity onSite = next(chauffeured, OdOnSiteRegActivity.class);
-        assertEquals("客户名称：张飞", text(onSite, R.id.tv_custom_name));
+        assertEquals("客户名称：何佳", text(onSite, R.id.tv_custom_name));
         type(onSite, R.id.et_true_pay, "0");
         onSite.findViewById(R.id.btn_finish).performClick();
         idleUntil(onSite::isFinishing);
+        // The trip made carries the reservation's deposit, its customer as the passenger.
+        HomeActivity home = home();
+        home.findViewById(R.id.otherDrive_title_layout).performClick();
+        OtherDriveActivity trips = next(home, OtherDriveActivity.class);
+        ChauffeurTest.row(ChauffeurTest.tab(trips, 0), "何佳").performClick();
+        assertEquals("500", text(next(trips, OdUnfinishedDtlActivity.class), R.id.tv_total_dingjin));
     }
 
     @Test

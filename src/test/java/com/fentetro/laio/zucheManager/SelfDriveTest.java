@@ -252,7 +252,11 @@ public class SelfDriveTest {
         pickFirst(ret, R.id.tv_pay_select, DialogPayselect.class);
         rightTitle(ret);
         back(ret, sd);
-        row(sd, 2, "孙浩");
+        row(sd, 2, "孙浩").performClick();
+        // Settled: the cars' fees 1012 + 320, paid 1080 + 252.
+        SDOderDetailActivity done = next(sd, SDOderDetailActivity.class);
+        assertEquals("应收合计：1332", text(done, R.id.tv_yingshou));
+        assertEquals("欠费：0", text(done, R.id.tv_qianfei));
     }
 
     /** SD-12, SD-16: a user without the review right submits a personal customer (the ID scan asks for the camera); the list opens on 待审核 with it. */
@@ -358,6 +362,11 @@ public class SelfDriveTest {
         back(check, car);
         back(car, reg);
 
+        RecyclerView charges = reg.findViewById(R.id.recyclerView_charge);
+        idleUntil(() -> charges.getAdapter() != null && charges.getAdapter().getItemCount() > 0);
+        charges.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        charges.layout(0, 0, 1080, 2000);
+        ((EditText) charges.getChildAt(0).findViewById(R.id.edt_amount_userCharge)).setText("50");
         ((EditText) reg.findViewById(R.id.et_true_pay)).setText("99999");
         rightTitle(reg);
         assertTrue(dialogShows("本次收款金额不能大于应收金额"));
@@ -367,7 +376,9 @@ public class SelfDriveTest {
         pickFirst(reg, R.id.tv_pay_select, DialogPayselect.class);
         rightTitle(reg);
         back(reg, sd);
-        row(sd, 1, "钱峰");
+        row(sd, 1, "钱峰").performClick();
+        // Rent 400, deposit 2000 and the 50 charge, counted once.
+        assertEquals("应收合计：2450", text(next(sd, SDOderDetailActivity.class), R.id.tv_yingshou));
     }
 
     /** SD-1, SD-2, SD-3, SD-5: the home card shows the next order; it opens the detail, dials the customer and receives the cars. */
@@ -467,7 +478,12 @@ public class SelfDriveTest {
         rightTitle(reg);
         back(reg, home);
         home.findViewById(R.id.selfDrive_title_layout).performClick();
-        row(next(home, SelfDriveActivity.class), 1, "孙丽");
+        SelfDriveActivity sd = next(home, SelfDriveActivity.class);
+        row(sd, 1, "孙丽").performClick();
+        // The reservation's deposit of 500 stays with the order.
+        SDOderDetailActivity detail = next(sd, SDOderDetailActivity.class);
+        assertEquals("已收订金：500", text(detail, R.id.tv_dingjin));
+        assertEquals("已收合计：500", text(detail, R.id.tv_shishou));
     }
 
     /** SD-11: picking a customer on record fills the form and shows the blacklist entry for that person. */

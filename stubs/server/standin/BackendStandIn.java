@@ -6,7 +6,8 @@
  * C == -1 on success (D never null), else a positive C with a Chinese message in T.
  * Each part of the app has its own file of endpoints (a class with "static void register(BackendStandIn s)"
  * that puts its routes into s.routes), registered in the constructor, and may add its own seed file
- * "seed-<part>.json" beside the main one: tables of the same name are joined.
+ * "seed-<part>.json" beside the main one: tables of the same name are joined. Files that seeded
+ * records point at lie in upload/ beside it.
  */
 package standin;
 
@@ -103,6 +104,12 @@ public class BackendStandIn {
                         db.put(name, more.getJSONArray(name));
                     }
                 }
+            }
+        }
+        // The files that seeded records point at (upload/<name>), served as if uploaded.
+        try (DirectoryStream<Path> seeded = Files.newDirectoryStream(Paths.get(seed).toAbsolutePath().getParent().resolve("upload"))) {
+            for (Path file : seeded) {
+                files.put(file.getFileName().toString(), Files.readAllBytes(file));
             }
         }
 
@@ -348,14 +355,18 @@ public class BackendStandIn {
         throw new Fail(502, "记录不存在");
     }
 
-    /** One page of a list as the app reads it: PageCount, PageIndex (0-based) and List (PageSize 15 when absent). */
+    /**
+     * One page of a list as the app reads it: PageCount, PageIndex (0-based) and List (PageSize 15
+     * when absent). A list with no rows at all (PageCount 0) has a null List, as the app's screens
+     * read it; a page past the end of a longer list is an empty List.
+     */
     static JSONObject page(Req r, List<JSONObject> list) {
         int size = r.body.getIntValue("PageSize") > 0 ? r.body.getIntValue("PageSize") : 15;
         int index = r.body.getIntValue("PageIndex");
         JSONObject d = new JSONObject(true);
         d.put("PageCount", (list.size() + size - 1) / size);
         d.put("PageIndex", index);
-        d.put("List", new JSONArray(new ArrayList<Object>(list.subList(Math.min(index * size, list.size()),
+        d.put("List", list.isEmpty() ? null : new JSONArray(new ArrayList<Object>(list.subList(Math.min(index * size, list.size()),
                 Math.min((index + 1) * size, list.size())))));
         return d;
     }

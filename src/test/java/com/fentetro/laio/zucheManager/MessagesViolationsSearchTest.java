@@ -196,7 +196,7 @@ public class MessagesViolationsSearchTest {
         finished.findViewById(R.id.bt_failpic).performClick();
         idleUntil(() -> shadowOf(pm).peekNextStartedActivity() != null);
         assertTrue(shadowOf(pm).getNextStartedActivity().getStringArrayListExtra("PHOTOS").get(0)
-                .endsWith("/static/upload/proof-1421.png"));
+                .endsWith("/static/upload/proof.png"));
 
         ViewPager pager = pm.findViewById(R.id.viewPager);
         pager.setCurrentItem(2);
@@ -415,6 +415,20 @@ public class MessagesViolationsSearchTest {
         assertEquals(1, shadowOf(s).getResultCode());
         assertEquals("浙A5C880", ((SearchCarResultBean.SearchCarBean) shadowOf(s).getResultIntent()
                 .getSerializableExtra("searchCarBean")).getLicense());
+    }
+
+    /** SRCH-2..SRCH-4, SRCH-6, SRCH-7: a word that matches nothing says so. */
+    @Test
+    public void aSearchThatFindsNothingSaysSo() throws Exception {
+        StandInTestSupport.login("1001", "admin", "123456");
+        int[] types = {SearchActivity.PERSON_CUSTOMER_SEARCH, SearchActivity.COMPANY_CUSTOMER_SEARCH,
+                SearchActivity.CAR_CUSTOMER_SEARCH, SearchActivity.CALL_CALLOUT_COMPANY_SEARCH, SearchActivity.CALL_CALLOUT_CAR_SEARCH};
+        for (int type : types) {
+            SearchActivity s = search(type, null).get();
+            ((EditText) s.findViewById(R.id.search_view_input)).setText("火星");
+            idleUntil(() -> s.findViewById(R.id.tv_empty_search).getVisibility() == View.VISIBLE);
+            assertEquals("暂无搜索结果", ((TextView) s.findViewById(R.id.tv_empty_search)).getText().toString());
+        }
     }
 
     // ------------------------------------------------------------------ brand and model pickers

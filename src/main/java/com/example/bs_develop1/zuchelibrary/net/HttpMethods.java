@@ -8,6 +8,7 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.fentetro.laio.zucheManager.Widget.MyLog;
 import com.example.bs_develop1.zuchelibrary.bean.Result;
 import com.example.bs_develop1.zuchelibrary.common.Const;
@@ -338,7 +339,7 @@ public class HttpMethods {
 
     public void postNormalRequest(String methodName, JSONObject params, IResponseListener listener) {
         if (params != null) {
-            myLog.e("postNormalRequest: =========" + methodName + "========" + params.toString());
+            myLog.e("postNormalRequest: =========" + methodName + "========" + params.length() + " fields");
         }
         postNormalRequest(methodName, params, listener, null, true);
     }
@@ -412,7 +413,7 @@ public class HttpMethods {
 
         // Null params produce an empty JSON-typed body.
         if (params != null) {
-            System.out.println("content:" + params.toString());
+            System.out.println("content: " + params.length() + " fields");
             requestBody =
                     RequestBody.create(MediaType.parse("application/json; charset=utf-8"), params.toString());
         } else {
@@ -455,8 +456,9 @@ public class HttpMethods {
                 myLog.i("onResponse: " + methodName);
                 //服务器返回的字符串
                 if (response.body() == null) {
-                    // Retrofit gives a null body for non-2xx responses; this return skips the
-                    // listener and resetMemberVar.
+                    // Retrofit gives a null body for non-2xx responses; these are reported as
+                    // failures.
+                    onFailure(call, new ApiException(ApiErrorCode.ERROR_RESPONSE_PARAMS, "服务器错误"));
                     return;
                 }
                 // string() consumes the body; it can be read only once.
@@ -466,7 +468,7 @@ public class HttpMethods {
                 Result resultData = JSON.parseObject(s, Result.class);
                 if (resultData == null) {
                     //返回的数据格式与约定的格式不匹配
-                    ApiErrorHelper.handCommonError(context, new ApiException(ApiErrorCode.ERROR_RESPONSE_PARAMS, "服务器错误"));
+                    onFailure(call, new ApiException(ApiErrorCode.ERROR_RESPONSE_PARAMS, "服务器错误"));
                     return;
                 } else {
                     if (resultData.isOk()) {
@@ -502,9 +504,9 @@ public class HttpMethods {
                         onFailure(call, new ApiException(resultData.getC(), resultData.getT()));
                     }
                 }
-            } catch (IOException e) {
+            } catch (IOException | JSONException e) {
                 e.printStackTrace();
-                ApiErrorHelper.handCommonError(context, new ApiException(ApiErrorCode
+                onFailure(call, new ApiException(ApiErrorCode
                         .ERROR_RESPONSE_PARAMS, "返回参数错误"));
             }
 

@@ -50,6 +50,9 @@ public class FileUtil {
         }
         if(file.isDirectory()){
             File[] files = file.listFiles();
+            if(files == null){
+                return false;
+            }
             for(int i = 0; i < files.length; i++){
                 // Children go first because a directory must be empty before File.delete succeeds.
                 // Their results are ignored, so a failed child only shows up through the parent's

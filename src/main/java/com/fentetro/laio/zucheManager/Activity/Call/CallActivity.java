@@ -111,7 +111,8 @@ public class CallActivity extends BaseActivity {
                     tabAt.select();
                 }
                 //刷新第一个Fragment
-                Fragment item = myFragmentPagerAdapter.getItem(0);
+                myFragmentPagerAdapter.startUpdate(viewPager);
+                Fragment item = (Fragment) myFragmentPagerAdapter.instantiateItem(viewPager, 0);
                 // Both lists reload from position 0 whichever tab was chosen. The instanceof
                 // checks skip items of any other type.
                 if (item instanceof CallFragment1) {
@@ -119,11 +120,12 @@ public class CallActivity extends BaseActivity {
 
                 }
                 //刷新第二个Fragment
-                item = myFragmentPagerAdapter.getItem(1);
+                item = (Fragment) myFragmentPagerAdapter.instantiateItem(viewPager, 1);
                 if (item instanceof CallFragment2) {
                     ((CallFragment2) item).onRefreshList(0);
 
                 }
+                myFragmentPagerAdapter.finishUpdate(viewPager);
 
             }
         }

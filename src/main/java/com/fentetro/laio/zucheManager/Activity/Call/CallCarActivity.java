@@ -150,7 +150,7 @@ public class CallCarActivity extends BaseActivity {
                 // Mileage must be a whole number because addCar reads it with Integer.parseInt.
                 // The price fields also accept decimals.
                 if (!TextUtils.isEmpty(edt_mileage.getText().toString().trim())) {
-                    if (!RegularUtils.isNumber(edt_mileage.getText().toString())) {
+                    if (!RegularUtils.isNumber(edt_mileage.getText().toString()) || edt_mileage.getText().toString().trim().length() > 9) {
                         Toast.makeText(CallCarActivity.this, "请输入整数的里程限制", Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -405,6 +405,7 @@ public class CallCarActivity extends BaseActivity {
                 // A new brand invalidates the chosen model, so the model text is cleared. brandid
                 // is kept for the model picker.
                 haveSelectedBrand = true;
+                searchCarBean = null;
                 CarBrandBean.ListBean carBrand = (CarBrandBean.ListBean) data.getSerializableExtra("carBrand");
                 txt_brand.setText(carBrand.getName());
                 txt_model.setText("");

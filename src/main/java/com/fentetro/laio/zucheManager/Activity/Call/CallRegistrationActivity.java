@@ -46,7 +46,7 @@ public class CallRegistrationActivity extends BaseActivity implements
         RegistrationCarInfoAdapter.OnItemClickListener, UserChargeListAdapter.SaveEditListener {
     public static final int MONEY_EDIT_ACTIVITY = 4;
     /**
-     * flag values: 1 company, 2 rental time, 3 cars, 4 ready to submit. It only ever increases.
+     * flag values: 1 company, 2 rental time, 3 cars, 4 ready to submit. It only increases, except that deleting every car returns it to 3.
      */
     int flag = 1;//当前做到哪一步 1,2..
     boolean isSelectPayment = false;//是否选择了实付方式
@@ -149,6 +149,7 @@ public class CallRegistrationActivity extends BaseActivity implements
                         @Override
                         public void onItemListener(String itemChoose, int id) {
                             txt_pay.setText(itemChoose);
+                            callRegistrationBean.setFeefirstaccount(id);
                             isSelectPayment = true;//用户已经选择了付款方式
                         }
                     }, null, "付款方式");
@@ -522,7 +523,7 @@ public class CallRegistrationActivity extends BaseActivity implements
                     }
                     callRegistrationBean.setRenttype(renttype);
                     callRegistrationBean.setPredays(dayCount);
-                    // flag only moves forward, so editing an earlier step never locks the steps
+                    // Editing the time never moves flag back, so editing an earlier step never locks the steps
                     // after it.
                     if (flag < 3)
                         flag = 3;
@@ -629,12 +630,14 @@ public class CallRegistrationActivity extends BaseActivity implements
         // then recalculated for the remaining cars.
         list.remove(position);
         callRegistrationBean.getDetail().remove(position);//同时删除实体类中的数据
+        callRegistrationBean.setCarcount(list.size());
         calconly = 1;
         uploadData();
         carInfoAdapter.notifyDataSetChanged();
-        // The car section is hidden once the last car is deleted.
+        // The car section is hidden and flag returns to 3 once the last car is deleted.
         if (list.size() == 0) {
             lay_car.setVisibility(View.GONE);
+            flag = 3;
         }
     }
 

@@ -98,14 +98,23 @@ public class CallRegistrationMoneyEditActivity extends BaseActivity implements C
 
     @Override
     public void saveEditPrice(int position, String price) {
-        // price must be a whole-number string. "" or "12.5" makes Integer.parseInt throw
-        // NumberFormatException.
-        list.get(position).setPrice(Integer.parseInt(price));
+        // price must be a whole-number string. Other input such as "" or "12.5" is ignored and
+        // the stored value is kept.
+        try {
+            list.get(position).setPrice(Integer.parseInt(price));
+        } catch (NumberFormatException e) {
+            // keep the previous value
+        }
     }
 
     @Override
     public void saveEditRental(int position, String rental) {
-        // Same whole-number rule for rental, which is stored as preamount.
-        list.get(position).setPreamount(Integer.parseInt(rental));
+        // Rental is stored as preamount and may have a fraction; text that is no number, such
+        // as "", is ignored and the stored value is kept.
+        try {
+            list.get(position).setPreamount(Float.parseFloat(rental));
+        } catch (NumberFormatException e) {
+            // keep the previous value
+        }
     }
 }

@@ -113,6 +113,9 @@ public class CallRegistrationValidateNewActivity extends BaseActivity {
                                 // reports the total success count rather than the count for this
                                 // run.
                                 int totalPicCount = getTotalPicCount();
+                                if (myProgressDialog != null) {
+                                    myProgressDialog.dismiss();
+                                }
                                 myProgressDialog = new MyProgressDialog(CallRegistrationValidateNewActivity.this);
                                 myProgressDialog.setMaxProgress(totalPicCount);
                                 myProgressDialog.setMessage("\u6b63\u5728\u4e0a\u4f20\u7167\u7247");
@@ -120,13 +123,15 @@ public class CallRegistrationValidateNewActivity extends BaseActivity {
                                 // A one-element array so the anonymous Runnable can change the
                                 // counter.
                                 final int[] index = {0};
-                                Handler handler = new Handler();
-                                // The runnable is posted once, 50 ms after the confirmation. With
-                                // the counter at 0 it shows msgs[1].
+                                final Handler handler = new Handler();
+                                // The runnable re-posts itself every 50 ms while a batch runs,
+                                // cycling through msgs.
                                 handler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        myProgressDialog.setMessage(msgs[++index[0] % 3]);
+                                        if (myProgressDialog == null || (!uploadingUp && !uploadingDown)) return;
+                                        myProgressDialog.setMessage(msgs[++index[0] % msgs.length]);
+                                        handler.postDelayed(this, 50);
                                     }
                                 }, 50);
                                 myProgressDialog.show();
@@ -388,7 +393,7 @@ public class CallRegistrationValidateNewActivity extends BaseActivity {
         if (TextUtils.isEmpty(et_reback_car_mile.getText().toString().trim())) {
             Toast.makeText(this, "\u8bf7\u8f93\u5165\u6536\u8f66\u91cc\u7a0b\u6570", Toast.LENGTH_SHORT).show();
         } else {
-            if (!RegularUtils.isNumber(et_reback_car_mile.getText().toString().trim())) {
+            if (!RegularUtils.isNumber(et_reback_car_mile.getText().toString().trim()) || et_reback_car_mile.getText().toString().trim().length() > 9) {
                 Toast.makeText(this, "\u8bf7\u8f93\u5165\u6574\u6570\u7684\u6536\u8f66\u91cc\u7a0b\u6570", Toast.LENGTH_SHORT).show();
             } else {
                 // Mileage is stored on the bean before the prompt, so the value is kept whichever
@@ -464,8 +469,8 @@ public class CallRegistrationValidateNewActivity extends BaseActivity {
                     if (imgBean.getPicStatus() == ImageBean.UPLOAD_FAILED) {
                         //重复上传
                         uploadPic(imgBean, TYPE_UP_PIC);
-                        // The index and type are stored so onSuccess can find the bean again when
-                        // the single-upload response arrives.
+                        // The index and type are stored so onSuccess knows a single upload is
+                        // pending and which grid it belongs to.
                         singUploadCurrentIndex = position;
                         singUploadCurrentType = TYPE_UP_PIC;
                     } else {
@@ -1075,7 +1080,6 @@ public class CallRegistrationValidateNewActivity extends BaseActivity {
                 // uploadingUp and uploadingDown tell which list and cursor this response belongs
                 // to. Only one of them is true during a batch.
                 if (uploadingUp) {
-                    resetStatus2Success(UploadUpIndex, result);
                     CallRegistrationBean.RentDetail.Rentphoto bean;
                     String fileName = "\u5185\u9970\u4e2d\u63a7\u4eea\u8868";
 
@@ -1096,13 +1100,14 @@ public class CallRegistrationValidateNewActivity extends BaseActivity {
                         // The chain moves on only after the record is added, so the records keep
                         // upload order.
                         rentPhotoBeanList.add(bean);
+                        resetStatus2Success(UploadUpIndex, result);
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        resetStatus2Failed(UploadUpIndex);
                     }
                     uploadingUpPic();
                 } else if (uploadingDown) {
-                    resetStatus2Success(UploadDownIndex, result);
 
                     CallRegistrationBean.RentDetail.Rentphoto bean;
                     ImageBean imageBean = imageDownBean.get(UploadDownIndex);
@@ -1119,8 +1124,10 @@ public class CallRegistrationValidateNewActivity extends BaseActivity {
                         bean.setPhototype(TYPE_DOWN_PIC);
 
                         rentPhotoBeanList.add(bean);
+                        resetStatus2Success(UploadDownIndex, result);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        resetStatus2Failed(UploadDownIndex);
                     }
                     uploadingDowPic();
                 }
@@ -1130,14 +1137,19 @@ public class CallRegistrationValidateNewActivity extends BaseActivity {
                 break;
             case "upload_pic_only_single":
                 myLog.e("upload_pic_only_singleonSuccess:================= " + result);
-                // The stored index points into the current list, so the bean is fetched again
-                // rather than using singUploadCurrentIMGBean.
+                // The bean saved when the retry started is used; the grid may have changed since.
+                int recordCount = rentPhotoBeanList == null ? 0 : rentPhotoBeanList.size();
                 if (singUploadCurrentType == TYPE_UP_PIC) {
-                    ImageBean imageBean = imageUpBean.get(singUploadCurrentIndex);
+                    ImageBean imageBean = singUploadCurrentIMGBean;
                     imageBean2AddRentPhotoBeanList(imageBean, result, TYPE_UP_PIC);
                 } else if (singUploadCurrentType == TYPE_DOWN_PIC) {
-                    ImageBean imageBean = imageDownBean.get(singUploadCurrentIndex);
+                    ImageBean imageBean = singUploadCurrentIMGBean;
                     imageBean2AddRentPhotoBeanList(imageBean, result, TYPE_DOWN_PIC);
+                }
+                if (rentPhotoBeanList == null || rentPhotoBeanList.size() == recordCount) {
+                    showShortToast("\u4e0a\u4f20\u5931\u8d25\uff01");
+                    refreshCurrIMGBeanStatus2Failed();
+                    break;
                 }
                 refreshCurrIMGBeanStatus2Success();
                 showShortToast("\u4e0a\u4f20\u6210\u529f\uff01");
@@ -1159,11 +1171,11 @@ public class CallRegistrationValidateNewActivity extends BaseActivity {
             return;
         switch (singUploadCurrentType) {
             case TYPE_UP_PIC:
-                imageUpBean.get(singUploadCurrentIndex).setPicStatus(ImageBean.UPLOAD_SUCCESS);
+                singUploadCurrentIMGBean.setPicStatus(ImageBean.UPLOAD_SUCCESS);
                 gridAdapterUp.notifyDataSetChanged();
                 break;
             case TYPE_DOWN_PIC:
-                imageDownBean.get(singUploadCurrentIndex).setPicStatus(ImageBean.UPLOAD_SUCCESS);
+                singUploadCurrentIMGBean.setPicStatus(ImageBean.UPLOAD_SUCCESS);
                 gridAdapterDown.notifyDataSetChanged();
                 break;
         }
@@ -1178,11 +1190,11 @@ public class CallRegistrationValidateNewActivity extends BaseActivity {
             return;
         switch (singUploadCurrentType) {
             case TYPE_UP_PIC:
-                imageUpBean.get(singUploadCurrentIndex).setPicStatus(ImageBean.UPLOAD_FAILED);
+                singUploadCurrentIMGBean.setPicStatus(ImageBean.UPLOAD_FAILED);
                 gridAdapterUp.notifyDataSetChanged();
                 break;
             case TYPE_DOWN_PIC:
-                imageDownBean.get(singUploadCurrentIndex).setPicStatus(ImageBean.UPLOAD_FAILED);
+                singUploadCurrentIMGBean.setPicStatus(ImageBean.UPLOAD_FAILED);
                 gridAdapterDown.notifyDataSetChanged();
                 break;
         }

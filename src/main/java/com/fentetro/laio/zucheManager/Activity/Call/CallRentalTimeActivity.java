@@ -68,7 +68,7 @@ public class CallRentalTimeActivity extends BaseActivity implements TimePickerDi
                     String trueTime = TimeUtils.stampToDate(timeMillis + duration);
                     txt_returnTime.setText(trueTime);
 
-                } catch (ParseException e) {
+                } catch (ParseException | NumberFormatException e) {
                     e.printStackTrace();
                 }
                 break;
@@ -83,7 +83,7 @@ public class CallRentalTimeActivity extends BaseActivity implements TimePickerDi
                     String trueTime = TimeUtils.stampToDate(timeMillis + duration);
                     txt_returnTime.setText(trueTime);
 
-                } catch (ParseException e) {
+                } catch (ParseException | NumberFormatException e) {
                     e.printStackTrace();
                 }
                 break;
@@ -100,7 +100,7 @@ public class CallRentalTimeActivity extends BaseActivity implements TimePickerDi
                     String trueTime = TimeUtils.stampToDate(timeMillis + duration);
                     txt_returnTime.setText(trueTime);
 
-                } catch (ParseException e) {
+                } catch (ParseException | NumberFormatException e) {
                     e.printStackTrace();
                 }
                 break;

@@ -543,7 +543,7 @@ public class CallReturnCarActivity extends BaseActivity implements CarInfoAdapte
                             // 200 and fees of 50 give 550. When no car has been returned, the
                             // order total plus fees is shown instead.
                             if (isHaveReturned) {//如果是还过车的话，应付金额直接计算还车金额+其他费用，如果是未起租，应付金额为预付金额
-                                txt_yingfu.setText("" + (charge + carfeetotal));
+                                txt_yingfu.setText("" + CommonUtil.toAccurate(charge + carfeetotal));
                             } else {
                                 if (callItemDetailBean.getTotalamount() + charge != 0) {
                                     txt_yingfu.setText("" + CommonUtil.toAccurate(callItemDetailBean.getTotalamount() + charge));

@@ -389,7 +389,7 @@ public class CallReturnCarInfoActivity extends BaseActivity implements TimePicke
             Toast.makeText(CallReturnCarInfoActivity.this, "请输入超时费用", Toast.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(edt_overMileage.getText().toString().trim())) {
             Toast.makeText(CallReturnCarInfoActivity.this, "请输入超里程费用", Toast.LENGTH_SHORT).show();
-        } else if (!TextUtils.isEmpty(edt_mileage.getText().toString().trim()) && !RegularUtils.isNumber(edt_mileage.getText().toString())) {
+        } else if (!TextUtils.isEmpty(edt_mileage.getText().toString().trim()) && (!RegularUtils.isNumber(edt_mileage.getText().toString()) || edt_mileage.getText().length() > 9)) {
             Toast.makeText(CallReturnCarInfoActivity.this, "请输入整数的还车里程数", Toast.LENGTH_SHORT).show();
         } else if (!TextUtils.isEmpty(edt_rental.getText().toString().trim()) && !RegularUtils.isNumber(edt_rental.getText().toString()) && !RegularUtils.isDecimal(edt_rental.getText().toString())) {
             Toast.makeText(CallReturnCarInfoActivity.this, "请输入正确的租金", Toast.LENGTH_SHORT).show();
@@ -429,7 +429,11 @@ public class CallReturnCarInfoActivity extends BaseActivity implements TimePicke
     public void onImgClick(View view, int position) {
         switch (position) {
             case 0:
-                oilExpense = 0;
+                if (isFirstsDelOilExpense) {
+                    otherExpense = 0;
+                } else {
+                    oilExpense = 0;
+                }
                 break;
             case 1:
                 otherExpense = 0;
@@ -523,7 +527,7 @@ public class CallReturnCarInfoActivity extends BaseActivity implements TimePicke
         // detail, which is the single entry in singleCallReturnBean's detail list. That is how the
         // current field values reach the "Detail" array sent below.
         detail.setCartrueendtime(txt_time.getText().toString() + ":00");
-        if (!TextUtils.isEmpty(edt_mileage.getText().toString())) {
+        if (!TextUtils.isEmpty(edt_mileage.getText().toString()) && RegularUtils.isNumber(edt_mileage.getText().toString()) && edt_mileage.getText().length() < 10) {
             detail.setEndmile(Integer.parseInt(edt_mileage.getText().toString()));
         } else
             detail.setEndmile(0);
@@ -583,12 +587,12 @@ public class CallReturnCarInfoActivity extends BaseActivity implements TimePicke
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     JSONArray jsonArray = jsonObject.getJSONArray("Detail");
-                    // getInt drops any fractional part of the returned fees. Setting the edit
+                    // The returned fees keep their fractional part. Setting the edit
                     // texts below fires their watchers, which update rental, overTime, overMileage
                     // and the total.
-                    rental = jsonArray.getJSONObject(0).getInt("Carfinalamount");
-                    overTime = jsonArray.getJSONObject(0).getInt("Timeoutfee");
-                    overMileage = jsonArray.getJSONObject(0).getInt("Mileoutfee");
+                    rental = (float) jsonArray.getJSONObject(0).getDouble("Carfinalamount");
+                    overTime = (float) jsonArray.getJSONObject(0).getDouble("Timeoutfee");
+                    overMileage = (float) jsonArray.getJSONObject(0).getDouble("Mileoutfee");
                     if (rental == 0) {
                         edt_rental.setText("0");
                     } else

@@ -162,18 +162,23 @@ public class CallReturnCarValidateNewActivity extends BaseActivity {
                             // lower ones, the maximum is 5, and after the first new success
                             // progress is 2.
                             int totalCount = getTotalPicCount();
+                            if (myProgressDialog != null) {
+                                myProgressDialog.dismiss();
+                            }
                             myProgressDialog = new MyProgressDialog(CallReturnCarValidateNewActivity.this);
                             myProgressDialog.setMaxProgress(totalCount);
                             myProgressDialog.setMessage("正在上传照片");
 
                             final int[] index = {0};
-                            Handler handler = new Handler();
-                            // Runs once, 50 ms after posting, and shows the message at index 1 (1
-                            // % 3).
+                            final Handler handler = new Handler();
+                            // Re-posts itself every 50 ms while a batch runs, cycling through
+                            // msgs.
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    myProgressDialog.setMessage(msgs[++index[0] % 3]);
+                                    if (myProgressDialog == null || (!uploadingUp && !uploadingDown)) return;
+                                    myProgressDialog.setMessage(msgs[++index[0] % msgs.length]);
+                                    handler.postDelayed(this, 50);
                                 }
                             }, 50);
 
@@ -396,7 +401,7 @@ public class CallReturnCarValidateNewActivity extends BaseActivity {
     protected void handleRightTitle() {
         if (TextUtils.isEmpty(et_reback_car_mile.getText().toString().trim())) {
             Toast.makeText(this, "请输入还车里程数", Toast.LENGTH_SHORT).show();
-        } else if (RegularUtils.isNumber(et_reback_car_mile.getText().toString().trim())) {
+        } else if (RegularUtils.isNumber(et_reback_car_mile.getText().toString().trim()) && et_reback_car_mile.getText().toString().trim().length() < 10) {
             addCarInfoBean.setMileage(Integer.parseInt(et_reback_car_mile.getText().toString().trim()));
             //先判断是否有未上传的照片，如果有提示未上传
             int i = refreshUnSuccessCount();
@@ -830,6 +835,13 @@ public class CallReturnCarValidateNewActivity extends BaseActivity {
                 setRightText("保存");
                 break;
             case "upload_pic_single":
+                try {
+                    JSONObject singleJson = new JSONObject(result);
+                    singUploadCurrentIMGBean.setPicId(singleJson.getInt("Id"));
+                    singUploadCurrentIMGBean.setPicUrl(singleJson.getString("Url"));
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
                 refreshCurrIMGBeanStatus2Success();
                 showShortToast("上传成功！");
                 setRightText("保存");
@@ -920,11 +932,11 @@ public class CallReturnCarValidateNewActivity extends BaseActivity {
         if (singUploadCurrentIMGBean != null && singUploadCurrentIndex != -1 && singUploadCurrentType != -1) {
             switch (singUploadCurrentType) {
                 case TYPE_UP_PIC:
-                    imageUpBean.get(singUploadCurrentIndex).setPicStatus(2);
+                    singUploadCurrentIMGBean.setPicStatus(2);
                     gridAdapterUp.notifyDataSetChanged();
                     break;
                 case TYPE_DOWN_PIC:
-                    imageDownBean.get(singUploadCurrentIndex).setPicStatus(2);
+                    singUploadCurrentIMGBean.setPicStatus(2);
                     gridAdapterDown.notifyDataSetChanged();
                     break;
             }
@@ -935,11 +947,11 @@ public class CallReturnCarValidateNewActivity extends BaseActivity {
         if (singUploadCurrentIMGBean != null && singUploadCurrentIndex != -1 && singUploadCurrentType != -1) {
             switch (singUploadCurrentType) {
                 case TYPE_UP_PIC:
-                    imageUpBean.get(singUploadCurrentIndex).setPicStatus(3);
+                    singUploadCurrentIMGBean.setPicStatus(3);
                     gridAdapterUp.notifyDataSetChanged();
                     break;
                 case TYPE_DOWN_PIC:
-                    imageDownBean.get(singUploadCurrentIndex).setPicStatus(3);
+                    singUploadCurrentIMGBean.setPicStatus(3);
                     gridAdapterDown.notifyDataSetChanged();
                     break;
             }
@@ -1191,7 +1203,6 @@ public class CallReturnCarValidateNewActivity extends BaseActivity {
                                     // Local removal; the tile is re-added to a list that was full,
                                     // as in the "delete_pic" branch.
                                     imageBeanList.remove(position);
-                                    notifyDataSetChanged();
                                     switch (type) {
                                         case TYPE_UP_PIC:
                                             if (imageBeanList.size() < UP_PIC_MAX_COUNT && doNotContain000000(imageBeanList)) {
@@ -1212,6 +1223,7 @@ public class CallReturnCarValidateNewActivity extends BaseActivity {
 
                                             break;
                                     }
+                                    notifyDataSetChanged();
                                 }
                             }
                         });

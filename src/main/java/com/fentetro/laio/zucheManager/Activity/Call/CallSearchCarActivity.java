@@ -266,9 +266,11 @@ public class CallSearchCarActivity extends BaseActivity implements CallSearchCar
                                     startdata = TimeUtils.searchdateToStamp(CommonUtil.RFC3339ToSimpleDate(listBean.getScheduleendtime()));
                                 } catch (ParseException e) {
                                     e.printStackTrace();
+                                    callCarList.add(listBean);
+                                    continue;
                                 }
-                                //车辆预约开始时间不在选定时间段内
-                                if(!(takestartdata<= entdata && takeenddata >= entdata)){
+                                //车辆预约时间段与选定时间段不重叠
+                                if(!(entdata <= takeenddata && startdata >= takestartdata)){
                                     callCarList.add(listBean);
                                 }
                             }else {
@@ -332,6 +334,7 @@ public class CallSearchCarActivity extends BaseActivity implements CallSearchCar
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timer.cancel();
         // mSearch is destroyed and nulled, so a second call does nothing.
         if (mSearch != null) {
             mSearch.destroy();

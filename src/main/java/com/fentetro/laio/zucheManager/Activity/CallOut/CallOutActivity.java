@@ -44,9 +44,9 @@ public class CallOutActivity extends BaseActivity {
     public void initParms(Bundle parms) {
         Intent intent = this.getIntent();
         flag = intent.getIntExtra("flag", 0);
-        // homeTabAt defaults to 0, not -1, when the extra is absent. The flag == 1 branch then
-        // runs only if the caller passes a negative homeTabAt.
-        homeTabAt = intent.getIntExtra("homeTabAt", 0);
+        // homeTabAt defaults to -1 when the extra is absent. The flag == 1 branch then
+        // runs unless the caller passes a non-negative homeTabAt.
+        homeTabAt = intent.getIntExtra("homeTabAt", -1);
     }
 
     @Override
@@ -129,18 +129,20 @@ public class CallOutActivity extends BaseActivity {
                 tabAt.select();
             }
             // All three fragments get onRefreshList(0), whichever tab ends up selected.
-            Fragment item0 = myFragmentPagerAdapter.getItem(0);
+            myFragmentPagerAdapter.startUpdate(viewPager);
+            Fragment item0 = (Fragment) myFragmentPagerAdapter.instantiateItem(viewPager, 0);
             if (item0 instanceof CallOutFragment1) {
                 ((CallOutFragment1) item0).onRefreshList(0);
             }
-            Fragment item1 = myFragmentPagerAdapter.getItem(1);
+            Fragment item1 = (Fragment) myFragmentPagerAdapter.instantiateItem(viewPager, 1);
             if (item1 instanceof CallOutFragment2) {
                 ((CallOutFragment2) item1).onRefreshList(0);
             }
-            Fragment item2 = myFragmentPagerAdapter.getItem(2);
+            Fragment item2 = (Fragment) myFragmentPagerAdapter.instantiateItem(viewPager, 2);
             if (item2 instanceof CallOutFragment3) {
                 ((CallOutFragment3) item2).onRefreshList(0);
             }
+            myFragmentPagerAdapter.finishUpdate(viewPager);
         }
     }
 }

@@ -121,7 +121,7 @@ public class CallOutCarActivity extends BaseActivity {
                 if (!(TextUtils.isEmpty(edt_mileage.getText().toString().trim()))) {
                     // Mileage accepts whole numbers only, because addCar parses it with
                     // Integer.parseInt. The other three fields also accept decimals.
-                    if (!(RegularUtils.isNumber(edt_mileage.getText().toString()))) {
+                    if (!(RegularUtils.isNumber(edt_mileage.getText().toString())) || edt_mileage.getText().toString().trim().length() > 9) {
                         Toast.makeText(this, "请输入整数的里程限制", Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -315,6 +315,7 @@ public class CallOutCarActivity extends BaseActivity {
                     // A typed plate (no car found) fills only the plate; the rest is entered by hand.
                     if (searchCarBean == null) {
                         txt_plate.setText(data.getStringExtra("addCar"));
+                        addCarInfoBean = null;
                         txt_brand.setText("");
                         txt_model.setText("");
                         break;

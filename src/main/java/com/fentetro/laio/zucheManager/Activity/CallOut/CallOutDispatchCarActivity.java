@@ -190,7 +190,8 @@ public class CallOutDispatchCarActivity extends BaseActivity implements CarInfoA
         } else {
             if (TextUtils.isEmpty(edt_money.getText().toString().trim()) && feefirst<=0) {
                 Toast.makeText(mContext, "请输入实收合计", Toast.LENGTH_SHORT).show();
-            } else if (Float.parseFloat(edt_money.getText().toString()) > Float.parseFloat(txt_yingshou.getText().toString())) {
+            } else if ((RegularUtils.isNumber(edt_money.getText().toString().trim()) || RegularUtils.isDecimal(edt_money.getText().toString().trim()))
+                    && Float.parseFloat(edt_money.getText().toString().trim()) > Float.parseFloat(txt_yingshou.getText().toString())) {
                 Toast.makeText(mContext, "实收合计不能大于应收合计", Toast.LENGTH_SHORT).show();
             } else {
                 // The bean's Feefirst is only overwritten when the text is an integer or decimal.

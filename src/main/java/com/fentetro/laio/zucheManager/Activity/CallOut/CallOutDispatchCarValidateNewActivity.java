@@ -113,13 +113,16 @@ public class CallOutDispatchCarValidateNewActivity extends BaseActivity {
                                 myProgressDialog.setMaxProgress(totalPicCount);
                                 myProgressDialog.setMessage("正在上传照片");
                                 // The one-element array lets the inner Runnable change the
-                                // counter. The Runnable is posted once, 50 ms later, and then
-                                // shows msgs[1 % 3], which is msgs[1].
+                                // counter. The Runnable re-posts itself every 50 ms while a batch
+                                // runs, cycling through msgs.
                                 final int[] index = {0};
-                                new Handler().postDelayed(new Runnable() {
+                                final Handler handler = new Handler();
+                                handler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        myProgressDialog.setMessage(msgs[++index[0] % 3]);
+                                        if (myProgressDialog == null || (!uploadingUp && !uploadingDown)) return;
+                                        myProgressDialog.setMessage(msgs[++index[0] % msgs.length]);
+                                        handler.postDelayed(this, 50);
                                     }
                                 }, 50);
                                 myProgressDialog.show();
@@ -216,7 +219,7 @@ public class CallOutDispatchCarValidateNewActivity extends BaseActivity {
         if (UploadDownIndex >= imageDownBean.size()) {
             uploadOver = true;
             showShortToast("上传结束！");
-            myProgressDialog.hide();
+            myProgressDialog.dismiss();
             resetUploadPicStatus();
         } else {
             uploadPic(imageDownBean, UploadDownIndex, TYPE_DOWN_PIC);
@@ -242,7 +245,7 @@ public class CallOutDispatchCarValidateNewActivity extends BaseActivity {
                 uploadingDown = false;
                 uploadOver = true;
                 showShortToast("上传结束！");
-                myProgressDialog.hide();
+                myProgressDialog.dismiss();
                 resetUploadPicStatus();
             }
         } else if (imageBeanList.get(index).getPicStatus() == 2) { //判断是否被上传过
@@ -326,12 +329,12 @@ public class CallOutDispatchCarValidateNewActivity extends BaseActivity {
         // 跳过拍照
         if (TextUtils.isEmpty(et_start_mile.getText().toString().trim())) {
             Toast.makeText(this, "请输入发车里程数", Toast.LENGTH_SHORT).show();
-        } else if (!RegularUtils.isNumber(et_start_mile.getText().toString().trim())) {
+        } else if (!RegularUtils.isNumber(et_start_mile.getText().toString().trim()) || parseMile() == null) {
             Toast.makeText(this, "请输入整数的发车里程数", Toast.LENGTH_SHORT).show();
-        } else if (Integer.parseInt(et_start_mile.getText().toString()) <= 0) {
+        } else if (parseMile() <= 0) {
             Toast.makeText(mContext, "发车里程数必须大于0", Toast.LENGTH_SHORT).show();
         } else {
-            addCarInfoBean.setMileage(Integer.parseInt(et_start_mile.getText().toString().trim()));
+            addCarInfoBean.setMileage(parseMile());
             // Pictures not yet on the server (any status other than 2, placeholder excluded) make
             // the user confirm before leaving without them.
             if (refreshUnSuccessCount() > 0) {
@@ -355,6 +358,14 @@ public class CallOutDispatchCarValidateNewActivity extends BaseActivity {
                 setResult(DISPATCH_CAR_INFO, data);
                 finish();
             }
+        }
+    }
+
+    private Integer parseMile() {
+        try {
+            return Integer.parseInt(et_start_mile.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            return null;
         }
     }
 
@@ -766,6 +777,13 @@ public class CallOutDispatchCarValidateNewActivity extends BaseActivity {
             break;
             case "upload_pic_single": {
                 //单张图片上传返回
+                try {
+                    JSONObject singleJson = new JSONObject(result);
+                    singUploadCurrentIMGBean.setPicId(singleJson.getInt("id"));
+                    singUploadCurrentIMGBean.setPicUrl(singleJson.getString("Url"));
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
                 refreshCurrIMGBeanStatus2Success();
 
                 showShortToast("上传成功！");
@@ -863,11 +881,11 @@ public class CallOutDispatchCarValidateNewActivity extends BaseActivity {
         }
         switch (singUploadCurrentType) {
             case TYPE_UP_PIC:
-                imageUpBean.get(singUploadCurrentIndex).setPicStatus(2);
+                singUploadCurrentIMGBean.setPicStatus(2);
                 gridAdapterUp.notifyDataSetChanged();
                 break;
             case TYPE_DOWN_PIC:
-                imageDownBean.get(singUploadCurrentIndex).setPicStatus(2);
+                singUploadCurrentIMGBean.setPicStatus(2);
                 gridAdapterDown.notifyDataSetChanged();
                 break;
         }
@@ -882,11 +900,11 @@ public class CallOutDispatchCarValidateNewActivity extends BaseActivity {
         }
         switch (singUploadCurrentType) {
             case TYPE_UP_PIC:
-                imageUpBean.get(singUploadCurrentIndex).setPicStatus(3);
+                singUploadCurrentIMGBean.setPicStatus(3);
                 gridAdapterUp.notifyDataSetChanged();
                 break;
             case TYPE_DOWN_PIC:
-                imageDownBean.get(singUploadCurrentIndex).setPicStatus(3);
+                singUploadCurrentIMGBean.setPicStatus(3);
                 gridAdapterDown.notifyDataSetChanged();
                 break;
         }
@@ -1102,8 +1120,6 @@ public class CallOutDispatchCarValidateNewActivity extends BaseActivity {
                                 } else {
                                     //如果图片没在服务器上，本地删除
                                     imageBeanList.remove(position);
-                                    notifyDataSetChanged();
-
                                     switch (type) {
                                         case TYPE_UP_PIC:
                                             // After a local removal, the placeholder is added back
@@ -1126,6 +1142,7 @@ public class CallOutDispatchCarValidateNewActivity extends BaseActivity {
                                             refreshGridViewHeight(grid_photo2, imageDownBean);
                                             break;
                                     }
+                                    notifyDataSetChanged();
                                 }
                             }
                         });

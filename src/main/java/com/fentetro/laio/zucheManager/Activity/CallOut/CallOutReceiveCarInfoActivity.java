@@ -353,8 +353,10 @@ public class CallOutReceiveCarInfoActivity extends BaseActivity implements TimeP
         totalExpense += oilExpense;
         totalExpense += otherExpense;
 
-        addCarInfoBean.setOilfee(oilExpense);
-        addCarInfoBean.setOtherExpense(otherExpense);
+        if (addCarInfoBean != null) {
+            addCarInfoBean.setOilfee(oilExpense);
+            addCarInfoBean.setOtherExpense(otherExpense);
+        }
 
         if (totalExpense == 0) {
             txt_expense.setText("0");
@@ -396,7 +398,7 @@ public class CallOutReceiveCarInfoActivity extends BaseActivity implements TimeP
             Toast.makeText(this, "请输入超时费用", Toast.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(edt_overMileage.getText().toString().trim())) {
             Toast.makeText(this, "请输入超里程费用", Toast.LENGTH_SHORT).show();
-        } else if (!TextUtils.isEmpty(edt_mileage.getText().toString().trim()) && !RegularUtils.isNumber(edt_mileage.getText().toString())) {
+        } else if (!TextUtils.isEmpty(edt_mileage.getText().toString().trim()) && (!RegularUtils.isNumber(edt_mileage.getText().toString()) || edt_mileage.getText().length() > 9)) {
             Toast.makeText(this, "请输入整数的还车里程数", Toast.LENGTH_SHORT).show();
         } else if (!TextUtils.isEmpty(edt_rental.getText().toString().trim()) && !RegularUtils.isNumber(edt_rental.getText().toString()) && !RegularUtils.isDecimal(edt_rental.getText().toString())) {
             Toast.makeText(this, "请输入正确的租金", Toast.LENGTH_SHORT).show();
@@ -436,6 +438,9 @@ public class CallOutReceiveCarInfoActivity extends BaseActivity implements TimeP
         switch (position) {
             case 0:
                 oilExpense = 0;
+                if (isFirstsDelOilExpense && list.size() == 1) {
+                    otherExpense = 0;
+                }
                 break;
             case 1:
                 otherExpense = 0;
@@ -524,11 +529,14 @@ public class CallOutReceiveCarInfoActivity extends BaseActivity implements TimeP
      * 根据时间获取费用
      */
     private void getMoneyInfo() {
+        if (detail == null) {
+            return;
+        }
         // The shown time has no seconds, so ":00" is appended; "... 09:07" becomes "... 09:07:00".
         detail.setCartrueendtime(txt_time.getText().toString() + ":00");
-        // Integer.parseInt throws on non-integer text. The mileage watcher only calls here when
-        // the text passes isNumber.
-        if (!TextUtils.isEmpty(edt_mileage.getText().toString())) {
+        // A mileage that is not a whole number of at most 9 digits is sent as 0, so parseInt
+        // cannot throw.
+        if (!TextUtils.isEmpty(edt_mileage.getText().toString()) && RegularUtils.isNumber(edt_mileage.getText().toString()) && edt_mileage.getText().length() < 10) {
             detail.setEndmile(Integer.parseInt(edt_mileage.getText().toString()));
         } else {
             detail.setEndmile(0);
@@ -590,9 +598,9 @@ public class CallOutReceiveCarInfoActivity extends BaseActivity implements TimeP
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     JSONArray jsonArray = jsonObject.getJSONArray("Detail");
-                    rental = jsonArray.getJSONObject(0).getInt("Carfinalamount");
-                    overTime = jsonArray.getJSONObject(0).getInt("Timeoutfee");
-                    overMileage = jsonArray.getJSONObject(0).getInt("Mileoutfee");
+                    rental = (float) jsonArray.getJSONObject(0).getDouble("Carfinalamount");
+                    overTime = (float) jsonArray.getJSONObject(0).getDouble("Timeoutfee");
+                    overMileage = (float) jsonArray.getJSONObject(0).getDouble("Mileoutfee");
                     // Setting these texts fires the fee watchers, which store the values again and
                     // call setExpense, so the total refreshes without an explicit call. The
                     // mileage field is not touched, so a response never triggers another request.

@@ -109,17 +109,23 @@ public class CallOutReceiveCarValidateNewActivity extends BaseActivity {
                                 // Counts already uploaded photos too, so the progress max matches
                                 // refreshSuccessCount, which also counts status 2.
                                 int totalPicCount = getTotalPicCount();
+                                if (myProgressDialog != null) {
+                                    myProgressDialog.dismiss();
+                                }
                                 myProgressDialog = new MyProgressDialog(CallOutReceiveCarValidateNewActivity.this);
                                 myProgressDialog.setMaxProgress(totalPicCount);
                                 myProgressDialog.setMessage("正在上传照片");
                                 // A one-element array lets the anonymous Runnable change the
-                                // counter. postDelayed runs it once after 50 ms, so index[0]
-                                // becomes 1 and the message becomes msgs[1].
+                                // counter. It re-posts itself every 50 ms while a batch runs,
+                                // cycling through msgs.
                                 final int[] index = {0};
-                                new Handler().postDelayed(new Runnable() {
+                                final Handler handler = new Handler();
+                                handler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        myProgressDialog.setMessage(msgs[++index[0] % 3]);
+                                        if (myProgressDialog == null || (!uploadingUp && !uploadingDown)) return;
+                                        myProgressDialog.setMessage(msgs[++index[0] % msgs.length]);
+                                        handler.postDelayed(this, 50);
                                     }
                                 }, 50L);
                                 myProgressDialog.show();
@@ -353,7 +359,7 @@ public class CallOutReceiveCarValidateNewActivity extends BaseActivity {
     @Override
     protected void handleRightTitle() {
         if (!TextUtils.isEmpty(et_reback_car_mile.getText().toString().trim())) {
-            if (RegularUtils.isNumber(et_reback_car_mile.getText().toString().trim())) {
+            if (RegularUtils.isNumber(et_reback_car_mile.getText().toString().trim()) && et_reback_car_mile.getText().toString().trim().length() < 10) {
                 addCarInfoBean.setMileage(Integer.parseInt(et_reback_car_mile.getText().toString().trim()));
                 //判断照片是否全部上传成功，否则提示是否跳过上传。
                 if (refreshUnSuccessCount() > 0) {//有不成功的图片
@@ -546,9 +552,8 @@ public class CallOutReceiveCarValidateNewActivity extends BaseActivity {
                             .start(CallOutReceiveCarValidateNewActivity.this, 233);
                 } else if (imgBean.getPicStatus() == 3) {
                     uploadPic(imgBean, TYPE_UP_PIC);//单张图片点击再次上传
-                    // Index and type are what refreshCurrIMGBeanStatus2Success/Failed use to find
-                    // the entry. The position is valid as a list index because the placeholder is
-                    // last.
+                    // Index and type tell refreshCurrIMGBeanStatus2Success/Failed that a retry is
+                    // pending and which grid to refresh; the entry is singUploadCurrentIMGBean.
                     singUploadCurrentIndex = position;
                     singUploadCurrentType = TYPE_UP_PIC;
                 } else {
@@ -764,6 +769,13 @@ public class CallOutReceiveCarValidateNewActivity extends BaseActivity {
                 break;
             case "upload_pic_single":
                 // 文件上传成功
+                try {
+                    JSONObject singleJson = new JSONObject(result);
+                    singUploadCurrentIMGBean.setPicId(singleJson.getInt("id"));
+                    singUploadCurrentIMGBean.setPicUrl(singleJson.getString("Url"));
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
                 refreshCurrIMGBeanStatus2Success();
                 showShortToast("上传成功！");
                 setRightText("保存");
@@ -853,11 +865,11 @@ public class CallOutReceiveCarValidateNewActivity extends BaseActivity {
         if (singUploadCurrentIMGBean != null && singUploadCurrentIndex != -1 && singUploadCurrentType != -1) {
             switch (singUploadCurrentType) {
                 case TYPE_UP_PIC:
-                    imageUpBean.get(singUploadCurrentIndex).setPicStatus(2);
+                    singUploadCurrentIMGBean.setPicStatus(2);
                     gridAdapterUp.notifyDataSetChanged();
                     break;
                 case TYPE_DOWN_PIC:
-                    imageDownBean.get(singUploadCurrentIndex).setPicStatus(2);
+                    singUploadCurrentIMGBean.setPicStatus(2);
                     gridAdapterDown.notifyDataSetChanged();
                     break;
             }
@@ -868,11 +880,11 @@ public class CallOutReceiveCarValidateNewActivity extends BaseActivity {
         if (singUploadCurrentIMGBean != null && singUploadCurrentIndex != -1 && singUploadCurrentType != -1) {
             switch (singUploadCurrentType) {
                 case TYPE_UP_PIC:
-                    imageUpBean.get(singUploadCurrentIndex).setPicStatus(3);
+                    singUploadCurrentIMGBean.setPicStatus(3);
                     gridAdapterUp.notifyDataSetChanged();
                     break;
                 case TYPE_DOWN_PIC:
-                    imageDownBean.get(singUploadCurrentIndex).setPicStatus(3);
+                    singUploadCurrentIMGBean.setPicStatus(3);
                     gridAdapterDown.notifyDataSetChanged();
                     break;
             }
@@ -1114,7 +1126,6 @@ public class CallOutReceiveCarValidateNewActivity extends BaseActivity {
                                     }
                                 } else {
                                     imageBeanList.remove(position);
-                                    notifyDataSetChanged();
                                     switch (type) {
                                         case TYPE_UP_PIC:
                                             if (imageBeanList.size() < UP_PIC_MAX_COUNT && doNotContain000000(imageBeanList)) {
@@ -1135,6 +1146,7 @@ public class CallOutReceiveCarValidateNewActivity extends BaseActivity {
                                             refreshGridViewHeight(grid_photo2, imageDownBean);
                                             break;
                                     }
+                                    notifyDataSetChanged();
                                 }
 
                             }

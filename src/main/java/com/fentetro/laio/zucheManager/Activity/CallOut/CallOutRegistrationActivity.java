@@ -68,7 +68,7 @@ public class CallOutRegistrationActivity extends BaseActivity implements Registr
     /**
      * Step reached in the form: 1 no company yet, 2 no rental period, 3 no car, 4 ready to save.
      * Results raise it with "if flag < n" checks, so returning from an earlier step does not lower
-     * it.
+     * it; deleting every car returns it to 3.
      */
     int flag = 1;
     private String receiveTime, returnTime, date, duration;
@@ -161,6 +161,7 @@ public class CallOutRegistrationActivity extends BaseActivity implements Registr
                         @Override
                         public void onItemListener(String payType, int id) {
                             txt_pay.setText(payType);
+                            callOutRegistrationBean.setFeefirstaccount(id);
                             isSelectPayment = true;
                         }
                     }, null, "收款方式");
@@ -977,11 +978,13 @@ public class CallOutRegistrationActivity extends BaseActivity implements Registr
         if (callOutRegistrationBean.getDetail() != null) {
             callOutRegistrationBean.getDetail().remove(position);
         }
+        callOutRegistrationBean.setCarcount(list.size());
         calconly = 1;
         uploadData();
         carInfoAdapter.notifyDataSetChanged();
         if (list.size() == 0) {
             lay_car.setVisibility(View.GONE);
+            flag = 3;
         }
     }
 

@@ -97,7 +97,7 @@ public class CallOutRegistrationValidateNewActivity extends BaseActivity {
             "正在上传照片..."};
     /**
      * A value of -1 means no single-picture retry is pending. The "upload_pic_only_single"
-     * callbacks use these fields to find the bean to update.
+     * callbacks check these fields; the bean to update is singUploadCurrentIMGBean.
      */
     private int singUploadCurrentIndex = -1;
     private int singUploadCurrentType = -1;
@@ -147,11 +147,13 @@ public class CallOutRegistrationValidateNewActivity extends BaseActivity {
                         myProgressDialog.setMaxProgress(totalPicCount);
                         myProgressDialog.setMessage("正在上传照片");
                         final int[] index = {0};
-                        Handler handler = new Handler();
+                        final Handler handler = new Handler();
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                myProgressDialog.setMessage(msgs[(++index[0]) % 3]);
+                                if (myProgressDialog == null || (!uploadingUp && !uploadingDown)) return;
+                                myProgressDialog.setMessage(msgs[(++index[0]) % msgs.length]);
+                                handler.postDelayed(this, 50);
                             }
                         }, 50);
                         myProgressDialog.show();
@@ -223,7 +225,7 @@ public class CallOutRegistrationValidateNewActivity extends BaseActivity {
     }
 
     /**
-     * Advances the exterior cursor. Past the end, the batch finishes: the dialog is hidden and the
+     * Advances the exterior cursor. Past the end, the batch finishes: the dialog is dismissed and the
      * cursors and flags are reset for the next run.
      */
     private void uploadingDowPic() {
@@ -234,7 +236,7 @@ public class CallOutRegistrationValidateNewActivity extends BaseActivity {
         if (UploadDownIndex >= imageDownBean.size()) {
             uploadOver = true;
             showShortToast("上传结束！");
-            myProgressDialog.hide();
+            myProgressDialog.dismiss();
             resetUploadPicStatus();
         } else {
             uploadPic(imageDownBean, UploadDownIndex, TYPE_DOWN_PIC);
@@ -259,7 +261,7 @@ public class CallOutRegistrationValidateNewActivity extends BaseActivity {
                 uploadingDown = false;
                 uploadOver = true;
                 showShortToast("上传结束！");
-                myProgressDialog.hide();
+                myProgressDialog.dismiss();
                 resetUploadPicStatus();
             }
         } else if (imageBeanList.get(index).getPicStatus() == ImageBean.UPLOAD_SUCCESS) {
@@ -373,7 +375,7 @@ public class CallOutRegistrationValidateNewActivity extends BaseActivity {
         // Mileage is required and must pass RegularUtils.isNumber before the result is returned.
         if (TextUtils.isEmpty(et_start_mile.getText().toString().trim())) {
             Toast.makeText(this, "请输入发车里程数", Toast.LENGTH_SHORT).show();
-        } else if (RegularUtils.isNumber(et_start_mile.getText().toString().trim())) {
+        } else if (RegularUtils.isNumber(et_start_mile.getText().toString().trim()) && et_start_mile.getText().toString().trim().length() < 10) {
             addCarInfoBean.setMileage(Integer.parseInt(et_start_mile.getText().toString().trim()));
             // Real pictures that have not uploaded need a confirmation before leaving. Without
             // any, the screen returns immediately.
@@ -440,8 +442,8 @@ public class CallOutRegistrationValidateNewActivity extends BaseActivity {
                     // the preview.
                     if (imgBean.getPicStatus() == ImageBean.UPLOAD_FAILED) {
                         uploadPic(imgBean, TYPE_UP_PIC);//重新上传单张图片
-                        // The index and type are recorded for the single-upload callbacks, which
-                        // look the bean up again by them.
+                        // The index and type are recorded for the single-upload callbacks; the
+                        // type picks the grid to refresh.
                         singUploadCurrentIndex = position;
                         singUploadCurrentType = TYPE_UP_PIC;
                     } else {
@@ -638,11 +640,11 @@ public class CallOutRegistrationValidateNewActivity extends BaseActivity {
         }
         switch (singUploadCurrentType) {
             case TYPE_UP_PIC:
-                imageUpBean.get(singUploadCurrentIndex).setPicStatus(ImageBean.UPLOAD_SUCCESS);
+                singUploadCurrentIMGBean.setPicStatus(ImageBean.UPLOAD_SUCCESS);
                 gridAdapterUp.notifyDataSetChanged();
                 break;
             case TYPE_DOWN_PIC:
-                imageDownBean.get(singUploadCurrentIndex).setPicStatus(ImageBean.UPLOAD_SUCCESS);
+                singUploadCurrentIMGBean.setPicStatus(ImageBean.UPLOAD_SUCCESS);
                 gridAdapterDown.notifyDataSetChanged();
                 break;
         }
@@ -653,11 +655,11 @@ public class CallOutRegistrationValidateNewActivity extends BaseActivity {
         if (singUploadCurrentIMGBean == null || singUploadCurrentIndex == -1 || singUploadCurrentType == -1) return;
         switch (singUploadCurrentType) {
             case TYPE_UP_PIC:
-                imageUpBean.get(singUploadCurrentIndex).setPicStatus(ImageBean.UPLOAD_FAILED);
+                singUploadCurrentIMGBean.setPicStatus(ImageBean.UPLOAD_FAILED);
                 gridAdapterUp.notifyDataSetChanged();
                 break;
             case TYPE_DOWN_PIC:
-                imageDownBean.get(singUploadCurrentIndex).setPicStatus(ImageBean.UPLOAD_FAILED);
+                singUploadCurrentIMGBean.setPicStatus(ImageBean.UPLOAD_FAILED);
                 gridAdapterDown.notifyDataSetChanged();
                 break;
         }
@@ -680,7 +682,6 @@ public class CallOutRegistrationValidateNewActivity extends BaseActivity {
             // continues the chain.
             case "upload_pic_only":
                 if (uploadingUp) {
-                    resetStatus2Success(UploadUpIndex, result);
                     String fileName = "内饰中控仪表" + TimeUtils.stampToDate(System.currentTimeMillis(), "yyyyMMddHHmm");
                     try {
                         JSONObject jsonObject = new JSONObject(result);
@@ -693,12 +694,13 @@ public class CallOutRegistrationValidateNewActivity extends BaseActivity {
                         bean.setPhotoname(fileName);
                         bean.setPhototype(TYPE_UP_PIC);
                         rentPhotoBeanList.add(bean);
+                        resetStatus2Success(UploadUpIndex, result);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        resetStatus2Failed(UploadUpIndex);
                     }
                     uploadingUpPic();
                 } else if (uploadingDown) {
-                    resetStatus2Success(UploadDownIndex, result);
                     ImageBean imageBean = imageDownBean.get(UploadDownIndex);
                     String fileName = "外观" + TimeUtils.stampToDate(System.currentTimeMillis(), "yyyyMMddHHmm");
                     try {
@@ -710,8 +712,10 @@ public class CallOutRegistrationValidateNewActivity extends BaseActivity {
                         bean.setPhotoname(fileName);
                         bean.setPhototype(TYPE_DOWN_PIC);
                         rentPhotoBeanList.add(bean);
+                        resetStatus2Success(UploadDownIndex, result);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        resetStatus2Failed(UploadDownIndex);
                     }
                     uploadingDowPic();
                 }
@@ -721,12 +725,18 @@ public class CallOutRegistrationValidateNewActivity extends BaseActivity {
 
                 break;
             case "upload_pic_only_single":
+                int recordCount = rentPhotoBeanList == null ? 0 : rentPhotoBeanList.size();
                 if (singUploadCurrentType == TYPE_UP_PIC) {
-                    ImageBean imageBean = imageUpBean.get(singUploadCurrentIndex);
+                    ImageBean imageBean = singUploadCurrentIMGBean;
                     imageBean2AddRentPhotoBeanList(imageBean, result, TYPE_UP_PIC);
                 } else if (singUploadCurrentType == TYPE_DOWN_PIC) {
-                    ImageBean imageBean = imageDownBean.get(singUploadCurrentIndex);
+                    ImageBean imageBean = singUploadCurrentIMGBean;
                     imageBean2AddRentPhotoBeanList(imageBean, result, TYPE_DOWN_PIC);
+                }
+                if (rentPhotoBeanList == null || rentPhotoBeanList.size() == recordCount) {
+                    showShortToast("上传失败！");
+                    refreshCurrIMGBeanStatus2Failed();
+                    break;
                 }
                 refreshCurrIMGBeanStatus2Success();
                 showShortToast("上传成功！");

@@ -169,7 +169,9 @@ public class CallRequestItemActivity extends BaseActivity {
                         setRightText("");
                     }
                 }
-                recyclerView.addItemDecoration(new SpaceItemDecoration(10));
+                if (recyclerView.getAdapter() == null) {
+                    recyclerView.addItemDecoration(new SpaceItemDecoration(10));
+                }
                 recyclerView.setAdapter(mAdapter);
                 mAdapter.onRefreshData(mData);
                 break;

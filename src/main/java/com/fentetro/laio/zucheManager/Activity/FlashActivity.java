@@ -128,6 +128,14 @@ public class FlashActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (mc != null) {
+            mc.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // Back on the splash screen ends the whole process instead of going back to a previous
         // screen.

@@ -3,6 +3,7 @@ package com.fentetro.laio.zucheManager.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
@@ -123,6 +124,7 @@ public class HomeActivity extends BaseActivity implements MyToolBar.MyToolBarCli
 
     private TextView txt_user_reservation, txt_bussiness_reservation, txt_phone_reservation, txt_time_reservation, txt_car_reservation, txt_match_reservation;
     private ImageView img_edit_reservation;
+    private ColorStateList matchDefaultColors;
 
     private TextView txt_company_call, txt_phone_call, txt_time_call, txt_car_call;
     private TextView txt_haveRC_call, txt_notRC_call;
@@ -155,6 +157,7 @@ public class HomeActivity extends BaseActivity implements MyToolBar.MyToolBarCli
      * Written on the main thread and read by the auto-scroll thread. false pauses auto-scroll.
      */
     private boolean isSendMsg = true;
+    private Thread autoScrollThread;
     private CountDownTimerView cdtv_time_call, cdtv_time_callOut, cdtv_time_selfDrive, cdtv_time_otherDrive, cdtv_time_reservation;
     //调入
     private int callCnt;
@@ -736,6 +739,7 @@ public class HomeActivity extends BaseActivity implements MyToolBar.MyToolBarCli
         txt_time_reservation = (TextView) $(R.id.txt_time_reservation);
         txt_car_reservation = (TextView) $(R.id.txt_car_reservation);
         txt_match_reservation = (TextView) $(R.id.txt_match_reservation);
+        matchDefaultColors = txt_match_reservation.getTextColors();
         btn_dispatch_reservation = (MyTexViewButton) $(R.id.btn_dispatch_reservation);
         //调入
         txt_company_call = (TextView) $(R.id.txt_company_call);
@@ -1015,6 +1019,9 @@ public class HomeActivity extends BaseActivity implements MyToolBar.MyToolBarCli
     }
 
     private void setAdapter() {
+        if (autoScrollThread != null) {
+            autoScrollThread.interrupt();
+        }
         myPagerAdapter = new MyPagerAdapter(imgList, this);
         myPagerAdapter.setOnItemClickListener(this);
         viewPager.setAdapter(myPagerAdapter);
@@ -1033,10 +1040,10 @@ public class HomeActivity extends BaseActivity implements MyToolBar.MyToolBarCli
             // main-thread handler, which moves the page. Nothing is posted while isSendMsg is
             // false, which is during a drag or after a long press, until the pager is idle again.
             // The pager itself is only ever touched from the handler on the main thread.
-            new Thread(new Runnable() {
+            autoScrollThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    while (true) {
+                    while (!Thread.currentThread().isInterrupted()) {
                         try {
                             Thread.sleep(4500);
                             if (isSendMsg) {
@@ -1045,11 +1052,12 @@ public class HomeActivity extends BaseActivity implements MyToolBar.MyToolBarCli
                                 handler.sendMessage(msg);
                             }
                         } catch (InterruptedException e) {
-                            e.printStackTrace();
+                            return;
                         }
                     }
                 }
-            }).start();
+            });
+            autoScrollThread.start();
         }
     }
 
@@ -1080,6 +1088,15 @@ public class HomeActivity extends BaseActivity implements MyToolBar.MyToolBarCli
         JSONObject object = new JSONObject();
         HttpMethods.getInstance(this).postNormalRequest("user_msgcount", object, this);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (autoScrollThread != null) {
+            autoScrollThread.interrupt();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
@@ -1156,7 +1173,7 @@ public class HomeActivity extends BaseActivity implements MyToolBar.MyToolBarCli
             // Every adtype 1 entry opens its own dialog, so two such entries show two dialogs.
             case "GETDIALOGADS":
                 AdsBean adsBean = JSON.parseObject(result, AdsBean.class);
-                if (adsBean.getList() != null) {
+                if (adsBean != null && adsBean.getList() != null) {
                     for (int i = 0; i < adsBean.getList().size(); i++) {
                         if (adsBean.getList().get(i).getAdtype() == 1) {
                             String imgurl = adsBean.getList().get(i).getTitlepic();
@@ -1399,9 +1416,11 @@ public class HomeActivity extends BaseActivity implements MyToolBar.MyToolBarCli
         // Shows car summary, then "等", count, "台".
         txt_car_reservation.setText(reservationSelfDriveDispatchBean.getCarsummary() + "等" + reservationSelfDriveDispatchBean.getCarcount() + "台");
         // The match text turns orange while fewer cars are matched than booked. For example, 3
-        // booked and 1 matched shows "已匹配1台" in orange. Nothing here resets the colour.
+        // booked and 1 matched shows "已匹配1台" in orange. Otherwise the default colour is restored.
         if (reservationSelfDriveDispatchBean.getCarcount() > reservationSelfDriveDispatchBean.getCarordcnt()) {
             txt_match_reservation.setTextColor(Color.parseColor("#fe833d"));
+        } else {
+            txt_match_reservation.setTextColor(matchDefaultColors);
         }
         txt_match_reservation.setText("已匹配" + reservationSelfDriveDispatchBean.getCarordcnt() + "台");
 
@@ -1455,6 +1474,8 @@ public class HomeActivity extends BaseActivity implements MyToolBar.MyToolBarCli
         txt_car_reservation.setText(reservationOtherDriveDispatchBean.getCarsummary() + "等" + reservationOtherDriveDispatchBean.getCarcount() + "台");
         if (reservationOtherDriveDispatchBean.getCarcount() > reservationOtherDriveDispatchBean.getCarordcnt()) {
             txt_match_reservation.setTextColor(Color.parseColor("#fe833d"));
+        } else {
+            txt_match_reservation.setTextColor(matchDefaultColors);
         }
         txt_match_reservation.setText("已匹配" + reservationOtherDriveDispatchBean.getCarordcnt() + "台");
         try {
@@ -1504,6 +1525,8 @@ public class HomeActivity extends BaseActivity implements MyToolBar.MyToolBarCli
         txt_car_reservation.setText(reservationCallOutDispatchBean.getCarsummary() + "等" + reservationCallOutDispatchBean.getCarcount() + "台");
         if (reservationCallOutDispatchBean.getCarcount() > reservationCallOutDispatchBean.getCarordcnt()) {
             txt_match_reservation.setTextColor(Color.parseColor("#fe833d"));
+        } else {
+            txt_match_reservation.setTextColor(matchDefaultColors);
         }
         txt_match_reservation.setText("已匹配" + reservationCallOutDispatchBean.getCarordcnt() + "台");
         try {
@@ -1574,6 +1597,7 @@ public class HomeActivity extends BaseActivity implements MyToolBar.MyToolBarCli
         swipeRefreshLayout.setRefreshing(false);
         switch (methodName) {
             case "GETBUSINESSCOUNT":
+                Loading.hide();
                 reservation_layout.setVisibility(View.GONE);
                 call_layout.setVisibility(View.GONE);
                 callOut_layout.setVisibility(View.GONE);
@@ -1615,7 +1639,7 @@ public class HomeActivity extends BaseActivity implements MyToolBar.MyToolBarCli
     }
 
     /**
-     * Shows Loading. It is hidden when GETBUSINESSCOUNT succeeds.
+     * Shows Loading. It is hidden when GETBUSINESSCOUNT succeeds or fails.
      */
     private void getBusiness() {
         JSONObject j = new JSONObject();
@@ -1738,6 +1762,7 @@ public class HomeActivity extends BaseActivity implements MyToolBar.MyToolBarCli
                     case 2:
                         // Returned count, then outstanding count as carcount - sendbackcount. For
                         // example, 5 cars with 2 returned shows 2 and 3.
+                        lay_note_callOut.setVisibility(View.VISIBLE);
                         txt_haveRC_callOut.setText(turnoutList.get(0).getSendbackcount() + "");
                         txt_notRC_callOut.setText((turnoutList.get(0).getCarcount() - turnoutList.get(0).getSendbackcount()) + "");
                         btn_statu_callOut.setText("收  车");
@@ -2020,6 +2045,7 @@ public class HomeActivity extends BaseActivity implements MyToolBar.MyToolBarCli
                     public void onSuccess(String methodName, String result) {
                         switch (methodName) {
                             case "CALLDETAIL":
+                                Loading.hide();
                                 if (!TextUtils.isEmpty(result)) {
                                     CallItemDetailBean callItemDetailBean = JSON.parseObject(result, CallItemDetailBean.class);
                                     Intent intent = new Intent(HomeActivity.this, CallItemDetail1Activity.class);
@@ -2034,6 +2060,8 @@ public class HomeActivity extends BaseActivity implements MyToolBar.MyToolBarCli
                     public void onFailed(String methodName, Exception e) {
                         switch (methodName) {
                             case "CALLDETAIL":
+                                Loading.hide();
+                                Toast.makeText(HomeActivity.this, "该订单详情获取失败", Toast.LENGTH_SHORT).show();
                                 break;
                         }
                     }
@@ -2045,6 +2073,7 @@ public class HomeActivity extends BaseActivity implements MyToolBar.MyToolBarCli
                     public void onSuccess(String methodName, String result) {
                         switch (methodName) {
                             case "CALLOUTDETAIL":
+                                Loading.hide();
                                 if (!TextUtils.isEmpty(result)) {
                                     CallOutItemDetailBean callOutItemDetailBean = JSON.parseObject(result, CallOutItemDetailBean.class);
                                     Intent intent = new Intent(HomeActivity.this, CallOutItemDetail1Activity.class);
@@ -2059,6 +2088,8 @@ public class HomeActivity extends BaseActivity implements MyToolBar.MyToolBarCli
                     public void onFailed(String methodName, Exception e) {
                         switch (methodName) {
                             case "CALLOUTDETAIL":
+                                Loading.hide();
+                                Toast.makeText(HomeActivity.this, "该订单详情获取失败", Toast.LENGTH_SHORT).show();
                                 break;
                         }
                     }

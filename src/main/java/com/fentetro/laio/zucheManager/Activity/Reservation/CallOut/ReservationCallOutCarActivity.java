@@ -144,7 +144,9 @@ public class ReservationCallOutCarActivity extends BaseActivity {
                 // rental = price × day count × count. For example, price 200, 3 days and 2 cars
                 // give 1200. An empty price leaves rental unchanged, and an empty count sets it to
                 // 0.
-                if (!TextUtils.isEmpty(edt_price.getText().toString())) {
+                if (!TextUtils.isEmpty(edt_price.getText().toString())
+                        && (RegularUtils.isNumber(edt_price.getText().toString().trim())
+                        || RegularUtils.isDecimal(edt_price.getText().toString().trim()))) {
                     if (s == null || TextUtils.isEmpty(s.toString())) {
                         rental = 0;
                     } else {

@@ -529,16 +529,10 @@ public class ReservationCallOutEditActivity extends BaseActivity implements Rese
     @Override   // 删除车辆信息
     public void carDel(int position) {
 
-        // Rows are matched by brand and model rather than by index, so every upload row with the
-        // same brand and model is flagged. This loop reads carInfoList.get(position), so it must
-        // run before the removal below.
-        for (int i = 0; i < detailList.size(); i++) {
-            if (carInfoList.get(position).getBrand().equals(detailList.get(i).getBrand()) && carInfoList.get(position).getModel().equals(detailList.get(i).getModel())) {
-                // Deleted rows stay in detailList with isdel 1 instead of being removed, so the
-                // server still receives them in Detail and can drop them.
-                detailList.get(i).setIsdel(1);
-            }
-        }
+        // Only the upload row of the shown car is flagged. Deleted rows stay in detailList with
+        // isdel 1 instead of being removed, so the server still receives them in Detail and can
+        // drop them.
+        detailAt(position).setIsdel(1);
         carInfoList.remove(position);
         carInfoAdapter_more.notifyDataSetChanged();
 

@@ -381,6 +381,7 @@ public class ReservationCallOutRegistrationActivity extends BaseActivity impleme
                         uploadBean.setCompany(reservationCallOutRegistrationBean.getUser());
                         if (!TextUtils.isEmpty(reservationCallOutRegistrationBean.getNumber()))
                             uploadBean.setPrecusidno(reservationCallOutRegistrationBean.getNumber());
+                        else uploadBean.setPrecusidno("");
                         uploadBean.setCompanyphone(reservationCallOutRegistrationBean.getPhone());
 
                         // Only raises the step, so editing the customer later does not undo the
@@ -510,6 +511,7 @@ public class ReservationCallOutRegistrationActivity extends BaseActivity impleme
         // Removes the same index from both lists to keep them aligned.
         carInfoList.remove(position);
         uploadBean.getDetail().remove(position);
+        reservationCallOutRegistrationBean.setCarInfoList(carInfoList);
         carInfoAdapter.notifyDataSetChanged();
         if (carInfoList.size() == 0) {
             txt_rental.setText("0");

@@ -231,10 +231,10 @@ public class ReservationCallOutRentalTimeActivity extends BaseActivity implement
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Runs only for a non-empty numeric entry and only while isNeedSetDaycount is
-                // true. Zero or a negative number shows a warning and leaves the receive time
-                // unchanged.
-                if (isNeedSetDaycount && s != null && !TextUtils.isEmpty(s.toString()) && RegularUtils.isNumber(s.toString().trim())){
+                // Runs only for a non-empty numeric entry of at most 9 digits and only while
+                // isNeedSetDaycount is true. Zero or a negative number shows a warning and leaves
+                // the receive time unchanged.
+                if (isNeedSetDaycount && s != null && !TextUtils.isEmpty(s.toString()) && RegularUtils.isNumber(s.toString().trim()) && s.toString().trim().length() < 10){
                     if (Integer.parseInt(s.toString().trim()) <= 0){
                         Toast.makeText(ReservationCallOutRentalTimeActivity.this,"输入的时间必须大于0",Toast.LENGTH_SHORT).show();
                     } else {
@@ -283,7 +283,7 @@ public class ReservationCallOutRentalTimeActivity extends BaseActivity implement
     protected void handleRightTitle() {
         // The checks run in this order: the count is present, then both labels hold a picked time
         // (they contain ':'), then the order of the two times is checked.
-        if (TextUtils.isEmpty(edt_date.getText().toString().trim())){
+        if (TextUtils.isEmpty(edt_date.getText().toString().trim()) || edt_date.getText().toString().trim().length() >= 10 || Integer.parseInt(edt_date.getText().toString().trim()) <= 0){
             showShortToast("用车时长有误！");
         } else if (!txt_dispatchTime.getText().toString().contains(":") || txt_dispatchTime.getText().toString().trim().equals("请选择发车时间")) {
             Toast.makeText(this, "请选择发车时间", Toast.LENGTH_SHORT).show();

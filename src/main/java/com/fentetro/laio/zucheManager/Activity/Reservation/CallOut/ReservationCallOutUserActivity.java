@@ -123,7 +123,7 @@ public class ReservationCallOutUserActivity extends BaseActivity {
     private void addUser() {
         if (TextUtils.isEmpty(edt_user.getText().toString().trim())) {
             Toast.makeText(this, "请输入公司名称", Toast.LENGTH_SHORT).show();
-        } else if (TextUtils.isEmpty(edt_phone.getText().toString())){
+        } else if (TextUtils.isEmpty(edt_phone.getText().toString().trim())){
             Toast.makeText(mContext,"请输入联系电话",Toast.LENGTH_SHORT).show();
         } else if (!TextUtils.isEmpty(edt_phone.getText().toString().trim()) && !RegularUtils.isNumber(edt_phone.getText().toString().trim()) && !edt_phone.getText().toString().trim().contains("-")) {
             Toast.makeText(this, "请输入正确的联系电话", Toast.LENGTH_SHORT).show();

@@ -111,12 +111,17 @@ public class ReservationOtherDriveCancelActivity extends BaseActivity {
     protected void handleRightTitle() {
         super.handleRightTitle();
 
-        // Checks run in order: empty amount, amount above the deposit, then no refund method. The
-        // cancel request is sent only when all three pass.
+        // Checks run in order: empty or unreadable amount, amount above the deposit, then no
+        // refund method. The cancel request is sent only when all three pass.
         if (TextUtils.isEmpty(edt_refund.getText().toString())) {
             Toast.makeText(mContext, "请输入退款金额", Toast.LENGTH_SHORT).show();
         } else {
-            outamount = Float.parseFloat(edt_refund.getText().toString());
+            try {
+                outamount = Float.parseFloat(edt_refund.getText().toString());
+            } catch (NumberFormatException e) {
+                Toast.makeText(mContext, "请输入退款金额", Toast.LENGTH_SHORT).show();
+                return;
+            }
             // A refund equal to the deposit passes. With a deposit of 500, a refund of 500 is
             // accepted and 500.01 is rejected.
             if (money < outamount) {

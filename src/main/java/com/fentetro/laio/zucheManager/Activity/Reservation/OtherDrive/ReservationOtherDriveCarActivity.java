@@ -144,6 +144,8 @@ public class ReservationOtherDriveCarActivity extends BaseActivity {
                         // rental = price × day count × car count, e.g. 200 × 3 days × 2 cars =
                         // 1200. It is recomputed only while the price field is non-empty. Clearing
                         // the count sets it to 0.
+                        if (!RegularUtils.isNumber(edt_price.getText().toString().trim()) && !RegularUtils.isDecimal(edt_price.getText().toString().trim()))
+                            return;
                         rental = Float.parseFloat(edt_price.getText().toString()) * reservationOtherDriveRegistrationBean.getDayCount() * Integer.parseInt(s.toString().trim());
                     }
                 }

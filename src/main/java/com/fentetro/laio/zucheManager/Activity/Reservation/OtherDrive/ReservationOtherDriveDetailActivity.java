@@ -180,6 +180,7 @@ public class ReservationOtherDriveDetailActivity extends BaseActivity {
             }
 
             // Show the registration button while any car still has unregistered units
+            btn_registration.setVisibility(View.GONE);
             if (list != null && list.size() > 0) {
                 for (int i = 0; i < list.size(); i++) {
                     if (list.get(i).getCarcount() > list.get(i).getCarordcnt()) {
@@ -268,7 +269,7 @@ public class ReservationOtherDriveDetailActivity extends BaseActivity {
 
     @Override
     public void onFailed(String methodName, Exception e) {
-        Loading.hide();
+        super.onFailed(methodName, e);
         switch (methodName) {
             case "Reservation_OtherDrive_Detail":
 

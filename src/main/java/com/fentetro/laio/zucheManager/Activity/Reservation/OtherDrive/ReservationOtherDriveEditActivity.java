@@ -614,16 +614,9 @@ public class ReservationOtherDriveEditActivity extends BaseActivity implements R
 
     @Override
     public void carDel(int position) {
-        // Matching upload rows are flagged Isdel 1 rather than removed so that the deletion
-        // reaches the server. Every row with the same brand and model is flagged. This comparison
-        // must run before the car is removed from carInfoList below.
-        for (int i = 0; i < detailList.size();i++){
-
-            if (carInfoList.get(position).getBrand().equals(detailList.get(i).getBrand())&&
-                    carInfoList.get(position).getModel().equals(detailList.get(i).getModel())){
-                detailList.get(i).setIsdel(1);
-            }
-        }
+        // The matching upload row is flagged Isdel 1 rather than removed so that the deletion
+        // reaches the server. Only the row of the car shown at this position is flagged.
+        detailAt(position).setIsdel(1);
         carInfoList.remove(position);
         carInfoAdapter_more.notifyDataSetChanged();
 

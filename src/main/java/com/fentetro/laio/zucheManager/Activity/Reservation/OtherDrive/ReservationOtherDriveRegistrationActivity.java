@@ -98,7 +98,7 @@ public class ReservationOtherDriveRegistrationActivity extends BaseActivity impl
             case R.id.lay_addTrip_otherDriveRR:
             case R.id.img_editTrip_otherDriveRR:
                 if (v.getId() == R.id.lay_addTrip_otherDriveRR) {
-                    if (flag != 3) {
+                    if (flag < 3) {
                         if (flag == 1) {
                             Toast.makeText(this, "请先添加客户信息", Toast.LENGTH_SHORT).show();
                         } else if (flag == 2) {
@@ -424,6 +424,8 @@ public class ReservationOtherDriveRegistrationActivity extends BaseActivity impl
                         uploadBean.setPrecusname(reservationOtherDriveRegistrationBean.getUser());
                         if (!TextUtils.isEmpty(reservationOtherDriveRegistrationBean.getNumber())) {
                             uploadBean.setPrecusidno(reservationOtherDriveRegistrationBean.getNumber());
+                        } else {
+                            uploadBean.setPrecusidno("");
                         }
                         uploadBean.setPrecusphone(reservationOtherDriveRegistrationBean.getPhone());
                         // Returning to the customer step later keeps any later progress.
@@ -591,6 +593,7 @@ public class ReservationOtherDriveRegistrationActivity extends BaseActivity impl
         // rebuilds the adapter.
         carInfoList.remove(position);
         uploadBean.getDetail().remove(position);
+        reservationOtherDriveRegistrationBean.setCarInfoList(carInfoList);
         carInfoAdapter.notifyDataSetChanged();
         if (carInfoList.size() == 0) {
             txt_rental.setText("0");

@@ -76,7 +76,7 @@ public class ReservationOtherDriveRentalTimeActivity extends BaseActivity implem
                     String netTime = TimeUtils.stampToDate(timeDay + countMill);
                     txt_receiveTime.setText(netTime);
 
-                } catch (ParseException e) {
+                } catch (ParseException | NumberFormatException e) {
                     e.printStackTrace();
                 }
                 break;
@@ -90,7 +90,7 @@ public class ReservationOtherDriveRentalTimeActivity extends BaseActivity implem
                     long countMill = dayCount * 24 * 60 * 60 * 1000;
                     String netTime = TimeUtils.stampToDate(timeDay + countMill);
                     txt_receiveTime.setText(netTime);
-                } catch (ParseException e) {
+                } catch (ParseException | NumberFormatException e) {
                     e.printStackTrace();
                 }
                 break;
@@ -105,7 +105,7 @@ public class ReservationOtherDriveRentalTimeActivity extends BaseActivity implem
                     long countMill = dayCount * 365 * 24 * 60 * 60 * 1000;
                     String netTime = TimeUtils.stampToDate(timeDay + countMill);
                     txt_receiveTime.setText(netTime);
-                } catch (ParseException e) {
+                } catch (ParseException | NumberFormatException e) {
                     e.printStackTrace();
                 }
                 break;
@@ -222,7 +222,7 @@ public class ReservationOtherDriveRentalTimeActivity extends BaseActivity implem
                 // Runs on every edit. It does nothing while isNeedSetDaycount is false or on empty
                 // or non-numeric text. Values of 0 or less only show a toast and leave the receive
                 // time as it is.
-                if (isNeedSetDaycount && s != null && !TextUtils.isEmpty(s.toString()) && RegularUtils.isNumber(s.toString().trim())) {
+                if (isNeedSetDaycount && s != null && !TextUtils.isEmpty(s.toString()) && RegularUtils.isNumber(s.toString().trim()) && s.toString().trim().length() < 10) {
                     if(Integer.parseInt(s.toString().trim()) <= 0) {
                         Toast.makeText(ReservationOtherDriveRentalTimeActivity.this, "输入的时间必须大于0", Toast.LENGTH_SHORT).show();
                     } else {
@@ -277,7 +277,7 @@ public class ReservationOtherDriveRentalTimeActivity extends BaseActivity implem
 
     @Override
     protected void handleRightTitle() {
-        if (TextUtils.isEmpty(edt_date.getText().toString().trim()))
+        if (TextUtils.isEmpty(edt_date.getText().toString().trim()) || edt_date.getText().toString().trim().length() >= 10 || Integer.parseInt(edt_date.getText().toString().trim()) <= 0)
             super.showShortToast("用车时长有误！");
         else if (!txt_dispatchTime.getText().toString().contains(":") || txt_dispatchTime.getText().toString().trim().equals("请选择发车时间")) {  //时间没修改成功
             Toast.makeText(this, "请选择发车时间", Toast.LENGTH_SHORT).show();

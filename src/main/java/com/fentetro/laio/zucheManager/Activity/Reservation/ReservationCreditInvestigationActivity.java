@@ -22,6 +22,7 @@ import com.fentetro.laio.zucheManager.Widget.Widget_Image_Text_Btn;
 import com.fentetro.laio.zucheManager.Widget.Widget_Input;
 import com.fentetro.laio.zucheManager.base.BaseActivity;
 import com.example.bs_develop1.zuchelibrary.bean.Result;
+import com.example.bs_develop1.zuchelibrary.net.ApiErrorCode;
 import com.example.bs_develop1.zuchelibrary.net.ApiErrorHelper;
 import com.example.bs_develop1.zuchelibrary.net.ApiException;
 import com.example.bs_develop1.zuchelibrary.net.HttpMethods;
@@ -240,7 +241,7 @@ public class ReservationCreditInvestigationActivity extends BaseActivity {
                 jsonObject.put("Mobile", Postphone);
                 jsonObject.put("Bankcardnum",Postbanknum);
                 jsonObject.put("Addr",Postaddress);
-                // Loading is shown before the request and hidden in onSuccess.
+                // Loading is shown before the request and hidden in onSuccess or on failure.
                 Loading.show(ReservationCreditInvestigationActivity.this, "加载中...");
                 HttpMethods.getInstance(ReservationCreditInvestigationActivity.this).
                         postNormalRequestJson("user_credit_get", jsonObject, new retrofit2.Callback<ResponseBody>() {
@@ -262,14 +263,18 @@ public class ReservationCreditInvestigationActivity extends BaseActivity {
                                             // reach onFailed("user_credit_get", ...).
                                             onFailure(call, new ApiException(resultData.getC(), resultData.getT()));
                                         }
+                                    } else {
+                                        onFailure(call, new ApiException(ApiErrorCode.ERROR_RESPONSE_PARAMS, "服务器错误"));
                                     }
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    onFailure(call, e);
                                 }
                             }
 
                             @Override
                             public void onFailure(Call<ResponseBody> call, Throwable throwable) {
+                                Loading.hide();
                                 onFailed("user_credit_get", (Exception) throwable);
                             }
                         });

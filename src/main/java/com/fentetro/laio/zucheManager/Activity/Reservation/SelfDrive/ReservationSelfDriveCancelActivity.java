@@ -123,8 +123,13 @@ public class ReservationSelfDriveCancelActivity extends BaseActivity {
             Toast.makeText(mContext, "请输入退款金额", Toast.LENGTH_SHORT).show();
         } else {
             //退款金额需小于预定订金
-            outamount =
-                    Float.parseFloat(edt_refund.getText().toString());
+            try {
+                outamount =
+                        Float.parseFloat(edt_refund.getText().toString());
+            } catch (NumberFormatException e) {
+                Toast.makeText(mContext, "请输入退款金额", Toast.LENGTH_SHORT).show();
+                return;
+            }
             // A refund equal to the deposit passes this check; only a larger amount is stopped.
             if (money < outamount) {
                 Toast.makeText(mContext, "退款金额必须小于预付订金", Toast.LENGTH_SHORT).show();

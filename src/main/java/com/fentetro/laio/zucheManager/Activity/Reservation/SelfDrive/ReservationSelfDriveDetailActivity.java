@@ -192,8 +192,8 @@ public class ReservationSelfDriveDetailActivity extends BaseActivity
 				}
 			}
 			// The registration button is shown once any car line has fewer cars ordered than
-			// requested. This method never hides it again, so a refresh after registering leaves
-			// it visible.
+			// requested. Otherwise it is hidden, so a refresh after registering hides it.
+			btn_registration.setVisibility(View.GONE);
 			if(list!=null&&list.size()>0){
 				for (int i = 0; i <list.size() ; i++) {
 					if (list.get(i).getCarcount()>list.get(i).getCarordcnt()){
@@ -281,7 +281,7 @@ public class ReservationSelfDriveDetailActivity extends BaseActivity
 	@Override
 	public void onFailed(String methodName, Exception e)
 	{
-		Loading.hide();
+		super.onFailed(methodName, e);
 		switch (methodName)
 		{
 			case "Reservation_SelfDrive_Detail":

@@ -402,10 +402,12 @@ public class ReservationSelfDriveRegistrationActivity extends BaseActivity imple
                         uploadBean.setCustomertype(reservationSelfDriveRegistrationBean.getUserType());
                         uploadBean.setCusuuid(reservationSelfDriveRegistrationBean.getCusuuid());//客户ID
                         uploadBean.setPrecusname(reservationSelfDriveRegistrationBean.getUser());
-                        // The ID number is only copied when it is non-empty, so an earlier value
-                        // in uploadBean is kept otherwise.
+                        // The ID number is copied when it is non-empty, otherwise it is cleared
+                        // in uploadBean.
                         if (!TextUtils.isEmpty(reservationSelfDriveRegistrationBean.getNumber())) {
                             uploadBean.setPrecusidno(reservationSelfDriveRegistrationBean.getNumber());
+                        } else {
+                            uploadBean.setPrecusidno("");
                         }
                         uploadBean.setPrecusphone(reservationSelfDriveRegistrationBean.getPhone());
                         if (flag < 2) {
@@ -544,6 +546,7 @@ public class ReservationSelfDriveRegistrationActivity extends BaseActivity imple
         // aligned.
         carInfoList.remove(position);
         uploadBean.getDetail().remove(position);
+        reservationSelfDriveRegistrationBean.setCarInfoList(carInfoList);
         carInfoAdapter.notifyDataSetChanged();
         if (carInfoList.size() == 0) {
             txt_rental.setText("0");

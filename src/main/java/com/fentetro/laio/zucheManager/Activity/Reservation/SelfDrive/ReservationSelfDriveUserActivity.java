@@ -373,7 +373,7 @@ public class ReservationSelfDriveUserActivity extends BaseActivity {
             }
             // The phone is accepted when RegularUtils.isNumber passes on the trimmed text or when
             // the text contains "-". Anything else shows an error toast.
-            if (TextUtils.isEmpty(edt_phone.getText().toString())) {
+            if (TextUtils.isEmpty(edt_phone.getText().toString().trim())) {
                 Toast.makeText(mContext, "请输入联系电话", Toast.LENGTH_SHORT).show();
             } else if (TextUtils.isEmpty(edt_phone.getText().toString().trim()) || RegularUtils.isNumber(edt_phone.getText().toString().trim()) || edt_phone.getText().toString().trim().contains("-")) {
                 user = edt_user.getText().toString().trim();

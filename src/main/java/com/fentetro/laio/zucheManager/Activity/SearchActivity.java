@@ -234,6 +234,19 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchVie
                             e.printStackTrace();
                         }
                         break;
+                    case DRIVER_SEARCH:
+                        try {
+                            JSONObject jsonObject = new JSONObject();
+                            jsonObject.put("PageIndex", ++mCurrentPageIndex);
+                            jsonObject.put("PageSize", mPageSize);
+                            jsonObject.put("Whereparamstr", searchView.getSearchText());
+                            HttpMethods.getInstance(this).postNormalRequest("driver_search",
+                                    jsonObject, this);
+                            refreshFooterView();
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                        break;
                     case CALL_CALLOUT_COMPANY_SEARCH:
                         try {
                             JSONObject jsonObject = new JSONObject();
@@ -476,9 +489,11 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchVie
                 }
                 break;
             case "driver_search":
-                // Driver results replace the list on every response instead of being appended.
-                // There is no driver case under the footer click, so only one page is ever shown.
-                driverSearchList.clear();
+                // Driver results replace the list on the first page and are appended for later
+                // pages requested through the footer click.
+                if (mCurrentPageIndex == 0) {
+                    driverSearchList.clear();
+                }
                 DriverInfoBean receivedDriverData =
                         JSON.parseObject(result, DriverInfoBean.class);
                 pageCount = receivedDriverData.getPageCount();
@@ -561,12 +576,13 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchVie
                                         startdata = TimeUtils.searchdateToStamp(CommonUtil.RFC3339ToSimpleDate(listBean.getScheduleendtime()));
                                     } catch (ParseException e) {
                                         e.printStackTrace();
+                                        callCarList.add(listBean);
+                                        continue;
                                     }
-                                    // A car is kept when its schedule start falls before the
-                                    // requested start or after the requested end. entdata holds
-                                    // the schedule start and startdata the schedule end; only
-                                    // entdata is compared.
-                                    if (takestartdata > entdata || takeenddata < entdata) {
+                                    // A car is kept when its schedule ends before the requested
+                                    // start or starts after the requested end. entdata holds
+                                    // the schedule start and startdata the schedule end.
+                                    if (takestartdata > startdata || takeenddata < entdata) {
                                         callCarList.add(listBean);
                                     }
                                 } else {
@@ -816,6 +832,7 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchVie
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timer.cancel();
         // mSearch exists only for BAIDU_SEARCH, hence the null check. It is cleared after destroy
         // so it is released only once.
         if (mSearch != null) {

@@ -498,8 +498,7 @@ public class SearchListActivity extends BaseActivity implements SearchView.Searc
             j.put("PageIndex", mCurrentIndex);
             j.put("PageSize", mCurrentPageSize);
             j.put("Whereparamstr", text);
-            // Unlike the other list loaders, this one does not update currentSearchStr. The
-            // tranoutqto handler does not compare text either, so every response is applied.
+            currentSearchStr = text;
             HttpMethods.getInstance(this).postNormalRequest("tranoutqto", j, this);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -525,9 +524,8 @@ public class SearchListActivity extends BaseActivity implements SearchView.Searc
             jsonObject.put("PageSize", mCurrentPageSize);
             jsonObject.put("Verifystatus", jsonArray);
             jsonObject.put("Whereparamstr", text);
-            // Statuses go under Verifystatus instead of Status. As with loadCRData,
-            // currentSearchStr is not set here, and the myviolate response is applied without a
-            // text check.
+            // Statuses go under Verifystatus instead of Status.
+            currentSearchStr = text;
             HttpMethods.getInstance(this).postNormalRequest("myviolate", jsonObject, this);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -2008,10 +2006,14 @@ public class SearchListActivity extends BaseActivity implements SearchView.Searc
                 }
                 break;
             case "tranoutqto":
-                refreCRList(result);
+                if (currentSearchStr.equals(searchView.getSearchView().getText().toString())) {
+                    refreCRList(result);
+                }
                 break;
             case "myviolate":
-                refrePMList(result);
+                if (currentSearchStr.equals(searchView.getSearchView().getText().toString())) {
+                    refrePMList(result);
+                }
                 break;
             case "add_customer":
                 // item is only assigned by the TYPE_SD_CHECKED row tap. On other types it stays
@@ -2073,7 +2075,7 @@ public class SearchListActivity extends BaseActivity implements SearchView.Searc
                 break;
             // Second step of the proof upload. The returned Filepath is sent to violate_sendin
             // together with picid, Ordermuuid and Driverdetailuuid, which were captured when the
-            // row was expanded in PMdisposeLoadPic.
+            // row's upload button was pressed.
             case "uploadfile":
                 try {
                     final JSONObject js = new JSONObject(result);
@@ -2096,8 +2098,8 @@ public class SearchListActivity extends BaseActivity implements SearchView.Searc
                     }
                 }
                 break;
-            // Last step of the proof upload. romvePos was set by the expand tap, so the row
-            // removed is the last one toggled in TYPE_PM_UNHANDL or TYPE_PM_CHECK_FAILED.
+            // Last step of the proof upload. romvePos was set by the upload button, so the row
+            // removed is the one whose button was pressed.
             case "violate_sendin":
                 mAdapter.remove(romvePos);
                 CommonUtil.ToastUtil("处理成功！", this);
@@ -2337,7 +2339,16 @@ public class SearchListActivity extends BaseActivity implements SearchView.Searc
         // expand branch adds it.
         View subView = LayoutInflater.from(view.getContext()).inflate(idlyout, (ViewGroup) view, false);
         MyTexViewButton btUppic = (MyTexViewButton) subView.findViewById(R.id.bt_uppic);
-        btUppic.setOnClickListener(btUppicClick);
+        btUppic.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                picid = violateBean.getDetail().get(0).getId();
+                Ordermuuid = violateBean.getDetail().get(0).getOrdermuuid();
+                Driverdetailuuid = violateBean.getDetail().get(0).getDriverdetailuuid();
+                romvePos = mDatapm.indexOf(violateBean);
+                btUppicClick.onClick(v);
+            }
+        });
         int index;
         // The tag on ll_root_add records the row state. Null or 1 means collapsed and 2 means
         // expanded; each tap flips it.
@@ -2369,8 +2380,7 @@ public class SearchListActivity extends BaseActivity implements SearchView.Searc
         TextView tvPointsing = (TextView) subView.findViewById(R.id.tv_pointsing);
 
         // These three come from the first detail entry and are read by violate_sendin after an
-        // upload. Expanding another row overwrites them, so an upload always belongs to the row
-        // last toggled.
+        // upload. The upload button sets them again for its own row when it is pressed.
         picid = violateBean.getDetail().get(0).getId();
         Ordermuuid = violateBean.getDetail().get(0).getOrdermuuid();
         Driverdetailuuid = violateBean.getDetail().get(0).getDriverdetailuuid();
@@ -2534,9 +2544,10 @@ public class SearchListActivity extends BaseActivity implements SearchView.Searc
         }
         btShowpic.setOnClickListener(btShowpicClick);
         try {
-            // myviolate holds the id that btShowpicClick sends. The proof shown is therefore that
-            // of the last row toggled, whichever row's button is pressed.
+            // myviolate is also kept in this row's proof button, which btShowpicClick sends, so
+            // each button shows its own row's proof.
             myviolate = violateBean.getDetail().get(0).getId();
+            btShowpic.setTag(R.id.bt_showpic, myviolate);
             tvSite.setText(violateBean.getDetail().get(0).getAddress());
             tvWay.setText(violateBean.getDetail().get(0).getAct());
             tvWaytime.setText(CommonUtil.RFC3339ToSimpleDate(violateBean.getDetail().get(0).getTime()));
@@ -2550,7 +2561,8 @@ public class SearchListActivity extends BaseActivity implements SearchView.Searc
 
     /**
      * Set by the expand taps and read later: picid, Ordermuuid and Driverdetailuuid by
-     * violate_sendin, and myviolate by btShowpicClick. filepath comes from the uploadfile reply.
+     * violate_sendin, and myviolate is kept in the row's proof button for btShowpicClick. filepath
+     * comes from the uploadfile reply.
      */
     int picid;
     String filepath;
@@ -2566,7 +2578,7 @@ public class SearchListActivity extends BaseActivity implements SearchView.Searc
         public void onClick(View v) {
             JSONObject jsonObject = new JSONObject();
             try {
-                jsonObject.put("Id", myviolate);
+                jsonObject.put("Id", v.getTag(R.id.bt_showpic));
                 HttpMethods.getInstance(SearchListActivity.this).postNormalRequest("violate_prooflist", jsonObject, SearchListActivity.this);
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -42,6 +42,7 @@ public class SmsToAuditActivity extends BaseActivity implements SmsReadInterface
     @Override
     protected void onStart() {
         super.onStart();
+        mCurrentPageIndex = 0;
         loadData();
     }
 
@@ -163,8 +164,10 @@ public class SmsToAuditActivity extends BaseActivity implements SmsReadInterface
                 refreshLayout.refreshFinish();
             }
             listinfo.clear();
-            mData.clear();
-            mAdapter.notifyDataSetChanged();
+            if (mCurrentPageIndex == 0) {
+                mData.clear();
+                mAdapter.notifyDataSetChanged();
+            }
             SmsonlinBean bean = JSON.parseObject(result, SmsonlinBean.class);
             if (bean.getPageCount() <= 0) {
 
@@ -204,6 +207,7 @@ public class SmsToAuditActivity extends BaseActivity implements SmsReadInterface
         switch (methodName) {
             case "user_msglist":
                 if (refreshLayout != null) refreshLayout.refreshFinish(false);
+                if (mCurrentPageIndex > 0) mCurrentPageIndex--;
                 mNetErr = true;
                 onRefresh(mAdapter);
                 break;

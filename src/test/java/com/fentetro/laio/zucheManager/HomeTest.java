@@ -468,7 +468,13 @@ public class HomeTest {
         idleUntil(() -> latestAlert() != null && latestAlert().isShowing());
         assertEquals("版本更新", message(latestAlert()));
         press(DialogInterface.BUTTON_POSITIVE);
+        // the download waits for the storage permission, then starts once
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        sys.onRequestPermissionsResult(9, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
         Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService());
         assertTrue(download.getStringExtra("Key_Down_Url").endsWith("static/zuche-2.8.3600.apk"));
         assertEquals("来噢租车管理", download.getStringExtra("Key_App_Name"));
 

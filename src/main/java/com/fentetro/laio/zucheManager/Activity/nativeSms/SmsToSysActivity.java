@@ -57,6 +57,7 @@ public class SmsToSysActivity extends BaseActivity implements SmsReadInterface {
     @Override
     protected void onStart() {
         super.onStart();
+        mCurrentPageIndex = 0;
         loadData();
     }
 
@@ -184,8 +185,10 @@ public class SmsToSysActivity extends BaseActivity implements SmsReadInterface {
             }
             SmsonlinBean bean = JSON.parseObject(result, SmsonlinBean.class);
             listinfo.clear();
-            mData.clear();
-            mAdapter.notifyDataSetChanged();
+            if (mCurrentPageIndex == 0) {
+                mData.clear();
+                mAdapter.notifyDataSetChanged();
+            }
             if (bean.getPageCount() <= 0) {
 
                 mNoData = true;
@@ -231,8 +234,8 @@ public class SmsToSysActivity extends BaseActivity implements SmsReadInterface {
                                                 public void onClick(DialogInterface dialog, int which) {
                                                     if (!PermissionUtil.getPermission(SmsToSysActivity.this, SmsToSysActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE, REQUEST_WRITE_SD)) {
                                                         dialog.dismiss();
+                                                        UpdateApp();
                                                     }
-                                                    UpdateApp();
                                                 }
                                             });
                                             updata = true;
@@ -269,6 +272,7 @@ public class SmsToSysActivity extends BaseActivity implements SmsReadInterface {
         switch (methodName) {
             case "user_msglist":
                 if (refreshLayout != null) refreshLayout.refreshFinish(false);
+                if (mCurrentPageIndex > 0) mCurrentPageIndex--;
                 mNetErr = true;
                 onRefresh(mAdapter);
                 break;

@@ -46,8 +46,8 @@ public class SmsToWorkActivity extends BaseActivity implements SmsReadInterface{
     @Override
     protected void onStart() {
         super.onStart();
-        // Runs on every return to the foreground, reloading whatever page mCurrentPageIndex points
-        // at.
+        // Runs on every return to the foreground, reloading the list from the first page.
+        mCurrentPageIndex = 0;
         loadData();
     }
 
@@ -165,10 +165,11 @@ public class SmsToWorkActivity extends BaseActivity implements SmsReadInterface{
             if (refreshLayout != null) {
                 refreshLayout.refreshFinish();
             }
-            // Each response replaces the shown list with that page's items; nothing from earlier
-            // pages is kept.
+            // The first page replaces the shown list; later pages are appended to it.
             listinfo.clear();//工作消息集
-            mData.clear();
+            if (mCurrentPageIndex == 0) {
+                mData.clear();
+            }
             mAdapter.notifyDataSetChanged();
             SmsonlinBean bean = JSON.parseObject(result, SmsonlinBean.class);
 
@@ -208,6 +209,9 @@ public class SmsToWorkActivity extends BaseActivity implements SmsReadInterface{
             case "user_msglist":
                 if (refreshLayout != null) {
                     refreshLayout.refreshFinish(false);
+                }
+                if (mCurrentPageIndex > 0) {
+                    mCurrentPageIndex--;
                 }
                 mNetErr = true;
                 onRefresh(mAdapter);

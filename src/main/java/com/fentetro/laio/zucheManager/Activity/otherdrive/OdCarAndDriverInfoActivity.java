@@ -225,10 +225,12 @@ public class OdCarAndDriverInfoActivity extends BaseActivity {
         if (!TextUtils.isEmpty(msg)) {
             showShortToast(msg);
         } else {// 没问题
-            // A driver typed by hand, or none picked, has no employee id yet. postDriver creates
-            // the employee first, and its "user_employee_new" reply builds itemDriver and then
-            // calls btnFinsh. So the result is only returned after that request succeeds.
-            if (isNoDriver || itemDriver == null) {// 驾驶员不存在，先保存 ，获取驾驶员id
+            // A driver typed by hand (a new item without a pick, or an edited item whose name was
+            // changed) has no employee id yet. postDriver creates the employee first, and its
+            // "user_employee_new" reply builds itemDriver and then calls btnFinsh. So the result
+            // is only returned after that request succeeds.
+            if (isNoDriver || (itemDriver == null && (mCurrSendBean == null
+                    || !TextUtils.equals(driverName, mCurrSendBean.getDrivername())))) {// 驾驶员不存在，先保存 ，获取驾驶员id
                 postDriver();
             } else {
                 btnFinsh();
@@ -284,20 +286,24 @@ public class OdCarAndDriverInfoActivity extends BaseActivity {
             showShortToast("驾驶员信息不存在，无法保存信息！");
             return;
         }
-        // All numeric fields were only checked for being empty. The four Integer.valueOf fields
-        // need whole numbers: "12.5" or "abc" throws NumberFormatException here. Values prefilled
-        // from a float print with a decimal point, for example "120.0", which Float.valueOf
-        // accepts.
-        sendBean.setCarprice(Float.valueOf(carPerMoney));
-        sendBean.setCarpreamount(Float.valueOf(carSumMoney));
-        sendBean.setMaxkilometre(Integer.valueOf(mileLimite));
-        sendBean.setStartmile(Integer.valueOf(startMile));
-        sendBean.setMileoutprice(Float.valueOf(overLimitePerMoney));
-        sendBean.setDriverphone(driverPhone);
-        sendBean.setDriverprice(Float.valueOf(driverPerMoney));
-        sendBean.setDriverpreamount(Float.valueOf(driverSumMoney));
-        sendBean.setWorktime(Integer.valueOf(drvierWorkTimeLimite));
-        sendBean.setOvertimeprice(Float.valueOf(overWorkPerMoney));
+        // All numeric fields were only checked for being empty; unparsable numbers stop here with
+        // a hint. Values prefilled from a float print with a decimal point, for example "120.0",
+        // which Float.valueOf accepts.
+        try {
+            sendBean.setCarprice(Float.valueOf(carPerMoney));
+            sendBean.setCarpreamount(Float.valueOf(carSumMoney));
+            sendBean.setMaxkilometre(Integer.valueOf(mileLimite));
+            sendBean.setStartmile(Integer.valueOf(startMile));
+            sendBean.setMileoutprice(Float.valueOf(overLimitePerMoney));
+            sendBean.setDriverphone(driverPhone);
+            sendBean.setDriverprice(Float.valueOf(driverPerMoney));
+            sendBean.setDriverpreamount(Float.valueOf(driverSumMoney));
+            sendBean.setWorktime(Integer.valueOf(drvierWorkTimeLimite));
+            sendBean.setOvertimeprice(Float.valueOf(overWorkPerMoney));
+        } catch (NumberFormatException e) {
+            showShortToast("请输入正确的数字");
+            return;
+        }
 
         Intent intent = new Intent();
         intent.putExtra(CAR_DRIVER_INFO, sendBean);

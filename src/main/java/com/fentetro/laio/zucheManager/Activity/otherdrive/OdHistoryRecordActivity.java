@@ -153,6 +153,7 @@ public class OdHistoryRecordActivity extends BaseActivity {
                 if (chauffeurListBean.getPageCount() == 0) {
                     mNoData = true;
                     onRefresh(mAdapter);
+                    if (refreshLayout != null) refreshLayout.refreshFinish();
                 } else {
                     List<ChauffeurlistBean.ListBean> list = chauffeurListBean.getList();
                     mPageNum = chauffeurListBean.getPageCount();
@@ -173,6 +174,8 @@ public class OdHistoryRecordActivity extends BaseActivity {
     public void onFailed(String methodName, Exception e) {
         // The spinner stops in the failed state and mNetErr is set before onRefresh(mAdapter).
         if (refreshLayout != null) refreshLayout.refreshFinish(false);
+        // A failed load-more page is requested again by the next load-more.
+        if (mCurrentIndex > 0) mCurrentIndex--;
         mNetErr = true;
         onRefresh(mAdapter);
     }

@@ -212,6 +212,8 @@ public class OdOnSiteRegActivity extends BaseActivity implements UserChargeListA
                     msg = "请先添加车辆及驾驶员信息";
                 } else if (TextUtils.isEmpty(et_true_pay.getText().toString())) {
                     msg = "请输入本次收款金额";
+                } else if (!et_true_pay.getText().toString().matches("\\d+\\.?\\d*|\\.\\d+")) {
+                    msg = "本次收款金额格式有误";
                 } else if (Float.parseFloat(et_true_pay.getText().toString()) > Float.parseFloat(tv_total_yingshou.getText().toString())) {
                     msg = "本次收款金额不能大于应收金额";
                 } else if ((Float.parseFloat(et_true_pay.getText().toString())) != 0 && mCurrenPayTypeId == -1) {
@@ -979,11 +981,16 @@ public class OdOnSiteRegActivity extends BaseActivity implements UserChargeListA
                                         break;
                                 }
                                 carAndDriveInfoBeanList.add(sendBean);
+                                if (ConfigAll.odCarAndDriveInfoBeanList == null) {
+                                    ConfigAll.odCarAndDriveInfoBeanList = new ArrayList<>();
+                                }
+                                ConfigAll.odCarAndDriveInfoBeanList.add(sendBean);
                             }
                         }
                     }
                     lay_dingjin.setVisibility(View.VISIBLE);
                     refreshData();
+                    refreshTotalMoney(FROM_DURATION);
                 }
                 break;
 
@@ -1318,6 +1325,7 @@ public class OdOnSiteRegActivity extends BaseActivity implements UserChargeListA
                     notifyDataSetChanged();
                     setListViewHeightBasedOnChildren(listView);
                     refreshListViewLineAndListView();
+                    refreshTotalMoney(FROM_CAR);
                     if (ConfigAll.odCarAndDriveInfoBeanList != null) {
                         ConfigAll.odCarAndDriveInfoBeanList.remove(item);
                     }

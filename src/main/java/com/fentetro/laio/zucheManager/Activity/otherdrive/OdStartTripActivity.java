@@ -158,7 +158,7 @@ public class OdStartTripActivity extends BaseActivity {
             json.put("Endmile", Integer.parseInt(mile.trim()));
             String fee = endDialog.getEditTextStr();
             json.put("Drivercollectionfee", LOJurisdictionManager.generateDriver_finshTrip_charge
-                    && !TextUtils.isEmpty(fee) ? Float.parseFloat(fee.trim()) : 0);
+                    && !TextUtils.isEmpty(fee) ? Double.parseDouble(fee.trim()) : 0);
         } catch (NumberFormatException e) {
             showShortToast("请输入正确的数字");
             return;

@@ -150,7 +150,7 @@ public class OdUnfinishedDtlActivity extends BaseActivity {
 		btn_contact = (TextView) $(R.id.btn_contact);
 		// The fee list is shown only when there is at least one custom fee. A null or empty list
 		// hides it. charge is the sum of the amounts; for example, fees of 50 and 30 give 80.
-		if (item.getUdefinefee() != null && item.getUdefinefee().size() > 0) {
+		if (item != null && item.getUdefinefee() != null && item.getUdefinefee().size() > 0) {
 			userChargeOrderSODetailAdapter = new UserChargeOrderSODetailAdapter(
 					this, item.getUdefinefee(), 1);
 			recyclerView_charge

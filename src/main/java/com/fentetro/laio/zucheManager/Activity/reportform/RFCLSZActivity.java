@@ -488,6 +488,8 @@ public class RFCLSZActivity extends BaseActivity implements OnChartValueSelected
         //        清理Listdata,避免再次刷新数据的时候数据累叠
         mDataList.clear();
         myDataList.clear();
+        mLeftAdapter.notifyDataSetChanged();
+        mDataAdapter.notifyDataSetChanged();
     }
 
     @Override

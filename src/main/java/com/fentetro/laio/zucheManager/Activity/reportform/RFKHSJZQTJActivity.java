@@ -471,8 +471,8 @@ public class RFKHSJZQTJActivity extends BaseActivity implements OnChartValueSele
     }
 
     /**
-     * This runs after every loadData call. It empties mDataList because onSuccess only appends to
-     * it, so this clear is what keeps rows from an earlier selection from piling up. It also shows
+     * This runs after every loadData call. It empties mDataList and refreshes both adapters, so no
+     * rows from an earlier selection are shown while the new request is pending. It also shows
      * the current selection on the right button and the period unit.
      */
     private void refreshRightTitle() {
@@ -505,6 +505,8 @@ public class RFKHSJZQTJActivity extends BaseActivity implements OnChartValueSele
 
     private void clearListData() {
         mDataList.clear();
+        mLeftAdapter.notifyDataSetChanged();
+        mDataAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -593,8 +595,9 @@ public class RFKHSJZQTJActivity extends BaseActivity implements OnChartValueSele
                 }
                 if (list.size() == 0)
                     showShortToast("暂无数据");
-                // Appending relies on refreshRightTitle having emptied mDataList just before the
-                // request.
+                // The received rows replace any rows already held, so rows from different
+                // requests are never mixed.
+                mDataList.clear();
                 mDataList.addAll(list);
                 refresheData();
                 // Both adapters read mDataList, so they must be refreshed together to keep the

@@ -315,7 +315,7 @@ public class RFLiRunZhouQiActivity extends BaseActivity implements OnChartValueS
     /**
      * Builds the three series point by point from mDataList, using the list index as x. Profit is
      * income minus expense: income 1200.5 and expense 800 give 400.5. With an empty list the chart
-     * is left as it was.
+     * is cleared and shows its no-data text.
      */
     private void setData(int count, int range, int defaultValue) {
         ArrayList<Entry> yVals1 = new ArrayList<>();
@@ -392,6 +392,8 @@ public class RFLiRunZhouQiActivity extends BaseActivity implements OnChartValueS
 
             }
 
+        } else {
+            chart.clear();
         }
     }
 
@@ -452,7 +454,7 @@ public class RFLiRunZhouQiActivity extends BaseActivity implements OnChartValueS
 
     /**
      * Besides updating the title and the scope label, this empties mDataList, so callers run it
-     * right after loadData() and before the response is appended.
+     * right after loadData(); the response then replaces the rows.
      */
     private void refreshRightTitle() {
         clearListData();
@@ -480,6 +482,8 @@ public class RFLiRunZhouQiActivity extends BaseActivity implements OnChartValueS
      */
     private void clearListData() {
         mDataList.clear();
+        mLeftAdapter.notifyDataSetChanged();
+        mDataAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -551,9 +555,9 @@ public class RFLiRunZhouQiActivity extends BaseActivity implements OnChartValueS
                     showShortToast("暂无数据");
                 }
 
-                // Results are appended, not replaced. Each load relies on refreshRightTitle()
-                // having emptied mDataList just after the request was sent; otherwise the previous
-                // period's rows would be mixed in.
+                // Results replace the current rows, so a response never mixes with rows from an
+                // earlier period.
+                mDataList.clear();
                 mDataList.addAll(list);
                 refresheData();
                 mLeftAdapter.notifyDataSetChanged();

@@ -175,7 +175,7 @@ public class RFXJZQTJActivity extends BaseActivity implements OnChartValueSelect
                             mCurrYearStartYear = Integer.valueOf(startYear);
                             mCurrYearEndYear = Integer.valueOf(endYear);
                             // refreshRightTitle runs right after this and empties mDataList.
-                            // onSuccess only appends to that list.
+                            // onSuccess replaces that list's contents.
                             loadData(mCurrScopeType, mCurrYearStartYear, mCurrYearEndYear);
                             refreshRightTitle();
                         }
@@ -392,6 +392,8 @@ public class RFXJZQTJActivity extends BaseActivity implements OnChartValueSelect
 
                 chart.setData(data);
             }
+        } else {
+            chart.clear();
         }
     }
 
@@ -477,6 +479,8 @@ public class RFXJZQTJActivity extends BaseActivity implements OnChartValueSelect
 
     private void clearListData() {
         mDataList.clear();
+        mLeftAdapter.notifyDataSetChanged();
+        mDataAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -672,7 +676,8 @@ public class RFXJZQTJActivity extends BaseActivity implements OnChartValueSelect
                 if (list.size() == 0) {
                     showShortToast("暂无数据");
                 }
-                // Appends rather than replaces. Clearing is done beforehand by refreshRightTitle.
+                // Replaces the rows, so replies to earlier requests are not kept alongside.
+                mDataList.clear();
                 mDataList.addAll(list);
                 refresheData();
                 mLeftAdapter.notifyDataSetChanged();

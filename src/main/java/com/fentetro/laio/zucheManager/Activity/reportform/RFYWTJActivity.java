@@ -213,8 +213,8 @@ public class RFYWTJActivity extends BaseActivity implements OnChartValueSelected
                     return;
                 }
 
-                // No chart is drawn when all four counts are zero, or when all four are negative.
-                if (list.Selfdrivecnt == 0 && list.Tranoutcnt == 0 && list.Tranincnt == 0 && list.Chauffeurcnt == 0) {
+                // No chart is drawn when no count is above zero.
+                if (list.Selfdrivecnt <= 0 && list.Tranoutcnt <= 0 && list.Tranincnt <= 0 && list.Chauffeurcnt <= 0) {
                     empty_view.setVisibility(View.VISIBLE);
                     return;
                 }

@@ -585,6 +585,12 @@ public class RFYWZQTJActivity extends BaseActivity implements OnChartValueSelect
 
     private void clearListData() {
         mDataList.clear();
+        if (mLeftAdapter != null) {
+            mLeftAdapter.notifyDataSetChanged();
+        }
+        if (mDataAdapter != null) {
+            mDataAdapter.notifyDataSetChanged();
+        }
     }
 
 
@@ -683,9 +689,9 @@ public class RFYWZQTJActivity extends BaseActivity implements OnChartValueSelect
                 if (list.size() == 0) {
                     showShortToast("暂无数据");
                 }
-                // The result is appended, not swapped in. The list must be emptied before each new
-                // result arrives, which refreshRightTitle does through clearListData after every
-                // loadData call.
+                // The result is swapped in, not appended. The list is emptied before the new rows
+                // are added, so rows from an earlier response never mix with this one.
+                mDataList.clear();
                 mDataList.addAll(list);
                 refresheData();
                 mLeftAdapter.notifyDataSetChanged();

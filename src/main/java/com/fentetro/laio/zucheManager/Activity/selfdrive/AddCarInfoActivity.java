@@ -307,7 +307,7 @@ public class AddCarInfoActivity extends BaseActivity {
                 bundle.putInt("from", REQUEST_SEARCH_CAR);
                 bundle.putParcelableArrayList("pic_list", getIntent().getParcelableArrayListExtra("pic_list"));
                 startActivityForResult(SDStartCheckCarActivity.class, bundle, REQUEST_CODE_CHECK_CAR);
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
             }
             break;

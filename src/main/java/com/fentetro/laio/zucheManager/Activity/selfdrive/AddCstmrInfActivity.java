@@ -847,6 +847,9 @@ public class AddCstmrInfActivity extends BaseActivity {
                 // That is why doBusiness checks the radio button before it restores fields from
                 // mCurrentSendBean; the other order would wipe the restored values.
                 clearText();
+                mCurrentCustomerUuid = null;
+                cardType = null;
+                cardTypeId = 0;
 
                 refreshTitleRightText();//每次切换客户类型刷新title和客户验证
 
@@ -986,6 +989,8 @@ public class AddCstmrInfActivity extends BaseActivity {
                 et_person_customer_address.setText(mCurrentSendBean.getPrecusaddress());
 
                 txt_cardType.setText(mCurrentSendBean.getPrecusidtype());
+                cardType = mCurrentSendBean.getPrecusidtype();
+                cardTypeId = mCurrentSendBean.getPrecusidtypeid();
 
                 // A bean restored with a Cusuuid counts as an existing customer, so saving skips
                 // the add_customer registration.
@@ -1001,6 +1006,8 @@ public class AddCstmrInfActivity extends BaseActivity {
                 et_company_contact_name.setText(mCurrentSendBean.getPassenger());
                 et_company_contact_phone.setText(mCurrentSendBean.getPassengerphone());
                 et_company_customer_address.setText(mCurrentSendBean.getPrecusaddress());
+                cardType = mCurrentSendBean.getPrecusidtype();
+                cardTypeId = mCurrentSendBean.getPrecusidtypeid();
 
                 mCurrentCustomerUuid = mCurrentSendBean.getCusuuid();
             }
@@ -1034,8 +1041,8 @@ public class AddCstmrInfActivity extends BaseActivity {
     private final int REQUEST_CODE_CAMERA = 0x00000001;
 
     /**
-     * Starts at 0, so before any id field loses focus a rental reply is shown only for personal
-     * customers.
+     * Starts at 0, so before any id field loses focus or a customer is picked, a rental reply is
+     * shown only for personal customers.
      */
     private int isPersonCustTypeFocus = 0;//最近失去焦点的证件号所属客户类型
 
@@ -1151,8 +1158,9 @@ public class AddCstmrInfActivity extends BaseActivity {
                         et_person_customer_driver_name.setText(itemPerson.getName());
                         et_person_customer_driver_phone.setText(itemPerson.getPhone());
 
-                        // Uses mCustomerType and leaves isPersonCustTypeFocus unchanged, so the
-                        // reply is shown only if that flag already matches the current tab.
+                        // Marks the picked person's id as the latest lookup, so its rental reply
+                        // is shown.
+                        isPersonCustTypeFocus = mCustomerType;
                         addCheck(itemPerson.getIdcardnum(), mCustomerType);
                         blackList(itemPerson.getName(), itemPerson.getIdcardnum(), itemPerson.getPhone());
                     } else {
@@ -1181,6 +1189,7 @@ public class AddCstmrInfActivity extends BaseActivity {
                         // name is left as it is.
                         et_company_contact_phone.setText(itemCustomer.getPhone());
 
+                        isPersonCustTypeFocus = mCustomerType;
                         addCheck(itemCustomer.getIdcardnum(), mCustomerType);
 
                         blackList(itemCustomer.getName(), itemCustomer.getIdcardnum(), itemCustomer.getPhone());
@@ -1240,17 +1249,38 @@ public class AddCstmrInfActivity extends BaseActivity {
             // java.io.File collapses the doubled slash in the path written below, so both name the
             // same file.
             if (!(new File(TESSBASE_PATH + ASSETS_NAME)).exists()) {
-                InputStream is = myContext.getResources().getAssets()
-                        .open(ASSETS_NAME);
-                FileOutputStream fos = new FileOutputStream(new File(TESSBASE_PATH + "/chi_sim.traineddata"));
-                byte[] buffer = new byte[1024];
-                int count = 0;
-                // read returns -1 at end of stream, which ends the loop.
-                while ((count = is.read(buffer)) > 0) {
-                    fos.write(buffer, 0, count);
+                InputStream is = null;
+                FileOutputStream fos = null;
+                File outFile = new File(TESSBASE_PATH + "/chi_sim.traineddata");
+                try {
+                    is = myContext.getResources().getAssets()
+                            .open(ASSETS_NAME);
+                    fos = new FileOutputStream(outFile);
+                    byte[] buffer = new byte[1024];
+                    int count = 0;
+                    // read returns -1 at end of stream, which ends the loop.
+                    while ((count = is.read(buffer)) > 0) {
+                        fos.write(buffer, 0, count);
+                    }
+                    fos.close();
+                    fos = null;
+                } catch (Exception e) {
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (Exception ignored) {
+                        }
+                    }
+                    outFile.delete();
+                    throw e;
+                } finally {
+                    if (is != null) {
+                        try {
+                            is.close();
+                        } catch (Exception ignored) {
+                        }
+                    }
                 }
-                fos.close();
-                is.close();
             }
 
         } catch (Exception e) {

@@ -271,6 +271,7 @@ public class AddUseCarDurationActivity extends BaseActivity implements TimePicke
 
             // Checking a button fires the group listener, which updates unit and calls
             // refreshEndCalendar.
+            boolean keepDefaultTime = haveDefaultTime;
             switch (defaultUnit) {
                 case DAY_UNIT:
                     ((RadioButton) findViewById(R.id.rb_day)).setChecked(true);
@@ -288,6 +289,7 @@ public class AddUseCarDurationActivity extends BaseActivity implements TimePicke
                     ((RadioButton) findViewById(R.id.rb_year)).setChecked(true);
                     break;
             }
+            haveDefaultTime = keepDefaultTime;
         }
         // With FROM_SD the duration label keeps its layout text.
         if (from == FROM_OD) {
@@ -365,7 +367,11 @@ public class AddUseCarDurationActivity extends BaseActivity implements TimePicke
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        ((RadioButton) $(R.id.rb_day)).setChecked(true);
+        RadioButton rbDay = (RadioButton) $(R.id.rb_day);
+        if (!rbDay.isChecked()) {
+            haveDefaultTime = true;
+        }
+        rbDay.setChecked(true);
     }
 
     @Override

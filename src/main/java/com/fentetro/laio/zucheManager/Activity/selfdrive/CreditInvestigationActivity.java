@@ -20,6 +20,7 @@ import com.fentetro.laio.zucheManager.Widget.Widget_Image_Text_Btn;
 import com.fentetro.laio.zucheManager.Widget.Widget_Input;
 import com.fentetro.laio.zucheManager.base.BaseActivity;
 import com.example.bs_develop1.zuchelibrary.bean.Result;
+import com.example.bs_develop1.zuchelibrary.net.ApiErrorCode;
 import com.example.bs_develop1.zuchelibrary.net.ApiErrorHelper;
 import com.example.bs_develop1.zuchelibrary.net.ApiException;
 import com.example.bs_develop1.zuchelibrary.net.HttpMethods;
@@ -236,7 +237,7 @@ public class CreditInvestigationActivity extends BaseActivity {
                                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
                                     try {
-                                        // A null body is ignored and no callback runs for it.
+                                        // A null body (non-2xx) goes to onFailure as a server error.
                                         if (response.body() != null) {
                                             String result = response.body().string();
                                             myLog.i("response data: " + result);
@@ -250,9 +251,12 @@ public class CreditInvestigationActivity extends BaseActivity {
                                             } else {
                                                 onFailure(call, new ApiException(resultData.getC(), resultData.getT()));
                                             }
+                                        } else {
+                                            onFailure(call, new ApiException(ApiErrorCode.ERROR_RESPONSE_PARAMS, "服务器错误"));
                                         }
                                     } catch (IOException e) {
                                         e.printStackTrace();
+                                        onFailure(call, e);
                                     }
                                 }
 

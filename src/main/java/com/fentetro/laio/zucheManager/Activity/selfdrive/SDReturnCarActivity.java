@@ -307,7 +307,6 @@ public class SDReturnCarActivity extends BaseActivity implements CarCheckListAda
                 tv_agent_name.setText("驾驶员：" + item.getPassenger());
                 tv_agent_phone.setText("驾驶员电话：" + item.getPassengerphone());
             }
-            tv_agent_phone.setText("经办人电话：" + item.getPassengerphone());
 
 
             // Amount already collected is the first fee plus the prepaid amount. It is shown as
@@ -417,6 +416,12 @@ public class SDReturnCarActivity extends BaseActivity implements CarCheckListAda
                 showShortToast("实收金额不可为空！");
                 return;
             }
+            try {
+                Float.parseFloat(et_tru_pay_result.getText().toString());
+            } catch (NumberFormatException e) {
+                showShortToast("实收金额格式有误！");
+                return;
+            }
             if (item.getFeefirst() <=yingshou) {
                 if (Float.parseFloat(et_tru_pay_result.getText().toString()) > Float.parseFloat(tv_total_result.getText().toString().toString())) {
                     Toast.makeText(mContext, "实收金额不能大于应收金额", Toast.LENGTH_SHORT).show();
@@ -449,12 +454,14 @@ public class SDReturnCarActivity extends BaseActivity implements CarCheckListAda
             object = new JSONObject();
             object.put("Totaluuid", item.getTotaluuid());
             array = new JSONArray();
+            String trueEndTime = null;
             for (SendBean.DetailBean detailBean : detailBeanList) {
                 // Only cars checked in this session and not already returned go into Detail.
                 // Unchecked cars and previously returned cars are left out.
                 if (detailBean.getCardetailBean().getCaroutchecked() == 0 || detailBean.getCardetailBean().getCarstatus() == TYPE_STARED) {
                     continue;
                 }
+                if (trueEndTime == null) trueEndTime = detailBean.getTrueendtime();
                 JSONObject detailObject = CommonUtil.bean2JSONObject(detailBean.getCardetailBean());
                 // The return time is held without seconds, so ":00" is appended. Example: "HH:mm"
                 // becomes "HH:mm:00".
@@ -498,9 +505,9 @@ public class SDReturnCarActivity extends BaseActivity implements CarCheckListAda
                     e.printStackTrace();
                 }
             }
-            // The order-level return time is taken from the first DetailBean in the list, whether
-            // or not that car was included in Detail.
-            object.put("Trueendtime", detailBeanList.get(0).getTrueendtime() + ":00");
+            // The order-level return time is taken from the first DetailBean that was included in
+            // Detail.
+            object.put("Trueendtime", trueEndTime + ":00");
             object.put("Carcount", item.getCarcount());
             object.put("Version", item.getVersion());
             object.put("Remark", TextUtils.isEmpty(et_mark.getText().toString()) ? "" : et_mark.getText().toString());
@@ -774,6 +781,7 @@ public class SDReturnCarActivity extends BaseActivity implements CarCheckListAda
                 et_tru_pay_result.setHint("未收完所有车辆，不可输入");
             }
             tv_pay_select.setText("请选择收款方式");
+            mCurrenPayTypeId = 0;
         } else {//应退
             isPay = true;
 
@@ -788,6 +796,7 @@ public class SDReturnCarActivity extends BaseActivity implements CarCheckListAda
                 et_tru_pay_result.setHint("未收完所有车辆，不可输入");
             }
             tv_pay_select.setText("请选择退款方式");
+            mCurrenPayTypeId = 0;
         }
     }
 

@@ -246,7 +246,7 @@ public class SDReturnCarInfoActivity extends BaseActivity implements TimePickerD
         } else {
             // The mileage check against the start mileage runs only when the violation deposit is
             // empty or 0. A non-zero deposit instead requires a deposit return time.
-            if (TextUtils.isEmpty(illegalYaJin) || Float.valueOf(illegalYaJin) == 0f) {
+            if (TextUtils.isEmpty(illegalYaJin) || parseCost(illegalYaJin) == 0f) {
                 //收车里程不少于起始里程检测
                 if (Integer.valueOf(backCarMile) < mCurrDetailBean.getCardetailBean().getStartmile()) {
                     showShortToast("错误的收车里程数，请核实！");
@@ -261,10 +261,10 @@ public class SDReturnCarInfoActivity extends BaseActivity implements TimePickerD
         }
 
         mCurrDetailBean.setTrueendtime(backCarTime);
-        mCurrDetailBean.setTimeoutfee(Float.valueOf(overTimeCost));
+        mCurrDetailBean.setTimeoutfee(parseCost(overTimeCost));
         mCurrDetailBean.setEndmile(Integer.valueOf(backCarMile));
-        mCurrDetailBean.setMileoutfee(Float.valueOf(overMileCost));
-        mCurrDetailBean.setCarfinalamount(Float.valueOf(backCarZujin));
+        mCurrDetailBean.setMileoutfee(parseCost(overMileCost));
+        mCurrDetailBean.setCarfinalamount(parseCost(backCarZujin));
         // The fuel and other rows can be hidden or blank. Text that will not parse is stored as 0.
         try{
             mCurrDetailBean.setOilfee(Float.valueOf(fuelCost));
@@ -279,7 +279,7 @@ public class SDReturnCarInfoActivity extends BaseActivity implements TimePickerD
             mCurrDetailBean.setOtherfee(Float.valueOf("0"));
         }
         // An empty deposit is stored as 0.
-        mCurrDetailBean.setViolateprefee(TextUtils.isEmpty(illegalYaJin) ? 0f : Float.valueOf(illegalYaJin));
+        mCurrDetailBean.setViolateprefee(TextUtils.isEmpty(illegalYaJin) ? 0f : parseCost(illegalYaJin));
         mCurrDetailBean.setViolatepreouttime(illegalYJBackTime);
         mCurrDetailBean.setFeetotal(Float.valueOf(total));
         mCurrDetailBean.setRemark(mark);
@@ -462,18 +462,29 @@ public class SDReturnCarInfoActivity extends BaseActivity implements TimePickerD
         //其他费用
         String otherCost = et_back_car_other_cost.getText().toString();
         if (!TextUtils.isEmpty(backCarZujin))
-            total += Float.valueOf(backCarZujin);
+            total += parseCost(backCarZujin);
         if (!TextUtils.isEmpty(overTimeCost))
-            total += Float.valueOf(overTimeCost);
+            total += parseCost(overTimeCost);
         if (!TextUtils.isEmpty(overMileCost))
-            total += Float.valueOf(overMileCost);
+            total += parseCost(overMileCost);
         if (!TextUtils.isEmpty(illegalYaJin))
-            total += Float.valueOf(illegalYaJin);
+            total += parseCost(illegalYaJin);
         if (!TextUtils.isEmpty(fuelCost))
-            total += Float.valueOf(fuelCost);
+            total += parseCost(fuelCost);
         if (!TextUtils.isEmpty(otherCost))
-            total += Float.valueOf(otherCost);
+            total += parseCost(otherCost);
         tv_cost_total.setText(""+CommonUtil.toAccurate(total));
+    }
+
+    /**
+     * Text that will not parse counts as 0 in the total.
+     */
+    private static float parseCost(String text) {
+        try {
+            return Float.valueOf(text);
+        } catch (NumberFormatException e) {
+            return 0f;
+        }
     }
 
     @Override
@@ -581,6 +592,7 @@ public class SDReturnCarInfoActivity extends BaseActivity implements TimePickerD
                     //解析发生错误，清空金额
                     et_back_car_over_time_cost.setText("0");
                     et_back_car_zujin.setText("0");
+                    et_back_car_over_mile_cost.setText("0");
                 }
 
                 //执行接口结束

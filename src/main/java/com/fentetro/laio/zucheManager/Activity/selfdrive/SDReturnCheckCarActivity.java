@@ -136,6 +136,9 @@ public class SDReturnCheckCarActivity extends BaseActivity {
                         // The maximum counts every real photo, already uploaded or not, because
                         // progress is later set from the total number at status 2.
                         int totalPicCount = getTotalPicCount();
+                        if (myProgressDialog != null) {
+                            myProgressDialog.dismiss();
+                        }
                         myProgressDialog = new MyProgressDialog(SDReturnCheckCarActivity.this);
                         myProgressDialog.setMaxProgress(totalPicCount);
                         myProgressDialog.setMessage("正在上传照片");
@@ -143,10 +146,13 @@ public class SDReturnCheckCarActivity extends BaseActivity {
                         // captured from this method.
                         final int[] index = {0};
 
-                        Handler handler = new Handler();
+                        final Handler handler = new Handler();
                         handler.postDelayed(new Runnable() {
                             public void run() {
-                                myProgressDialog.setMessage(msgs[(++index[0] % 3)]);
+                                if (myProgressDialog != null && (uploadingUp || uploadingDown)) {
+                                    myProgressDialog.setMessage(msgs[(++index[0] % msgs.length)]);
+                                    handler.postDelayed(this, 50);
+                                }
                             }
                         }, 50);
 
@@ -749,6 +755,13 @@ public class SDReturnCheckCarActivity extends BaseActivity {
                 break;
             }
             case "upload_pic_single": {
+                try {
+                    JSONObject singleJson = new JSONObject(result);
+                    singUploadCurrentIMGBean.setPicId(singleJson.getInt("id"));
+                    singUploadCurrentIMGBean.setPicUrl(singleJson.getString("Url"));
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
                 refreshCurrIMGBeanStatus2Success();
                 showShortToast("上传成功！");
                 setRightText("保存");
@@ -845,11 +858,11 @@ public class SDReturnCheckCarActivity extends BaseActivity {
                 singUploadCurrentType != -1) {
             switch (singUploadCurrentType) {
                 case TYPE_UP_PIC:
-                    imageUpBean.get(singUploadCurrentIndex).setPicStatus(2);
+                    singUploadCurrentIMGBean.setPicStatus(2);
                     gridAdapterUp.notifyDataSetChanged();
                     break;
                 case TYPE_DOWN_PIC:
-                    imageDownBean.get(singUploadCurrentIndex).setPicStatus(2);
+                    singUploadCurrentIMGBean.setPicStatus(2);
                     gridAdapterDown.notifyDataSetChanged();
                     break;
             }
@@ -862,11 +875,11 @@ public class SDReturnCheckCarActivity extends BaseActivity {
                 singUploadCurrentType != -1) {
             switch (singUploadCurrentType) {
                 case TYPE_UP_PIC:
-                    imageUpBean.get(singUploadCurrentIndex).setPicStatus(3);
+                    singUploadCurrentIMGBean.setPicStatus(3);
                     gridAdapterUp.notifyDataSetChanged();
                     break;
                 case TYPE_DOWN_PIC:
-                    imageDownBean.get(singUploadCurrentIndex).setPicStatus(3);
+                    singUploadCurrentIMGBean.setPicStatus(3);
                     gridAdapterDown.notifyDataSetChanged();
                     break;
             }
@@ -1139,7 +1152,6 @@ public class SDReturnCheckCarActivity extends BaseActivity {
                                     // This list is the same object as imageUpBean or
                                     // imageDownBean, so the height refresh below sees the removal.
                                     imageBeanList.remove(position);
-                                    notifyDataSetChanged();
                                     switch (type) {
                                         case TYPE_UP_PIC:
                                             if (imageBeanList.size() < UP_PIC_MAX_COUNT && doNotContain000000(imageBeanList)) {
@@ -1158,6 +1170,7 @@ public class SDReturnCheckCarActivity extends BaseActivity {
                                             refreshGridViewHeight(grid_photo2, imageDownBean);
                                             break;
                                     }
+                                    notifyDataSetChanged();
                                 }
 
                             }

@@ -249,7 +249,7 @@ public class SDStartCheckCarActivity extends BaseActivity {
                 // correctly.
                 ArrayList<String> tmpPaths = new ArrayList<>();
                 for (ImageBean tmpBean : imageUpBean) {
-                    tmpPaths.add(tmpBean.getImagePath());
+                    tmpPaths.add(TextUtils.isEmpty(tmpBean.getImagePath()) ? tmpBean.getPicUrl() : tmpBean.getImagePath());
                 }
                 if (tmpPaths.contains("000000")) {
                     tmpPaths.remove("000000");
@@ -282,7 +282,7 @@ public class SDStartCheckCarActivity extends BaseActivity {
                 ImageBean imgBean = (ImageBean) parent.getItemAtPosition(position);
                 ArrayList<String> tmpPaths = new ArrayList<>();
                 for (ImageBean tmpBean : imageDownBean) {
-                    tmpPaths.add(tmpBean.getImagePath());
+                    tmpPaths.add(TextUtils.isEmpty(tmpBean.getImagePath()) ? tmpBean.getPicUrl() : tmpBean.getImagePath());
                 }
                 if (tmpPaths.contains("000000")) {
                     tmpPaths.remove("000000");
@@ -403,16 +403,21 @@ public class SDStartCheckCarActivity extends BaseActivity {
                                 // already uploaded, to match refreshSuccessCount, which counts
                                 // every success.
                                 int totalPicCount = getTotalPicCount();
+                                if (myProgressDialog != null) {
+                                    myProgressDialog.dismiss();
+                                }
                                 myProgressDialog = new MyProgressDialog
                                         (SDStartCheckCarActivity.this);
                                 myProgressDialog.setMaxProgress(totalPicCount);
                                 myProgressDialog.setMessage("正在上传照片");
                                 final int[] index = {0};
-                                new Handler().postDelayed(new Runnable() {
+                                final Handler handler = new Handler();
+                                handler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        myProgressDialog.setMessage(msgs[(++index[0]) % 3]);
-
+                                        if (myProgressDialog == null || (!uploadingUp && !uploadingDown)) return;
+                                        myProgressDialog.setMessage(msgs[(++index[0]) % msgs.length]);
+                                        handler.postDelayed(this, 50);
                                     }
                                 }, 50);
                                 myProgressDialog.show();
@@ -706,11 +711,11 @@ public class SDStartCheckCarActivity extends BaseActivity {
             return;
         switch (singUploadCurrentType) {
             case TYPE_UP_PIC:
-                imageUpBean.get(singUploadCurrentIndex).setPicStatus(ImageBean.UPLOAD_SUCCESS);
+                singUploadCurrentIMGBean.setPicStatus(ImageBean.UPLOAD_SUCCESS);
                 gridAdapterUp.notifyDataSetChanged();
                 break;
             case TYPE_DOWN_PIC:
-                imageDownBean.get(singUploadCurrentIndex).setPicStatus(ImageBean
+                singUploadCurrentIMGBean.setPicStatus(ImageBean
                         .UPLOAD_SUCCESS);
                 gridAdapterDown.notifyDataSetChanged();
                 break;
@@ -723,11 +728,11 @@ public class SDStartCheckCarActivity extends BaseActivity {
             return;
         switch (singUploadCurrentType) {
             case TYPE_UP_PIC:
-                imageUpBean.get(singUploadCurrentIndex).setPicStatus(ImageBean.UPLOAD_FAILED);
+                singUploadCurrentIMGBean.setPicStatus(ImageBean.UPLOAD_FAILED);
                 gridAdapterUp.notifyDataSetChanged();
                 break;
             case TYPE_DOWN_PIC:
-                imageDownBean.get(singUploadCurrentIndex).setPicStatus(ImageBean.UPLOAD_FAILED);
+                singUploadCurrentIMGBean.setPicStatus(ImageBean.UPLOAD_FAILED);
                 gridAdapterDown.notifyDataSetChanged();
                 break;
         }
@@ -804,10 +809,10 @@ public class SDStartCheckCarActivity extends BaseActivity {
             case "upload_pic_only_single":
                 if (from == TYPE_FROM_ON_REG) {
                     if (singUploadCurrentType == TYPE_UP_PIC) {
-                        ImageBean imageBean = imageUpBean.get(singUploadCurrentIndex);
+                        ImageBean imageBean = singUploadCurrentIMGBean;
                         imageBean2AddRentPhotoBeanList(imageBean, result, TYPE_UP_PIC);
                     } else if (singUploadCurrentType == TYPE_DOWN_PIC) {
-                        ImageBean imageBean = imageDownBean.get(singUploadCurrentIndex);
+                        ImageBean imageBean = singUploadCurrentIMGBean;
                         imageBean2AddRentPhotoBeanList(imageBean, result, TYPE_DOWN_PIC);
                     }
                 }
@@ -1267,6 +1272,7 @@ public class SDStartCheckCarActivity extends BaseActivity {
                                                 refreshGridViewHeight(grid_photo2, imageDownBean);
                                                 break;
                                         }
+                                        notifyDataSetChanged();
                                     }
                                 } else if (from == TYPE_FROM_ON_REG) {
                                     // The matching caller record, found by local path, is removed

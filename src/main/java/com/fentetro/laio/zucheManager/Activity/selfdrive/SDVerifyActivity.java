@@ -70,7 +70,7 @@ public class SDVerifyActivity extends BaseActivity {
     @Override
     public void initView() {
         setMyTitle("审核客户信息");
-        setRightBtnVisible(true);
+        setRightBtnVisible(LOJurisdictionManager.selfDriver_clientAuthentication);
         if (LOJurisdictionManager.selfDriver_clientAuthentication) {
             setRightText("客户验证");
         }
@@ -168,8 +168,8 @@ public class SDVerifyActivity extends BaseActivity {
         Loading.hide();
         switch (methodName) {
             case "check_customer":
-                // For check_customer, only ApiException errors show a message; other exceptions
-                // are ignored.
+                // For check_customer, ApiException errors show their message; other exceptions
+                // go to the default handling.
                 if (e instanceof ApiException) {
                     int errorCode = ((ApiException) e).getErrorCode();
                     String errorMsg = ((ApiException) e).getMessage();
@@ -182,6 +182,8 @@ public class SDVerifyActivity extends BaseActivity {
                             setResult(RESULT_OK,intent);
                             finish();
                     }
+                } else {
+                    super.onFailed(methodName, e);
                 }
                 break;
             default:

@@ -855,6 +855,20 @@ public class SdOnSiteRegActivity extends BaseActivity implements SDCarInfoAdapte
                                 carinfo.setMaxKilometre(cardetail.getMaxkilometre());
                                 carinfo.setMileOutPrice(cardetail.getOvermilage());
                                 carinfo.setDeposit(cardetail.getDeposit());
+                                switch (mCurrentUnit) { // （0-日租 1-月租 2-年租）
+                                    case 0:
+                                        carinfo.setCarprice(cardetail.getRentprice());
+                                        carinfo.setCarpreamount(cardetail.getRentprice() * dispatchBean.getPredays());
+                                        break;
+                                    case 1:
+                                        carinfo.setCarprice(cardetail.getMonthrentprice());
+                                        carinfo.setCarpreamount(cardetail.getMonthrentprice() * dispatchBean.getPredays());
+                                        break;
+                                    case 2:
+                                        carinfo.setCarprice(cardetail.getYearrentprice());
+                                        carinfo.setCarpreamount(cardetail.getYearrentprice() * dispatchBean.getPredays());
+                                        break;
+                                }
                                 myCarInfo.setCarCustomInfo(carinfo);
                                 if (myCarInfo.getRentPhotoBeanList() == null) {
                                     ArrayList<RentphotoBean> list_photo = new ArrayList<>();
@@ -863,11 +877,13 @@ public class SdOnSiteRegActivity extends BaseActivity implements SDCarInfoAdapte
                                 carInfoList.add(myCarInfo);
                             }
                         }
+                        sdCarInfoAdapter.notifyDataSetChanged();
                         // initView hid the prepaid row because dispatchBean was still null when
                         // this sheet was requested asynchronously, so it is shown here.
                         lay_dingjin.setVisibility(View.VISIBLE);
                         //自动刷新信息
                         refreshData();
+                        refreshMoney(FROM_CAR);
                     }
                 }
                 break;
@@ -987,8 +1003,8 @@ public class SdOnSiteRegActivity extends BaseActivity implements SDCarInfoAdapte
             case "sd_reg_new":
                 if (e instanceof ApiException) {
                     ApiException apiException = (ApiException) e;
-                    // Code 501 shows the server's message in a dialog; other API errors go to the
-                    // base handling, and any other exception is not reported here.
+                    // Code 501 shows the server's message in a dialog; other API errors and any
+                    // other exception go to the base handling.
                     switch (apiException.getErrorCode()) {
                         case 501:
                             showHintDialog(e.getMessage());
@@ -997,6 +1013,8 @@ public class SdOnSiteRegActivity extends BaseActivity implements SDCarInfoAdapte
                             super.onFailed(methodName, e);
                             break;
                     }
+                } else {
+                    super.onFailed(methodName, e);
                 }
                 break;
 
@@ -1007,7 +1025,11 @@ public class SdOnSiteRegActivity extends BaseActivity implements SDCarInfoAdapte
                     if (errorCode == 201) {
                         CommonUtil.ToastUtil(e.getMessage(), SdOnSiteRegActivity.this);
                         finish();
+                    } else {
+                        super.onFailed(methodName, e);
                     }
+                } else {
+                    super.onFailed(methodName, e);
                 }
                 break;
 
@@ -1021,6 +1043,8 @@ public class SdOnSiteRegActivity extends BaseActivity implements SDCarInfoAdapte
                     // The result is set but the screen stays open, so the caller receives it, with
                     // tab 0, only once the user leaves.
                     setResult(RESULT_OK, intent);
+                } else {
+                    super.onFailed(methodName, e);
                 }
                 break;
             default:
@@ -1092,6 +1116,8 @@ public class SdOnSiteRegActivity extends BaseActivity implements SDCarInfoAdapte
             msg = "请核对是否已录入车辆信息";
         } else if (TextUtils.isEmpty(et_true_pay.getText().toString())) {
             msg = "请输入本次收款金额";
+        } else if (!et_true_pay.getText().toString().matches("\\d+\\.?\\d*|\\.\\d+")) {
+            msg = "本次收款金额格式有误";
         } else if (Float.parseFloat(et_true_pay.getText().toString()) > Float.parseFloat(tv_total_yingshou
                 .getText().toString())) {
             msg = "本次收款金额不能大于应收金额";

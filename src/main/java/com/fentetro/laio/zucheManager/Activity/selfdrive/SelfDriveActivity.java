@@ -69,9 +69,9 @@ public class SelfDriveActivity extends BaseActivity {
         }
         Intent intent = getIntent();
         if (null != intent) {
-            // getIntExtra falls back to 0, so whenever an intent is present homeTabAt is at least
-            // 0 and doBusiness takes the home-tab branch.
-            homeTabAt = intent.getIntExtra("homeTabAt", 0);
+            // getIntExtra falls back to -1 when no home tab is given, so doBusiness then uses
+            // indexFlag and smsid.
+            homeTabAt = intent.getIntExtra("homeTabAt", -1);
         }
 
     }
@@ -159,7 +159,7 @@ public class SelfDriveActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        if (null != intent) {
+        if (null != intent && null != intent.getStringExtra(FROM)) {
             switch (intent.getStringExtra(FROM)) {
                 case SD_PERSON_CUSTOMER_REG_FROM://注册结束
                     // After a submission for review, switch to the fourth tab, 待审核, and reload it.
@@ -167,10 +167,12 @@ public class SelfDriveActivity extends BaseActivity {
                     if (null != tabAt) {
                         tabAt.select();
                     }
-                    Fragment item = mAdapter.getItem(3);
+                    mAdapter.startUpdate(viewPager_SD);
+                    Fragment item = (Fragment) mAdapter.instantiateItem(viewPager_SD, 3);
                     if (item instanceof SelfDriveFragment4) {
                         ((SelfDriveFragment4) item).onRefreshList(2);
                     }
+                    mAdapter.finishUpdate(viewPager_SD);
                     break;
             }
         }
@@ -188,10 +190,12 @@ public class SelfDriveActivity extends BaseActivity {
                     if (null != tabAt) {
                         tabAt.select();
                     }
-                    Fragment item = mAdapter.getItem(1);
+                    mAdapter.startUpdate(viewPager_SD);
+                    Fragment item = (Fragment) mAdapter.instantiateItem(viewPager_SD, 1);
                     if (item instanceof SelfDriveFragment2) {
                         ((SelfDriveFragment2) item).onRefreshList(2);
                     }
+                    mAdapter.finishUpdate(viewPager_SD);
                     break;
                 default:
                     super.onActivityResult(requestCode, resultCode, data);

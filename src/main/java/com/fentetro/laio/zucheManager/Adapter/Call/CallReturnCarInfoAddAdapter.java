@@ -51,11 +51,13 @@ public class CallReturnCarInfoAddAdapter extends RecyclerView.Adapter<CallReturn
 
         holder.txt_note.setText(list.get(position).getNote());
 
-        // Flag 2 stops watchers added in earlier binds from reporting the bound value as an edit.
+        if (holder.watcher != null) {
+            holder.edt_expense.removeTextChangedListener(holder.watcher);
+        }
+        // Flag 2 stops the watcher from reporting the bound value as an edit.
         flag = 2;
 
-        // A zero expense shows as an empty field. Any attached watcher then reports "0", because
-        // the empty branch does not check flag.
+        // A zero expense shows as an empty field.
         if (list.get(position).getExpense() == 0.0f) {
             holder.edt_expense.setText("");
         } else {
@@ -68,7 +70,7 @@ public class CallReturnCarInfoAddAdapter extends RecyclerView.Adapter<CallReturn
         holder.edt_expense.setTag(position);
 
 
-        holder.edt_expense.addTextChangedListener(new TextWatcher() {
+        holder.edt_expense.addTextChangedListener(holder.watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -94,7 +96,7 @@ public class CallReturnCarInfoAddAdapter extends RecyclerView.Adapter<CallReturn
                             listener.saveEditExpense(Integer.parseInt(holder.edt_expense.getTag().toString()), expense);
                         }
                     }
-                } else {
+                } else if (flag == 1) {
                     listener.saveEditExpense(Integer.parseInt(holder.edt_expense.getTag().toString()), "0");
                 }
             }
@@ -116,6 +118,7 @@ public class CallReturnCarInfoAddAdapter extends RecyclerView.Adapter<CallReturn
         private EditText edt_expense;//费用
         private TextView txt_note;//备注
         private ImageView img_del;//删除
+        private TextWatcher watcher;
 
         public ViewHolder(View view) {
             super(view);

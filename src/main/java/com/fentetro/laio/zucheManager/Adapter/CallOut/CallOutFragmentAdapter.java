@@ -189,9 +189,9 @@ public class CallOutFragmentAdapter extends BaseQuickAdapter<CallOutItemBean.Det
             case 4:
 
                 cdtv_time.setVisibility(View.GONE);
-                // The range is shown only when both start and end are present; otherwise 暂无时间
+                // The range is shown only when both start and true end are present; otherwise 暂无时间
                 // appears in red.
-                if (!TextUtils.isEmpty(item.getStarttime()) && !TextUtils.isEmpty(item.getEndtime())) {
+                if (!TextUtils.isEmpty(item.getStarttime()) && !TextUtils.isEmpty(item.getTrueendtime())) {
 
                     try {
                         // The text reads "start 至 actual end", using the true end time rather than

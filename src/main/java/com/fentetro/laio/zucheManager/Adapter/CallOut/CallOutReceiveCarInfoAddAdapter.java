@@ -54,6 +54,9 @@ public class CallOutReceiveCarInfoAddAdapter extends RecyclerView.Adapter<CallOu
         holder.img_del.setOnClickListener(this);
         holder.txt_note.setText(list.get(position).getNote());
 
+        if (holder.watcher != null) {
+            holder.edt_expense.removeTextChangedListener(holder.watcher);
+        }
         flag = 2;
         // A zero amount is shown as an empty field rather than "0".
         if (list.get(position).getExpense() == 0) {
@@ -64,7 +67,7 @@ public class CallOutReceiveCarInfoAddAdapter extends RecyclerView.Adapter<CallOu
         flag = 1;
 
         holder.edt_expense.setTag(position);
-        holder.edt_expense.addTextChangedListener(new TextWatcher() {
+        holder.edt_expense.addTextChangedListener(holder.watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -80,8 +83,7 @@ public class CallOutReceiveCarInfoAddAdapter extends RecyclerView.Adapter<CallOu
                 // The context is cast on every text change, not when the adapter is built.
                 SaveEditListener listener = (SaveEditListener) context;
 
-                // An emptied field is saved as "0" whatever the flag, so binding a zero amount
-                // also reports "0".
+                // An emptied field is saved as "0" whatever the flag.
                 if (!holder.edt_expense.getText().toString().equals("")) {
 
                     String money = s.toString();
@@ -108,6 +110,7 @@ public class CallOutReceiveCarInfoAddAdapter extends RecyclerView.Adapter<CallOu
         private TextView txt_note;
         private EditText edt_expense;
         private ImageView img_del;
+        private TextWatcher watcher;
 
         public ViewHolder(View view) {
             super(view);

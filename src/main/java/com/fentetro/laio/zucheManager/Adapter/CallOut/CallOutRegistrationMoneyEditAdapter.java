@@ -72,7 +72,8 @@ public class CallOutRegistrationMoneyEditAdapter extends RecyclerView.Adapter<Re
         viewHolder.edt_price.setTag(position);
         viewHolder.edt_rental.setTag(position);
 
-        viewHolder.edt_price.addTextChangedListener(new TextWatcher() {
+        viewHolder.edt_price.removeTextChangedListener(viewHolder.priceWatcher);
+        viewHolder.priceWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -107,9 +108,11 @@ public class CallOutRegistrationMoneyEditAdapter extends RecyclerView.Adapter<Re
                 }
 
             }
-        });
+        };
+        viewHolder.edt_price.addTextChangedListener(viewHolder.priceWatcher);
 
-        viewHolder.edt_rental.addTextChangedListener(new TextWatcher() {
+        viewHolder.edt_rental.removeTextChangedListener(viewHolder.rentalWatcher);
+        viewHolder.rentalWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -135,7 +138,8 @@ public class CallOutRegistrationMoneyEditAdapter extends RecyclerView.Adapter<Re
                 }
 
             }
-        });
+        };
+        viewHolder.edt_rental.addTextChangedListener(viewHolder.rentalWatcher);
     }
 
     @Override
@@ -151,6 +155,9 @@ public class CallOutRegistrationMoneyEditAdapter extends RecyclerView.Adapter<Re
         private RadioButton rb_day;
         private RadioButton rb_month;
         private RadioButton rb_year;
+
+        private TextWatcher priceWatcher;
+        private TextWatcher rentalWatcher;
 
         public ViewHolder(View view) {
             super(view);

@@ -39,7 +39,7 @@ public class CallRequestFragmentAdapter extends RecyclerView.Adapter<RecyclerVie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // One layout serves every flag; onBindViewHolder hides or shows its sections per row.
-        View view = LayoutInflater.from(context).inflate(R.layout.item_callrequest_fragment_two, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_callrequest_fragment_two, parent, false);
         ViewHolder myHolder = new ViewHolder(view);
         return myHolder;
     }

@@ -134,15 +134,15 @@ public class CallRequestItemActivityAdapter extends RecyclerView.Adapter<Recycle
                             viewHolder.rlCarRoot.setVisibility(View.VISIBLE);
                         } else {
                             if (mDataDriverNum > mDataCarNum) {
-                                // currrootItem is the difference between the counts. Example: 3
-                                // drivers and 1 car give currrootItem 2, so positions 0 and 1 show
-                                // both sections and position 2 hides rlDriverRoot. When both
+                                // currrootItem is the smaller of the counts. Example: 3
+                                // drivers and 1 car give currrootItem 1, so position 0 shows
+                                // both sections and positions 1 and 2 hide rlDriverRoot. When both
                                 // counts are zero, neither branch runs and currrootItem keeps its
                                 // previous value.
-                                currrootItem = mDataDriverNum - mDataCarNum;
+                                currrootItem = mDataCarNum;
                             }
                             if (mDataDriverNum < mDataCarNum) {
-                                currrootItem = mDataCarNum - mDataDriverNum;
+                                currrootItem = mDataDriverNum;
                             }
                             if (position < currrootItem) {
                                 viewHolder.rlDriverRoot.setVisibility(View.VISIBLE);
@@ -315,7 +315,7 @@ public class CallRequestItemActivityAdapter extends RecyclerView.Adapter<Recycle
                 if (position < (Detail ? getDetailSize : 0)) {
                     if (Detail) {
                         TranoutqtoInfoBean.DetailBean bean2 = mData.getDetail().get(position);
-                        bean.setCardetailuuid(bean2.getDriverdetailuuid());
+                        bean.setCardetailuuid(bean2.getCardetailuuid());
                         bean.setCaruuid(bean2.getCaruuid());
                         bean.setCarlicense(bean2.getCarlicense());
                         bean.setBrand(bean2.getBrand());
@@ -375,7 +375,7 @@ public class CallRequestItemActivityAdapter extends RecyclerView.Adapter<Recycle
                         if ( position < mDataCarNum) {
                             if(Detail){
                                 TranoutqtoInfoBean.DetailBean bean2 = mData.getDetail().get(position);
-                                bean.setCardetailuuid(bean2.getDriverdetailuuid());
+                                bean.setCardetailuuid(bean2.getCardetailuuid());
                                 bean.setCaruuid(bean2.getCaruuid());
                                 bean.setCarlicense(bean2.getCarlicense());
                                 bean.setBrand(bean2.getBrand());

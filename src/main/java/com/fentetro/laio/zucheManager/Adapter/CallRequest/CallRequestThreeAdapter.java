@@ -59,9 +59,8 @@ public class CallRequestThreeAdapter extends BaseQuickAdapter<CallRequestBean.Li
             // A null start or end time shows as empty text instead of going to the converter.
             helper.setText(R.id.tv_starttime, item.getStarttime() != null ? CommonUtil.RFC3339ToSimpleDate(item.getStarttime()) : "");
             helper.setText(R.id.tv_endtime, item.getEndtime() != null ? CommonUtil.RFC3339ToSimpleDate(item.getEndtime()) : "");
-            // This overwrites the summary set above, showing "无" when it is empty. A null summary
-            // throws here and skips the driver count and the phone listener.
-            helper.setText(R.id.txt_car_callRequest, !item.getSummary().isEmpty() ? item.getSummary() : "无");
+            // This overwrites the summary set above, showing "无" when it is null or empty.
+            helper.setText(R.id.txt_car_callRequest, item.getSummary() != null && !item.getSummary().isEmpty() ? item.getSummary() : "无");
             helper.setText(R.id.txt_driver_callRequest, item.getDrivercount() != 0 ? (item.getDrivercount() + "人") : "无");
             helper.addOnClickListener(R.id.ll_callphone);
 

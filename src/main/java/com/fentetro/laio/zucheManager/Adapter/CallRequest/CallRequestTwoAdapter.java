@@ -67,11 +67,10 @@ public class CallRequestTwoAdapter extends BaseQuickAdapter<CallRequestBean.List
             helper.setText(R.id.txt_company_callRequest, item.getCompany());
             helper.setText(R.id.txt_phone_callRequest, item.getCompanyphone());
             helper.setText(R.id.txt_car_callRequest, item.getSummary());
-            helper.setText(R.id.tv_starttime, CommonUtil.RFC3339ToSimpleDate(item.getStarttime()));
-            helper.setText(R.id.tv_endtime, CommonUtil.RFC3339ToSimpleDate(item.getEndtime()));
-            // This replaces the summary set above with "无" when it is empty. A null summary throws
-            // here and skips the driver count.
-            helper.setText(R.id.txt_car_callRequest, !item.getSummary().isEmpty() ? item.getSummary() : "无");
+            helper.setText(R.id.tv_starttime, item.getStarttime() != null ? CommonUtil.RFC3339ToSimpleDate(item.getStarttime()) : "");
+            helper.setText(R.id.tv_endtime, item.getEndtime() != null ? CommonUtil.RFC3339ToSimpleDate(item.getEndtime()) : "");
+            // This replaces the summary set above with "无" when it is null or empty.
+            helper.setText(R.id.txt_car_callRequest, item.getSummary() != null && !item.getSummary().isEmpty() ? item.getSummary() : "无");
             helper.setText(R.id.txt_driver_callRequest, item.getDrivercount() != 0 ? (item.getDrivercount() + "人") : "无");
 
         } catch (NullPointerException ignored) {

@@ -26,8 +26,8 @@ public class CarBrandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private int NORMAL = 1;
     private int SPECIAL = 2;
     /**
-     * onBindViewHolder reads this instead of the holder's own view type. It holds whatever the
-     * most recent getItemViewType call computed.
+     * onBindViewHolder sets this from the holder's own view type before reading it. Otherwise it
+     * holds whatever the most recent getItemViewType call computed.
      */
     private int flag;
 
@@ -69,6 +69,7 @@ public class CarBrandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
+        flag = holder.getItemViewType();
         if (flag == SPECIAL) {
             // Header rows take clicks on lay_brand rather than on the whole row.
             viewHolder.lay_brand.setOnClickListener(this);

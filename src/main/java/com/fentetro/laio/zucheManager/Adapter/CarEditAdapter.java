@@ -63,8 +63,8 @@ public class CarEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public int getItemCount() {
-        // Reports at least one row, even when list is empty.
-        return list.size() >= 1 ? list.size() : 1;
+        // Reports one row per car in list.
+        return list.size();
     }
 
     public interface onImgClickListener {

@@ -54,14 +54,16 @@ public class CarInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 }
             });
             viewHolder.txt_car.setText(list.get(position).getBrand() + list.get(position).getModel() + "(" + list.get(position).getLicense() + ")");
-            // An empty status is shown as 未验车 in dark grey. A non-empty status keeps the label's
-            // current colour.
+            // An empty status is shown as 未验车 in dark grey. A non-empty status is shown as is, also
+            // in dark grey. The edit button is shown by default.
             if (TextUtils.isEmpty(list.get(position).getStatu())) {
                 viewHolder.txt_statu.setText("未验车");
                 viewHolder.txt_statu.setTextColor(Color.parseColor("#333333"));
             } else {
                 viewHolder.txt_statu.setText(list.get(position).getStatu());
+                viewHolder.txt_statu.setTextColor(Color.parseColor("#333333"));
             }
+            viewHolder.btn_edit.setVisibility(View.VISIBLE);
             // carstatus is only checked when carstatusstr is non-empty. Otherwise the label and
             // button stay as set above.
             if (!TextUtils.isEmpty(list.get(position).getCarstatusstr())) {

@@ -26,8 +26,8 @@ public class CarModelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private int NORMAL = 1;
     private int SPECIAL = 2;
     /**
-     * onBindViewHolder branches on this field rather than the holder's type. It holds the result
-     * of the most recent getItemViewType call.
+     * onBindViewHolder sets this field from the holder's type before branching on it. Otherwise it
+     * holds the result of the most recent getItemViewType call.
      */
     private int flag;
     private OnRecyclerViewImgClickListener mOnImgClickListener = null;
@@ -70,6 +70,7 @@ public class CarModelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
+        flag = holder.getItemViewType();
         if (flag == SPECIAL) {
             // Header rows take clicks on lay_model rather than on the whole row.
             viewHolder.lay_model.setOnClickListener(this);

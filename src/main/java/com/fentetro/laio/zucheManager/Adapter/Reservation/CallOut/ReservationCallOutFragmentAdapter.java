@@ -68,7 +68,7 @@ public class ReservationCallOutFragmentAdapter extends BaseQuickAdapter<Reservat
         txt_march.setText("已匹配" + item.getCarordcnt() + "台");
 
         // The start time goes through toStandardTime before it becomes a timestamp. A
-        // ParseException is only logged, and both time views stay as they were.
+        // ParseException is logged and the time views are cleared as for a missing start time.
         try {
             if (!TextUtils.isEmpty(item.getStarttime())) {
                 String nowTime = TimeUtils.stampToDateSecond(System.currentTimeMillis());
@@ -104,6 +104,9 @@ public class ReservationCallOutFragmentAdapter extends BaseQuickAdapter<Reservat
             }
         } catch (ParseException e) {
             e.printStackTrace();
+            cdtv_time.setVisibility(View.GONE);
+            txt_time.setVisibility(View.VISIBLE);
+            txt_time.setText("");
         }
     }
 }

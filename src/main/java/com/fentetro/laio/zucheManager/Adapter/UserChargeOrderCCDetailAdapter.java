@@ -61,6 +61,8 @@ public class UserChargeOrderCCDetailAdapter extends RecyclerView.Adapter<UserCha
             // weight 0. Shorter names keep the params from the XML.
             if (list_call.get(position).getName().length() > 5) {
                 holder.txt_user_charge.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0));
+            } else {
+                holder.txt_user_charge.setLayoutParams(holder.txt_user_charge_params);
             }
             holder.txt_user_charge.setText(list_call.get(position).getName() + "：");
             // An amount of exactly 0 is shown as "0" instead of going through toAccurate.
@@ -72,6 +74,8 @@ public class UserChargeOrderCCDetailAdapter extends RecyclerView.Adapter<UserCha
         }else {
             if (list_callOut.get(position).getName().length() > 5) {
                 holder.txt_user_charge.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0));
+            } else {
+                holder.txt_user_charge.setLayoutParams(holder.txt_user_charge_params);
             }
             holder.txt_user_charge.setText(list_callOut.get(position).getName() + "：");
             if (list_callOut.get(position).getAmount() == 0) {
@@ -92,10 +96,12 @@ public class UserChargeOrderCCDetailAdapter extends RecyclerView.Adapter<UserCha
 
         private TextView txt_user_charge;
         private TextView txt_amount;
+        private ViewGroup.LayoutParams txt_user_charge_params;
 
         public ViewHolder(View view) {
             super(view);
             txt_user_charge = (TextView) view.findViewById(R.id.txt_user_charge);
+            txt_user_charge_params = txt_user_charge.getLayoutParams();
             txt_amount = (TextView) view.findViewById(R.id.txt_amount);
         }
     }

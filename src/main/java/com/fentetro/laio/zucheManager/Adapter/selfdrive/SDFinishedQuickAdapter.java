@@ -45,6 +45,8 @@ public class SDFinishedQuickAdapter extends BaseQuickAdapter<SDOrderListBean.Lis
             // Phone taps reach the adapter's item-child click listener, and only when a number
             // exists.
             helper.addOnClickListener(R.id.tv_phone);
+        } else {
+            helper.getView(R.id.tv_phone).setOnClickListener(null);
         }
     }
 }

@@ -81,6 +81,8 @@ public class SDStartedQuickedAdapter extends BaseQuickAdapter<SDOrderListBean.Li
         helper.addOnClickListener(R.id.tv_return_car);
         if (!TextUtils.isEmpty(item.getPrecusphone())) {
             helper.addOnClickListener(R.id.tv_phone);
+        } else {
+            helper.getView(R.id.tv_phone).setOnClickListener(null);
         }
     }
 

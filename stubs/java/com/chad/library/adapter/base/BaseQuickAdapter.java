@@ -20,7 +20,7 @@ import java.util.List;
  * <p>
  * Load more: when the last row is bound, the load-more listener is asked for the next page
  * (posted, once). {@link #addData} or {@link #replaceData} ends that request; {@link #loadMoreEnd()}
- * stops further requests until data is added again.
+ * (and {@link #loadMoreFail()}) stops further requests until data is added again.
  * <p>
  * Empty view: while the data is empty, the view given to {@link #setEmptyView(View)} is the only row.
  */
@@ -97,6 +97,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void loadMoreEnd() {
         mLoading = false;
         mLoadMoreEnd = true;
+    }
+
+    /** The page asked for could not be loaded: no further page is asked for until data is added again. */
+    public void loadMoreFail() {
+        loadMoreEnd();
     }
 
     private boolean showsEmptyView() {

@@ -257,6 +257,10 @@ public class CallFragment1 extends BaseFragment implements OnRefreshListener {
                 if (refreshLayout != null) {
                     refreshLayout.refreshFinish(false);
                 }
+                if (pageIndex > 0) {
+                    pageIndex--;
+                    callFragmentAdapter.loadMoreFail();
+                }
                 mNetErr = true;
                 onRefresh(callFragmentAdapter);
                 break;

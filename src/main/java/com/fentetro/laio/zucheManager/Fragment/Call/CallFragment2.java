@@ -281,6 +281,10 @@ public class CallFragment2 extends BaseFragment implements OnRefreshListener{
                 if (refreshLayout != null) {
                     refreshLayout.refreshFinish(false);//关闭刷新
                 }
+                if (pageIndex > 0) {
+                    pageIndex--;
+                    callFragmentAdapter.loadMoreFail();
+                }
                 // A failed detail only sets the flag. It takes effect at the next onRefresh call.
                 mNetErr = true;
                 onRefresh(callFragmentAdapter);

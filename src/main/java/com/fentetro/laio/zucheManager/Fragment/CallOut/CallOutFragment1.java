@@ -291,6 +291,10 @@ public class CallOutFragment1 extends BaseFragment implements OnRefreshListener{
                     refreshLayout.refreshFinish(false);//关闭刷新
                 }
                 mNetErr = true;
+                if (pageIndex > 0) {
+                    pageIndex--;
+                    callOutFragmentAdapter.loadMoreFail();
+                }
                 onRefresh(callOutFragmentAdapter);
                 break;
             case "CALLOUTDETAIL":

@@ -330,8 +330,8 @@ public class CallRequestFragment1 extends BaseFragment {
                 }
                 break;
             case "tranoutqto_pass":
-                // Failures other than ApiException show nothing here. They don't reach
-                // super.onFailed either, because this case already matched.
+                // Failures other than ApiException are passed on to super.onFailed for the
+                // common handling.
                 if (e instanceof ApiException) {
                     int errorCode = ((ApiException) e).getErrorCode();
                     String errorMsg = ((ApiException) e).getMessage();
@@ -339,6 +339,8 @@ public class CallRequestFragment1 extends BaseFragment {
                     // Only code 502 reloads the list from the first page; other codes just show
                     // the message.
                     if (errorCode == 502) refreshData();
+                } else {
+                    super.onFailed(methodName, e);
                 }
                 break;
 
@@ -348,6 +350,8 @@ public class CallRequestFragment1 extends BaseFragment {
                     String errorMsg = ((ApiException) e).getMessage();
                     showShortToast(errorMsg);
                     if (errorCode == 502) refreshData();
+                } else {
+                    super.onFailed(methodName, e);
                 }
                 break;
 

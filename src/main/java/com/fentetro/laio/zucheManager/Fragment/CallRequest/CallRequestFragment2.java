@@ -206,7 +206,9 @@ public class CallRequestFragment2 extends BaseFragment {
         super.onSuccess(methodName, result);
         switch (methodName) {
             case "tranoutqto":
-                refreshLayout.refreshFinish();
+                if (refreshLayout != null) {
+                    refreshLayout.refreshFinish();
+                }
                 CallRequestBean bean = JSON.parseObject(result, CallRequestBean.class);
 
                 //判断是否有值

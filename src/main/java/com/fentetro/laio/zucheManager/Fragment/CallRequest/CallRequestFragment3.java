@@ -140,18 +140,18 @@ public class CallRequestFragment3 extends BaseFragment {
         switch (methodName) {
             case "tranoutqto":
 
-                refreshLayout.refreshDelayFinish(2000);
+                if (refreshLayout != null) refreshLayout.refreshDelayFinish(2000);
                 CallRequestBean bean = JSON.parseObject(result, CallRequestBean.class);
                 // A zero page count or a page index of -1 is treated as an empty result, as is a
                 // missing list below.
                 if (bean.getPageCount() == 0 || bean.getPageIndex() == -1) {
                     mNoData = true;
-                    onRefresh(mAdapter);
+                    if (mAdapter != null) onRefresh(mAdapter);
                     return;
                 }
                 if (bean.getList() == null) {
                     mNoData = true;
-                    onRefresh(mAdapter);
+                    if (mAdapter != null) onRefresh(mAdapter);
                     return;
                 }
                 List<CallRequestBean.ListBean> list = bean.getList();
@@ -161,6 +161,8 @@ public class CallRequestFragment3 extends BaseFragment {
                     // Each page is appended to what is already shown.
                     mAdapter.addData(list);
                     onRefresh(mAdapter);
+                } else {
+                    mData.addAll(list);
                 }
                 break;
         }

@@ -103,7 +103,15 @@ public class PMFragment1 extends BaseFragment implements ActivityCompat.OnReques
                         LinearLayout linearLayout = view.findViewById(R.id.ll_root_add);
                         View subView = LayoutInflater.from(view.getContext()).inflate(R.layout.item_myviolate_tree_one, (ViewGroup) view, false);
                         MyTexViewButton btUppic = subView.findViewById(R.id.bt_uppic);
-                        btUppic.setOnClickListener(btUppicClick);
+                        btUppic.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                picid = mData.get(position).getDetail().get(0).getId();
+                                Ordermuuid = mData.get(position).getDetail().get(0).getOrdermuuid();
+                                Driverdetailuuid = mData.get(position).getDetail().get(0).getDriverdetailuuid();
+                                btUppicClick.onClick(v);
+                            }
+                        });
                         int index;
                         // The tag on ll_root_add holds the expand state: null or 1 means
                         // collapsed, 2 means expanded. Each tap flips it, adding or removing the
@@ -132,9 +140,9 @@ public class PMFragment1 extends BaseFragment implements ActivityCompat.OnReques
                         TextView tv_fine = subView.findViewById(R.id.tv_fine);
                         TextView tv_pointsing = subView.findViewById(R.id.tv_pointsing);
                         // The three ids come from the first detail entry of the tapped row and are
-                        // kept in fields. The next successful upload sends them with
-                        // violate_sendin, so the row expanded most recently is the one that gets
-                        // the photo.
+                        // kept in fields, which the next successful upload sends with
+                        // violate_sendin. The row's upload button sets them again for its own row,
+                        // so the photo goes to that row.
                         picid = mData.get(position).getDetail().get(0).getId();
                         Ordermuuid = mData.get(position).getDetail().get(0).getOrdermuuid();
                         Driverdetailuuid = mData.get(position).getDetail().get(0).getDriverdetailuuid();
@@ -219,18 +227,26 @@ public class PMFragment1 extends BaseFragment implements ActivityCompat.OnReques
                 // shows the no-data state.
                 if (bean.getPageCount() == 0 || bean.getPageIndex() == -1) {
                     mNoData = true;
-                    onRefresh(mAdapter);
+                    if (mAdapter != null) {
+                        onRefresh(mAdapter);
+                    }
                 } else {
                     if (bean.getList() == null) {
                         mNoData = true;
-                        onRefresh(mAdapter);
+                        if (mAdapter != null) {
+                            onRefresh(mAdapter);
+                        }
                     } else {
                         MyviolateBean = bean.getList();
                         mPageNum = bean.getPageCount();
                         // addData appends, so every full reload must clear mData and reset
                         // mCurrentIndex to 0 first.
-                        mAdapter.addData(MyviolateBean);
-                        onRefresh(mAdapter);
+                        if (mAdapter != null) {
+                            mAdapter.addData(MyviolateBean);
+                            onRefresh(mAdapter);
+                        } else {
+                            mData.addAll(MyviolateBean);
+                        }
                     }
                 }
             }
@@ -239,6 +255,7 @@ public class PMFragment1 extends BaseFragment implements ActivityCompat.OnReques
                 try {
                     filepath = new JSONObject(result).getString("Filepath");
                 } catch (JSONException e) {
+                    filepath = null;
                     e.printStackTrace();
                 }
                 // violate_sendin is sent only when the upload returned a non-empty file path.
@@ -278,6 +295,9 @@ public class PMFragment1 extends BaseFragment implements ActivityCompat.OnReques
     public void onFailed(String methodName, Exception e) {
         switch (methodName) {
             case "myviolate":
+                if (mCurrentIndex > 0) {
+                    mCurrentIndex--;
+                }
                 // The error state is set only when the views exist. An uploadfile failure falls
                 // through to the base handler.
                 if (refreshLayout != null) {

@@ -60,6 +60,9 @@ public class PMFragment2 extends BaseFragment implements PMInterfaceOnrefresh {
     PMFragment1 pm1;
     PMFragment3 pm3;
 
+    public PMFragment2() {
+    }
+
     public PMFragment2(PMFragment1 pm1, PMFragment3 pm3) {
         this.pm1 = pm1;
         this.pm3 = pm3;
@@ -133,8 +136,8 @@ public class PMFragment2 extends BaseFragment implements PMInterfaceOnrefresh {
     }
 
     /**
-     * Detail id of the most recently expanded row. The proof-image button sends this id, whichever
-     * row's button is tapped.
+     * Detail id of the most recently expanded row. Each proof-image button sends the id stored in
+     * its own tag.
      */
     int myviolate;
 
@@ -175,6 +178,7 @@ public class PMFragment2 extends BaseFragment implements PMInterfaceOnrefresh {
             // Any exception while filling the detail, such as an empty detail list, is ignored and
             // leaves the texts at their layout defaults. Only the first detail entry is shown.
             myviolate = mData.get(position).getDetail().get(0).getId();
+            btShowpic.setTag(R.id.bt_showpic, myviolate);
             tvSite.setText(mData.get(position).getDetail().get(0).getAddress());
             tvWay.setText(mData.get(position).getDetail().get(0).getAct());
             tvWaytime.setText(CommonUtil.RFC3339ToSimpleDate(mData.get(position).getDetail().get(0).getTime()));
@@ -196,7 +200,7 @@ public class PMFragment2 extends BaseFragment implements PMInterfaceOnrefresh {
 
                         JSONObject jsonObject = new JSONObject();
                         try {
-                            jsonObject.put("Id", myviolate);
+                            jsonObject.put("Id", view.getTag(R.id.bt_showpic));
                             HttpMethods.getInstance(getContext()).postNormalRequest("violate_prooflist", jsonObject, PMFragment2.this);
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -256,7 +260,11 @@ public class PMFragment2 extends BaseFragment implements PMInterfaceOnrefresh {
                 listBean = bean.getList();
                 mPageNum = bean.getPageCount();
                 // Each page is appended to the rows already there. Only a refresh clears them.
-                mAdapter.addData(listBean);
+                if (mAdapter != null) {
+                    mAdapter.addData(listBean);
+                } else {
+                    mData.addAll(listBean);
+                }
                 onRefresh(mAdapter);
                 break;
             case "violate_prooflist":
@@ -290,6 +298,9 @@ public class PMFragment2 extends BaseFragment implements PMInterfaceOnrefresh {
         public void onFailed(String methodName, Exception e) {
             switch (methodName) {
                 case "myviolate":
+                    if (mCurrentIndex > 0) {
+                        mCurrentIndex--;
+                    }
                     // When refreshLayout is still null, a failed list request changes nothing on
                     // screen.
                     if (refreshLayout != null) {

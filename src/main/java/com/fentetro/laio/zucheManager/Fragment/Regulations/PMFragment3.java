@@ -50,7 +50,7 @@ import org.json.JSONObject;
 
 /**
  * Lists violation records fetched with the status filter -1, page by page, and lets the user
- * upload one proof photo for the record whose detail was last expanded.
+ * upload one proof photo for the record whose upload button was tapped.
  */
 public class PMFragment3 extends BaseFragment implements PMInterfacepermissionsBack {
 
@@ -149,7 +149,19 @@ public class PMFragment3 extends BaseFragment implements PMInterfacepermissionsB
                         LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.ll_root_add);
                         View subView = LayoutInflater.from(view.getContext()).inflate(R.layout.item_myviolate_tree_three, (ViewGroup) view, false);
                         MyTexViewButton btUppic = (MyTexViewButton) subView.findViewById(R.id.bt_uppic);//选择图片按钮
-                        btUppic.setOnClickListener(btUppicClick);//点击监听
+                        btUppic.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                try {
+                                    newUppic = mData.get(position).getDetail().get(0).getId();//违章ID
+                                    Ordermuuid = mData.get(position).getDetail().get(0).getOrdermuuid();//订单唯一识别码
+                                    Driverdetailuuid = mData.get(position).getDetail().get(0).getDriverdetailuuid();
+                                } catch (Exception e) {
+
+                                }
+                                btUppicClick.onClick(v);
+                            }
+                        });//点击监听
 
                         int index = 1;
                         // The tag on ll_root_add works as an expand toggle. A null tag or 1 means
@@ -186,8 +198,7 @@ public class PMFragment3 extends BaseFragment implements PMInterfacepermissionsB
                         // stay blank.
                         try {
                             // These three values are kept in fields and later sent with the
-                            // uploaded photo, so any upload applies to the row expanded most
-                            // recently.
+                            // uploaded photo. The upload button sets them again for its own row.
                             newUppic = mData.get(position).getDetail().get(0).getId();//违章ID
                             Ordermuuid = mData.get(position).getDetail().get(0).getOrdermuuid();//订单唯一识别码
                             Driverdetailuuid = mData.get(position).getDetail().get(0).getDriverdetailuuid();
@@ -284,6 +295,7 @@ public class PMFragment3 extends BaseFragment implements PMInterfacepermissionsB
                 break;
             case "uploadfile"://上传图片返回
                 JSONObject jsonuppic = null;
+                filepath = null;
                 try {
                     jsonuppic = new JSONObject(result);
                     filepath = jsonuppic.getString("Filepath");
@@ -291,8 +303,8 @@ public class PMFragment3 extends BaseFragment implements PMInterfacepermissionsB
                     e.printStackTrace();
                 }
                 // Only a non-empty path returned by the upload leads to the voucher submission.
-                // The id and uuids come from the last expanded row.
-                if (!filepath.isEmpty()) {
+                // The id and uuids come from the row whose upload button was tapped.
+                if (filepath != null && !filepath.isEmpty()) {
                     JSONObject jsonObject = new JSONObject();
                     try {
                         jsonObject.put("Id", newUppic);
@@ -325,6 +337,9 @@ public class PMFragment3 extends BaseFragment implements PMInterfacepermissionsB
     public void onFailed(String methodName, Exception e) {
         switch (methodName) {
             case "myviolate":
+                if (mCurrentIndex > 0) {
+                    mCurrentIndex--;
+                }
                 // The error flag is set only when the layout exists, so a failure before the views
                 // are bound shows no error state.
                 if (refreshLayout != null) {

@@ -42,8 +42,8 @@ import org.json.JSONObject;
 public class PMFragment4 extends BaseFragment {
     List<MyviolateBean.ListBean> listBean;
     /**
-     * Id of the first detail of the row most recently clicked; the proof preview request sends
-     * this value.
+     * Id of the first detail of the row most recently clicked; the proof button of that row
+     * carries this value as its tag.
      */
     int myviolate;
     RecyclerView rv_list;
@@ -137,6 +137,7 @@ public class PMFragment4 extends BaseFragment {
                         // keeps its previous value.
                         try {
                             myviolate = mData.get(position).getDetail().get(0).getId();
+                            mUppic.setTag(myviolate);
                             tvSite.setText(mData.get(position).getDetail().get(0).getAddress());
                             tvWay.setText(mData.get(position).getDetail().get(0).getAct());
                             tvWaytime.setText(CommonUtil.RFC3339ToSimpleDate(mData.get(position).getDetail().get(0).getTime()));
@@ -183,14 +184,13 @@ public class PMFragment4 extends BaseFragment {
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.bt_failpic:
-                    if (!UiUtils.NoFastClickUtils()) {
+                    if (!UiUtils.NoFastClickUtils() && v.getTag() != null) {
                         //预览
                         JSONObject jsonObject = new JSONObject();
                         try {
 
-                            // Uses the id from the latest row click, not necessarily the row
-                            // holding this button.
-                            jsonObject.put("Id", myviolate);
+                            // Uses the detail id tagged on this button by the row holding it.
+                            jsonObject.put("Id", (int) v.getTag());
                             HttpMethods.getInstance(getContext())
                                     .postNormalRequest("violate_prooflist", jsonObject, PMFragment4.this);
                         } catch (JSONException e) {
@@ -284,6 +284,10 @@ public class PMFragment4 extends BaseFragment {
         switch (methodName) {
             case "myviolate":
                 /*特殊处理已刷新转圈提示*/
+                if (mCurrentIndex > 0) {
+                    mCurrentIndex--;
+                    mAdapter.loadMoreFail();
+                }
                 if (refreshLayout != null) {
                     refreshLayout.refreshFinish(false);
                     mNetErr = true;

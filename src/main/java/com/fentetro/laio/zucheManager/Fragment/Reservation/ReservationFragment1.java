@@ -71,6 +71,14 @@ public class ReservationFragment1 extends BaseFragment implements OnRefreshListe
      * 是否点击编辑
      */
     private boolean isEdit = false;
+    /**
+     * 列表请求是否进行中
+     */
+    private boolean listLoading = false;
+    /**
+     * 列表请求进行中时下拉刷新，等回复到达后再刷新
+     */
+    private boolean refreshQueued = false;
 
     @Override
     protected int bindLayout() {
@@ -165,6 +173,10 @@ public class ReservationFragment1 extends BaseFragment implements OnRefreshListe
         refreshLayout.setOnRefreshListener(new NestedRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                if (listLoading) {
+                    refreshQueued = true;
+                    return;
+                }
                 // Cleared and notified before pageIndex goes back to 0, so the new first page is
                 // appended to an empty list rather than after old rows.
                 list.clear();
@@ -221,6 +233,7 @@ public class ReservationFragment1 extends BaseFragment implements OnRefreshListe
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        listLoading = true;
         // Uses the application context, unlike the dispatch request, which passes the activity.
         HttpMethods.getInstance(getActivity().getApplicationContext()).postNormalRequest("Reservation_SelfDrive_List", j, this);
     }
@@ -244,6 +257,9 @@ public class ReservationFragment1 extends BaseFragment implements OnRefreshListe
         Loading.hide();
         switch (methodName) {
             case "Reservation_SelfDrive_List":
+                if (runQueuedRefresh()) {
+                    break;
+                }
                 //加载数据
                 if (!TextUtils.isEmpty(result)) {
                     reservationSelfDriveItemBean = JSON.parseObject(result, ReservationSelfDriveItemBean.class);
@@ -313,6 +329,9 @@ public class ReservationFragment1 extends BaseFragment implements OnRefreshListe
         Loading.hide();
         switch (methodName) {
             case "Reservation_SelfDrive_List":
+                if (runQueuedRefresh()) {
+                    break;
+                }
                 if (refreshLayout != null) {
                     refreshLayout.refreshFinish(false);
                 }
@@ -330,9 +349,29 @@ public class ReservationFragment1 extends BaseFragment implements OnRefreshListe
         }
     }
 
+    /**
+     * 列表回复到达时，若有等待的下拉刷新则丢弃该回复并从第0页重新加载
+     */
+    private boolean runQueuedRefresh() {
+        listLoading = false;
+        if (!refreshQueued) {
+            return false;
+        }
+        refreshQueued = false;
+        list.clear();
+        adapter.notifyDataSetChanged();
+        pageIndex = 0;
+        setData();
+        return true;
+    }
+
     @Override
     public void onRefreshList(int type) {
         // The type argument is not used. This does the same reset as pull-to-refresh.
+        if (listLoading) {
+            refreshQueued = true;
+            return;
+        }
         list.clear();
         adapter.notifyDataSetChanged();
         pageIndex = 0;

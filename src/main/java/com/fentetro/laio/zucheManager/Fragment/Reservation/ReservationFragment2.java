@@ -68,6 +68,11 @@ public class ReservationFragment2 extends BaseFragment implements OnRefreshListe
      */
     private int maxPageCount;
     /**
+     * 进行中的列表请求数，及刷新后待丢弃的旧回复数
+     */
+    private int listRequests = 0;
+    private int staleListReplies = 0;
+    /**
      * 判断是否点击编辑
      */
     private boolean isEdit = false;
@@ -171,7 +176,10 @@ public class ReservationFragment2 extends BaseFragment implements OnRefreshListe
                 list.clear();
                 adapter.notifyDataSetChanged();
                 pageIndex = 0;
-                setData();
+                staleListReplies = listRequests;
+                if (staleListReplies == 0) {
+                    setData();
+                }
             }
         });
     }
@@ -222,6 +230,7 @@ public class ReservationFragment2 extends BaseFragment implements OnRefreshListe
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        listRequests++;
         // Uses the application context, unlike the dispatch request, which passes the activity.
         HttpMethods.getInstance(getActivity().getApplicationContext()).postNormalRequest("Reservation_OtherDrive_List", j, this);
     }
@@ -246,6 +255,13 @@ public class ReservationFragment2 extends BaseFragment implements OnRefreshListe
         switch (methodName) {
             case "Reservation_OtherDrive_List":
                 //列表加载数据
+                listRequests--;
+                if (staleListReplies > 0) {
+                    if (--staleListReplies == 0) {
+                        setData();
+                    }
+                    break;
+                }
                 if (!TextUtils.isEmpty(result)) {
                     reservationOtherDriveItemBean = JSON.parseObject(result, ReservationOtherDriveItemBean.class);
                     // Shadows the field and holds only the page just received.
@@ -309,6 +325,13 @@ public class ReservationFragment2 extends BaseFragment implements OnRefreshListe
         Loading.hide();
         switch (methodName) {
             case "Reservation_OtherDrive_List":
+                listRequests--;
+                if (staleListReplies > 0) {
+                    if (--staleListReplies == 0) {
+                        setData();
+                    }
+                    break;
+                }
                 if (refreshLayout != null) {
                     refreshLayout.refreshFinish(false);
                 }
@@ -332,6 +355,9 @@ public class ReservationFragment2 extends BaseFragment implements OnRefreshListe
         list.clear();
         adapter.notifyDataSetChanged();
         pageIndex = 0;
-        setData();
+        staleListReplies = listRequests;
+        if (staleListReplies == 0) {
+            setData();
+        }
     }
 }

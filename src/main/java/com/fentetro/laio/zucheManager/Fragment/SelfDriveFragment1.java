@@ -211,6 +211,10 @@ public class SelfDriveFragment1 extends BaseFragment {
                 // Set before onRefresh(mAdapter) so the adapter is refreshed with the error flag
                 // already in place.
                 mNetErr = true;
+                // A failed load-more page is requested again on the next try.
+                if (mCurrentIndex > 0) {
+                    mCurrentIndex--;
+                }
                 onRefresh(mAdapter);
                 break;
         }

@@ -248,6 +248,11 @@ public class SelfDriveFragment2 extends BaseFragment implements OnRefreshListene
                 // Set before onRefresh(mAdapter) so the adapter is refreshed with the error flag
                 // already in place.
                 mNetErr = true;
+                // Only load-more requests run with an index above 0; step back so a retry asks
+                // for the same page again.
+                if (mCurrentIndex > 0) {
+                    mCurrentIndex--;
+                }
                 onRefresh(mAdapter);
                 break;
             default:

@@ -43,6 +43,8 @@ public class SelfDriveFragment4 extends BaseFragment implements OnRefreshListene
     private int mCurrentPageSize = 15;
     private SDWaitCheckAdapter mAdapter;
     private EditText et_search;
+    private boolean mLoading;
+    private boolean mReloadPending;
 
     /**
      * Set only by the one-argument constructor. It is null when the no-argument constructor is
@@ -152,6 +154,10 @@ public class SelfDriveFragment4 extends BaseFragment implements OnRefreshListene
 
 
     private void loadList() {
+        if (mLoading) {
+            mReloadPending = true;
+            return;
+        }
         JSONObject jsonObject = new JSONObject();
         JSONArray jsonArray = new JSONArray();
         // Status holds the single value 0. If building the JSON fails, the error is only logged
@@ -161,6 +167,7 @@ public class SelfDriveFragment4 extends BaseFragment implements OnRefreshListene
             jsonObject.put("Status", jsonArray);
             jsonObject.put("PageIndex", mCurrentIndex);
             jsonObject.put("PageSize", mCurrentPageSize);
+            mLoading = true;
             HttpMethods.getInstance(getActivity()).postNormalRequest("check_customer_info_list", jsonObject, this);
 
         } catch (JSONException e) {
@@ -224,6 +231,12 @@ public class SelfDriveFragment4 extends BaseFragment implements OnRefreshListene
     public void onSuccess(String methodName, String result) {
         switch (methodName) {
             case "check_customer_info_list":
+                mLoading = false;
+                if (mReloadPending) {
+                    mReloadPending = false;
+                    loadList();
+                    break;
+                }
                 CheckCstInfoListBean bean = JSON.parseObject(result,CheckCstInfoListBean.class);
                 List<CheckCstInfoListBean.ListBean> list = bean.getList();
                 // PageCount is stored on every response and caps how far load-more can go. An
@@ -250,8 +263,17 @@ public class SelfDriveFragment4 extends BaseFragment implements OnRefreshListene
     public void onFailed(String methodName, Exception e) {
         switch (methodName) {
             case "check_customer_info_list":
+                mLoading = false;
+                if (mReloadPending) {
+                    mReloadPending = false;
+                    loadList();
+                    break;
+                }
                 if (refreshLayout != null) {
                     refreshLayout.refreshFinish(false);
+                }
+                if (mCurrentIndex > 0) {
+                    mCurrentIndex--;
                 }
                 mNetErr = true;
                 onRefresh(mAdapter);

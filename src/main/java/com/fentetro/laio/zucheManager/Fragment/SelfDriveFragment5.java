@@ -85,9 +85,7 @@ public class SelfDriveFragment5 extends BaseFragment implements OnRefreshListene
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                // Kept in a field because an add_customer reply has no row in it; onSuccess reads
-                // this field to know which row to open.
-                item = (CheckCstInfoListBean.ListBean) adapter.getItem(position);
+                CheckCstInfoListBean.ListBean item = (CheckCstInfoListBean.ListBean) adapter.getItem(position);
                 switch (view.getId()) {
                     case R.id.tv_operation:
                         autoGenerateOrder(item);
@@ -179,7 +177,8 @@ public class SelfDriveFragment5 extends BaseFragment implements OnRefreshListene
         }, 0);
     }
 
-    private CheckCstInfoListBean.ListBean item;
+    /** The row whose add_customer request is in flight; its reply opens registration for it. */
+    private CheckCstInfoListBean.ListBean pendingItem;
 
     private void autoGenerateOrder(CheckCstInfoListBean.ListBean item) {
         // A customer id that holds more than whitespace means the customer already exists, so
@@ -191,6 +190,9 @@ public class SelfDriveFragment5 extends BaseFragment implements OnRefreshListene
 
             startActivityForResult(SdOnSiteRegActivity.class, bundle, REQUESTCODE_FOR_ON_REG);
         } else {
+            if (pendingItem != null) {
+                return;
+            }
             try {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("Name", item.getName());
@@ -199,6 +201,7 @@ public class SelfDriveFragment5 extends BaseFragment implements OnRefreshListene
                 jsonObject.put("Address", item.getAddr());
                 jsonObject.put("Customertype", 0);//0-个人字段必须传
                 jsonObject.put("Version", item.getVersion());
+                pendingItem = item;
                 HttpMethods.getInstance(getActivity()).postNormalRequest("add_customer", jsonObject, this);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -229,6 +232,8 @@ public class SelfDriveFragment5 extends BaseFragment implements OnRefreshListene
                 break;
             case "add_customer":
                 //注册成功，填入客户id
+                CheckCstInfoListBean.ListBean item = pendingItem;
+                pendingItem = null;
                 if (item == null) {
                     showShortToast("未知异常！");
                     return;
@@ -260,10 +265,15 @@ public class SelfDriveFragment5 extends BaseFragment implements OnRefreshListene
                 if (refreshLayout != null) {
                     refreshLayout.refreshFinish(false);
                 }
+                if (mCurrentIndex > 0) {
+                    mCurrentIndex--;
+                }
                 mNetErr = true;
                 onRefresh(mAdapter);
                 break;
             case "add_customer":
+                pendingItem = null;
+                super.onFailed(methodName, e);
                 break;
             default:
                 super.onFailed(methodName, e);

@@ -105,6 +105,10 @@ public class CallItemDetailBean implements Serializable {
         this.Udefinefee = Udefinefee;
     }
 
+    public float getArrearage() {
+        return Arrearage;
+    }
+
     public void setArrearage(float Arrearage) {
         this.Arrearage = Arrearage;
     }

@@ -122,7 +122,7 @@ public class CallRegistrationResultBean implements Serializable {
     private float Carmileoutfee;//每超车公里费用    float
     private float Drivertimeoutfee;//每超司机时间费用    float
     private float Otherfee;//其他费用    float
-    private float Otherfeenote;//其他费用说明    float
+    private String Otherfeenote;//其他费用说明    string
     /**
      * Violateprefee is a String here but a float in RentDetail, and Violatepreouttime is the
      * reverse. Copying either value between the order and its detail therefore needs a conversion.
@@ -132,7 +132,7 @@ public class CallRegistrationResultBean implements Serializable {
     private String Receivable;// 可抵消费用
     private float Offeramount;//当前车辆报价    float
     private float Offeruserid;//报价员    float
-    private int Offerusername;//报价员姓名    int
+    private String Offerusername;//报价员姓名    string
     /**
      * Both check flags default to 0, which is the "否" code, so a freshly built bean reports the
      * car as neither out nor returned.
@@ -640,11 +640,11 @@ public class CallRegistrationResultBean implements Serializable {
         Otherfee = otherfee;
     }
 
-    public float getOtherfeenote() {
+    public String getOtherfeenote() {
         return Otherfeenote;
     }
 
-    public void setOtherfeenote(float otherfeenote) {
+    public void setOtherfeenote(String otherfeenote) {
         Otherfeenote = otherfeenote;
     }
 
@@ -688,11 +688,11 @@ public class CallRegistrationResultBean implements Serializable {
         Offeruserid = offeruserid;
     }
 
-    public int getOfferusername() {
+    public String getOfferusername() {
         return Offerusername;
     }
 
-    public void setOfferusername(int offerusername) {
+    public void setOfferusername(String offerusername) {
         Offerusername = offerusername;
     }
 
@@ -709,11 +709,11 @@ public class CallRegistrationResultBean implements Serializable {
     }
 
     /**
-     * This class is private, so code outside CallRegistrationResultBean cannot declare a variable
-     * of this type. It also cannot call these getters and setters by name, even on the value
-     * getDetail returns, because javac rejects members of an inaccessible class.
+     * This class is public, so code outside CallRegistrationResultBean can declare a variable
+     * of this type. It can also call these getters and setters by name on the value
+     * getDetail returns.
      */
-    private static class RentDetail implements Serializable {
+    public static class RentDetail implements Serializable {
         /**
          * This Totaluuid is separate from the outer bean's Totaluuid. Setting one leaves the other
          * unchanged, and nothing here checks that the two match.
@@ -782,13 +782,13 @@ public class CallRegistrationResultBean implements Serializable {
         private String Driverendtime;//结束时间    string    格式yyyy-MM-dd HH:mm 同Ticks
         private String Drivertrueendtime;//真实结束时间    string    格式yyyy-MM-dd HH:mm 同Ticks
         private float Employeeid;//司机Id    float
-        private float Drivername;//司机姓名    float
-        private float Driverphone;//司机电话    float
+        private String Drivername;//司机姓名    string
+        private String Driverphone;//司机电话    string
         private float Driverprice;//小时报价    float
         private int Worktime;//工作时间    int
         private String Overtimeprice;//加时费用(元/小时)    string
         private String Driverotherfee;//司机其他费用    string
-        private float Driverotherfeenote;//司机其他费用说明    float
+        private String Driverotherfeenote;//司机其他费用说明    string
         /**
          * Driverpreamount is held as int, while Carpreamount and the outer Preamount are float. A
          * fractional deposit must be rounded before it is set here.
@@ -1159,19 +1159,19 @@ public class CallRegistrationResultBean implements Serializable {
             Employeeid = employeeid;
         }
 
-        public float getDrivername() {
+        public String getDrivername() {
             return Drivername;
         }
 
-        public void setDrivername(float drivername) {
+        public void setDrivername(String drivername) {
             Drivername = drivername;
         }
 
-        public float getDriverphone() {
+        public String getDriverphone() {
             return Driverphone;
         }
 
-        public void setDriverphone(float driverphone) {
+        public void setDriverphone(String driverphone) {
             Driverphone = driverphone;
         }
 
@@ -1207,11 +1207,11 @@ public class CallRegistrationResultBean implements Serializable {
             Driverotherfee = driverotherfee;
         }
 
-        public float getDriverotherfeenote() {
+        public String getDriverotherfeenote() {
             return Driverotherfeenote;
         }
 
-        public void setDriverotherfeenote(float driverotherfeenote) {
+        public void setDriverotherfeenote(String driverotherfeenote) {
             Driverotherfeenote = driverotherfeenote;
         }
 

@@ -83,7 +83,7 @@ public class CallOutDispatchBean implements Serializable {
     /**
      * 单独的设置派单的车辆类[车辆列表可以提出成单独实体，但此业务只需要上传车辆以及出车里程。因此直接定义一个只存车辆信息的实体]
      */
-    public static class RentFromErpDetail {
+    public static class RentFromErpDetail implements Serializable {
         private String Caruuid;
         private String Cardetailuuid;
         private int Startmile;

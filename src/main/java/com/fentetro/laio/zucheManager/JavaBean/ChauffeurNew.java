@@ -12,11 +12,10 @@ public class ChauffeurNew {
     private String Cusuuid;
     private String Destination;
     /**
-     * Detail is static, so there is one value for the whole class rather than one per
-     * ChauffeurNew. Calling setDetail on any instance replaces what getDetail returns on every
-     * other instance, and the value stays until it is replaced.
+     * Each ChauffeurNew holds its own Detail, and setDetail on one instance does not affect any
+     * other instance.
      */
-    private static DetailBean Detail;
+    private DetailBean Detail;
     private int Driveramount;
     private int Drivercount;
     private String Endtime;
@@ -82,15 +81,14 @@ public class ChauffeurNew {
     }
 
     /**
-     * Returns the class-wide Detail. It may have been set through a different instance, or be null
-     * if none was ever set.
+     * Returns this order's Detail, or null if none was ever set.
      */
     public DetailBean getDetail() {
         return Detail;
     }
 
     /**
-     * Replaces the class-wide Detail for all instances, not just this one.
+     * Replaces this order's Detail only.
      */
     public void setDetail(DetailBean detail) {
         Detail = detail;

@@ -159,6 +159,10 @@ public class ReservationRegistrationBean implements Serializable {
         this.userType = userType;
     }
 
+    public String getNumberType() {
+        return numberType;
+    }
+
     public void setNumberType(String numberType) {
         this.numberType = numberType;
     }

@@ -108,7 +108,7 @@ public class DialogCarinuse extends Dialog {
 
 		@Override
 		public int getCount() {
-			return typeList.size();
+			return typeList == null ? 0 : typeList.size();
 		}
 
 		@Override

@@ -64,6 +64,7 @@ public class DialogCarusephone extends Dialog {
 	public DialogCarusephone(@NonNull Context context, @StyleRes int themeResId) {
 		super(context, themeResId);
 		this.context = context;
+		this.typeList = new ArrayList<>();
 		init(context);
 	}
 

@@ -51,6 +51,7 @@ public class DialogPayselect extends Dialog {
         super(context, themeResId);
         this.context = context;
         this.listener = listener;
+        this.payType = "";
         // This constructor keeps only types whose inuse is 0. Both constructors need
         // ConfigAll.payTypeBean loaded first, or they throw NullPointerException.
         List<PayTypeBean.ListBean> beanList = ConfigAll.payTypeBean.getList();

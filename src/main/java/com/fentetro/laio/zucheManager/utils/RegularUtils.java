@@ -56,7 +56,7 @@ public class RegularUtils {
 			if(value == 0){
 				result =  true;
 			}else {
-				Pattern p = Pattern.compile("([1-9][0-9]*)+(.[0-9]{1,2})?");
+				Pattern p = Pattern.compile("(0|[1-9][0-9]*)(.[0-9]{1,2})?");
 				Matcher m = p.matcher(string);
 				if(m.matches()){
 					result =  true;//为小数

@@ -132,18 +132,18 @@ public class UiUtils {
         Bitmap newBitmap;
         int bigW = bm.getWidth();
         int bigH = bm.getHeight();
-        // The result is smaller than bm, e.g. 100x80 with innerW 5 and innerH 4 gives 90x72.
-        // innerW*2 must be less than the width and innerH*2 less than the height, or createBitmap
+        // The result is larger than bm, e.g. 100x80 with innerW 5 and innerH 4 gives 110x88.
+        // newW and newH must be positive, or createBitmap
         // throws.
-        int newW = bigW - (innerW * 2);
-        int newH = bigH - (innerH * 2);
+        int newW = bigW + (innerW * 2);
+        int newH = bigH + (innerH * 2);
         newBitmap = Bitmap.createBitmap(newW, newH, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(newBitmap);
         p = new Paint();
         p.setColor(color);
         canvas.drawRect(new Rect(0, 0, newW, newH), p);
-        // This offset works out to (-innerW, -innerH), e.g. (-5, -4). That trims a band of that
-        // size from every side of bm, and the color shows only where bm is transparent.
+        // This offset works out to (innerW, innerH), e.g. (5, 4). That centres bm, leaving a band
+        // of the color of that size on every side.
         canvas.drawBitmap(bm, (newW - bigW - (innerW * 2)) / 2 + innerW, (newH - bigH - (innerH * 2)) / 2 + innerH, null);
         canvas.save(Canvas.ALL_SAVE_FLAG);
         canvas.restore();

@@ -71,8 +71,9 @@ public class UpdateService extends Service {
             HttpURLConnection conn = (HttpURLConnection) new URL(downUrl).openConnection();
             int total = conn.getContentLength();
             InputStream in = conn.getInputStream();
-            OutputStream out = new FileOutputStream(apk);
+            OutputStream out = null;
             try {
+                out = new FileOutputStream(apk);
                 byte[] buffer = new byte[8192];
                 int n;
                 long done = 0;
@@ -87,7 +88,9 @@ public class UpdateService extends Service {
                     }
                 }
             } finally {
-                out.close();
+                if (out != null) {
+                    out.close();
+                }
                 in.close();
                 conn.disconnect();
             }

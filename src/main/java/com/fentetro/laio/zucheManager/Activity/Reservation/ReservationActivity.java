@@ -126,18 +126,20 @@ public class ReservationActivity extends BaseActivity implements ReservationRegi
                 }
                 // Every page is reloaded from 0, whichever registration screen returned. The
                 // instanceof checks skip any page that is not of the expected type.
-                Fragment fragment0 = myFragmentPagerAdapter.getItem(0);
+                myFragmentPagerAdapter.startUpdate(viewPager);
+                Fragment fragment0 = (Fragment) myFragmentPagerAdapter.instantiateItem(viewPager, 0);
                 if (fragment0 instanceof ReservationFragment1) {
                     ((ReservationFragment1) fragment0).onRefreshList(0);
                 }
-                Fragment fragment1 = myFragmentPagerAdapter.getItem(1);
+                Fragment fragment1 = (Fragment) myFragmentPagerAdapter.instantiateItem(viewPager, 1);
                 if (fragment1 instanceof ReservationFragment2) {
                     ((ReservationFragment2) fragment1).onRefreshList(0);
                 }
-                Fragment fragment2 = myFragmentPagerAdapter.getItem(2);
+                Fragment fragment2 = (Fragment) myFragmentPagerAdapter.instantiateItem(viewPager, 2);
                 if (fragment2 instanceof ReservationFragment3) {
                     ((ReservationFragment3) fragment2).onRefreshList(0);
                 }
+                myFragmentPagerAdapter.finishUpdate(viewPager);
             }
         }
     }

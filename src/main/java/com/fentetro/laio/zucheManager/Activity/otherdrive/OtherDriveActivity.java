@@ -107,10 +107,12 @@ public class OtherDriveActivity extends BaseActivity {
 					//现场登记成功
 					viewPager_SD.setCurrentItem(0);
 					tablayout_SD.getTabAt(0).select();
-					Fragment fragment = mAdapter.getItem(0);
+					mAdapter.startUpdate(viewPager_SD);
+					Fragment fragment = (Fragment) mAdapter.instantiateItem(viewPager_SD, 0);
 					if (fragment instanceof OtherDriveFragment) {
 						((OtherDriveFragment) fragment).onRefreshList(2);
 					}
+					mAdapter.finishUpdate(viewPager_SD);
 					break;
 				default:
 					super.onActivityResult(requestCode, resultCode, data);
@@ -120,10 +122,12 @@ public class OtherDriveActivity extends BaseActivity {
 			//刷新列表
 			viewPager_SD.setCurrentItem(0);
 			tablayout_SD.getTabAt(0).select();
-			Fragment fragment = mAdapter.getItem(0);
+			mAdapter.startUpdate(viewPager_SD);
+			Fragment fragment = (Fragment) mAdapter.instantiateItem(viewPager_SD, 0);
 			if (fragment instanceof OtherDriveFragment) {
 				((OtherDriveFragment) fragment).onRefreshList(2);
 			}
+			mAdapter.finishUpdate(viewPager_SD);
 		}
 
 	}

@@ -91,16 +91,24 @@ public class CallOutDispatchCarMoneyEditActivity extends BaseActivity implements
     }
 
     /**
-     * The text is parsed as an int, so only whole numbers are accepted. Text such as "12.5" or ""
-     * throws NumberFormatException.
+     * The text is parsed as an int, so only whole numbers are accepted. Other text, such as "12.5"
+     * or "", is ignored and the stored value is kept.
      */
     @Override
     public void saveEditPrice(int position, String string) {
-        list.get(position).setPrice(Integer.parseInt(string));
+        try {
+            list.get(position).setPrice(Integer.parseInt(string));
+        } catch (NumberFormatException e) {
+            // keep the previous value
+        }
     }
 
     @Override
     public void saveEditRental(int position, String string) {
-        list.get(position).setPreamount(Integer.parseInt(string));
+        try {
+            list.get(position).setPreamount(Float.parseFloat(string));
+        } catch (NumberFormatException e) {
+            // keep the previous value
+        }
     }
 }

@@ -92,14 +92,22 @@ public class CallOutRegistrationMoneyEditActivity extends BaseActivity implement
 
     @Override
     public void saveEditPrice(int position, String text) {
-        // Text must be a decimal int; empty or non-digit text makes parseInt throw
-        // NumberFormatException, which is not caught here.
-        list.get(position).setPrice(Integer.parseInt(text));
+        // Text must be a decimal int; other text, such as "", is ignored and the stored value is
+        // kept.
+        try {
+            list.get(position).setPrice(Integer.parseInt(text));
+        } catch (NumberFormatException e) {
+            // keep the previous value
+        }
     }
 
     @Override
     public void saveEditRental(int position, String text) {
-        list.get(position).setPreamount(Integer.parseInt(text));
+        try {
+            list.get(position).setPreamount(Float.parseFloat(text));
+        } catch (NumberFormatException e) {
+            // keep the previous value
+        }
     }
 
 }

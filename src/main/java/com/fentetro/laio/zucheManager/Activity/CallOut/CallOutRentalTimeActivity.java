@@ -79,8 +79,6 @@ public class CallOutRentalTimeActivity extends BaseActivity implements TimePicke
                 date = "天";
                 try {
                     long start = TimeUtils.dateToStamp(txt_receiveTime.getText().toString());
-                    // An empty or non-numeric count field makes parseLong throw
-                    // NumberFormatException, which the catch below does not handle.
                     dayCount = Long.parseLong(edt_date.getText().toString());
                     // 24 * 60 * 60 * 1000 = 86,400,000 fits in int. Multiplying by the long
                     // dayCount makes the product long, e.g. 3 days gives 259,200,000 ms.
@@ -88,7 +86,7 @@ public class CallOutRentalTimeActivity extends BaseActivity implements TimePicke
                     long mDurationAfterModify = start + mDuration;
                     String trueTime = TimeUtils.stampToDate(mDurationAfterModify);
                     txt_returnTime.setText(trueTime);
-                } catch (ParseException e) {
+                } catch (ParseException | NumberFormatException e) {
                     e.printStackTrace();
                 }
                 break;
@@ -102,7 +100,7 @@ public class CallOutRentalTimeActivity extends BaseActivity implements TimePicke
                     long mDurationAfterModify = start + mDuration;
                     String trueTime = TimeUtils.stampToDate(mDurationAfterModify);
                     txt_returnTime.setText(trueTime);
-                } catch (ParseException e) {
+                } catch (ParseException | NumberFormatException e) {
                     e.printStackTrace();
                 }
                 break;
@@ -118,7 +116,7 @@ public class CallOutRentalTimeActivity extends BaseActivity implements TimePicke
                     long mDurationAfterModify = start + mDuration;
                     String trueTime = TimeUtils.stampToDate(mDurationAfterModify);
                     txt_returnTime.setText(trueTime);
-                } catch (ParseException e) {
+                } catch (ParseException | NumberFormatException e) {
                     e.printStackTrace();
                 }
                 break;

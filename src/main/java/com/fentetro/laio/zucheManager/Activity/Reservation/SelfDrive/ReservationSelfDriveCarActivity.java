@@ -146,12 +146,14 @@ public class ReservationSelfDriveCarActivity extends BaseActivity {
 
             }
 
-            // rental is recomputed only while the price field is non-empty. An empty count sets it
-            // to 0; an empty price leaves the previous value.
+            // rental is recomputed only while the price field holds a number. An empty count sets
+            // it to 0; any other price leaves the previous value.
             @Override
             public void afterTextChanged(Editable s) {
                 //先判断单价是否被输入
-                if (!TextUtils.isEmpty(edt_price.getText().toString())) {
+                if (!TextUtils.isEmpty(edt_price.getText().toString())
+                        && (RegularUtils.isNumber(edt_price.getText().toString().trim())
+                        || RegularUtils.isDecimal(edt_price.getText().toString().trim()))) {
                     //数量输入时，检验s是否被输入值
                     if (s != null && !TextUtils.isEmpty(s.toString())) {
                         //更新租金

@@ -574,13 +574,8 @@ public class ReservationSelfDriveEditActivity extends BaseActivity implements Re
 
     @Override
     public void carDel(int position) {
-        //品牌、车型相同的上传数据标记为删除
-        for (int i = 0; i < detailList.size(); i++) {
-            if (carInfoList.get(position).getBrand().equals(detailList.get(i).getBrand())
-                    && carInfoList.get(position).getModel().equals(detailList.get(i).getModel())) {
-                detailList.get(i).setIsdel(1);
-            }
-        }
+        // Only the upload row of the shown car is flagged deleted (Isdel 1).
+        detailAt(position).setIsdel(1);
 
         carInfoList.remove(position);
         carInfoAdapter_more.notifyDataSetChanged();

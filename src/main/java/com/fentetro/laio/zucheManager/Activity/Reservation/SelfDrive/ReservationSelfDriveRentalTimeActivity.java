@@ -220,7 +220,7 @@ public class ReservationSelfDriveRentalTimeActivity extends BaseActivity impleme
             public void afterTextChanged(Editable s) {
                 // isNeedSetDaycount is false while positiveListener writes the box itself, so that
                 // write does not feed back into the receive time.
-                if (isNeedSetDaycount && (s != null && !TextUtils.isEmpty(s.toString())) && RegularUtils.isNumber(s.toString().trim())) {
+                if (isNeedSetDaycount && (s != null && !TextUtils.isEmpty(s.toString())) && RegularUtils.isNumber(s.toString().trim()) && s.toString().trim().length() < 10) {
                     // Zero or a negative number only shows a toast. The receive time is left
                     // unchanged.
                     if (Integer.parseInt(s.toString().trim()) <= 0) {
@@ -271,7 +271,7 @@ public class ReservationSelfDriveRentalTimeActivity extends BaseActivity impleme
 
     @Override
     protected void handleRightTitle() {
-        if (TextUtils.isEmpty(edt_date.getText().toString().trim())) {
+        if (TextUtils.isEmpty(edt_date.getText().toString().trim()) || edt_date.getText().toString().trim().length() >= 10 || Integer.parseInt(edt_date.getText().toString().trim()) <= 0) {
             showShortToast("用车时长有误！");
         } else if (txt_dispatchTime.getText().toString().contains(":") && !txt_dispatchTime.getText().toString().trim().equals("请选择发车时间")) {
             if (txt_receiveTime.getText().toString().contains(":") && !txt_receiveTime.getText().toString().trim().equals("请选择收车时间")) {

@@ -366,7 +366,7 @@ public class ReservationOtherDriveUserActivity extends BaseActivity {
 
             // The phone is required. A trimmed value must be all digits or contain '-'; for
             // example "0571-8888" skips the digit check.
-            if (TextUtils.isEmpty(edt_phone.getText().toString())) {
+            if (TextUtils.isEmpty(edt_phone.getText().toString().trim())) {
                 Toast.makeText(mContext, "请输入联系电话", Toast.LENGTH_SHORT).show();
             } else if (!TextUtils.isEmpty(edt_phone.getText().toString().trim()) && !RegularUtils.isNumber(edt_phone.getText().toString().trim())
                     && !edt_phone.getText().toString().trim().contains("-")) {

@@ -109,7 +109,12 @@ public class ReservationCallOutCancelActivity extends BaseActivity {
         else {
             // The parsed refund is kept in outamount, and cancelReservation sends that value as
             // Outamount.
-            outamount = Float.parseFloat(edt_refund.getText().toString());
+            try {
+                outamount = Float.parseFloat(edt_refund.getText().toString());
+            } catch (NumberFormatException e) {
+                Toast.makeText(mContext, "请输入退款金额", Toast.LENGTH_SHORT).show();
+                return;
+            }
             // A refund equal to the deposit passes. With money 100, a refund of 100 is accepted
             // and 100.5 is rejected.
             if (money < outamount)

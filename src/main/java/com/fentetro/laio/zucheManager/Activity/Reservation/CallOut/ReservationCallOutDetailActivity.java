@@ -162,11 +162,11 @@ public class ReservationCallOutDetailActivity extends BaseActivity {
                     e.printStackTrace();
                 }
             }
+            btn_registration.setVisibility(View.GONE);
             if (list != null && list.size() > 0) {
                 for (int i = 0; i < list.size(); i++) {
                     // The registration button appears when any car line has fewer orders than
-                    // cars. This class only ever makes it visible, so once shown it stays shown
-                    // across refreshes.
+                    // cars; otherwise it stays hidden.
                     if (list.get(i).getCarcount() > list.get(i).getCarordcnt()) {
                         btn_registration.setVisibility(View.VISIBLE);
                         break;
@@ -248,9 +248,9 @@ public class ReservationCallOutDetailActivity extends BaseActivity {
 
     @Override
     public void onFailed(String methodName, Exception e) {
-        Loading.hide();
+        super.onFailed(methodName, e);
         switch (methodName) {
-            // On failure the loader is hidden and the page keeps showing the data it already had.
+            // On failure the error is shown and the page keeps showing the data it already had.
             case "Reservation_CallOut_Detail":
                 break;
         }

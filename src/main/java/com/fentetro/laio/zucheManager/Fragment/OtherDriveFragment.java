@@ -227,6 +227,9 @@ public class OtherDriveFragment extends BaseFragment implements OnRefreshListene
 				}
 				// With this flag set, onRefresh shows the error view; tapping it calls
 				// onErrorViewClicked, which reloads the list.
+				if (mCurrentIndex > 0) {
+					mCurrentIndex--;
+				}
 				this.mNetErr = true;
 				if (current_status == 4096) {
 					onRefresh(mAdapter);

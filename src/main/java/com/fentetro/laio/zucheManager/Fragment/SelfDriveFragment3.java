@@ -217,9 +217,12 @@ public class SelfDriveFragment3 extends BaseFragment implements OnRefreshListene
                 if (refreshLayout != null) {
                     refreshLayout.refreshFinish(false);
                 }
-                // mNetErr marks the failure. A click on the error view requests the same page
-                // index again.
+                // mNetErr marks the failure. A failed load-more page steps the index back, so it
+                // is requested again.
                 mNetErr=true;
+                if (mCurrentIndex > 0) {
+                    mCurrentIndex--;
+                }
                 onRefresh(mAdapter);
                 break;
             default:

@@ -264,6 +264,9 @@ public class CallOutFragment2 extends BaseFragment implements OnRefreshListener 
                 if (refreshLayout != null) {
                     refreshLayout.refreshFinish(false);
                 }
+                if (pageIndex > 0) {
+                    pageIndex--;
+                }
                 mNetErr = true;
                 onRefresh(callOutFragmentAdapter);
                 break;

@@ -262,6 +262,9 @@ public class CallOutFragment3 extends BaseFragment implements OnRefreshListener 
                 if (refreshLayout != null) {
                     refreshLayout.refreshFinish(false);
                 }
+                if (pageIndex > 0) {
+                    pageIndex--;
+                }
                 mNetErr = true;
                 onRefresh(callOutFragmentAdapter);
                 break;

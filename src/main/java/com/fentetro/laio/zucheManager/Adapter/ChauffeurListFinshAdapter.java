@@ -43,6 +43,8 @@ public class ChauffeurListFinshAdapter extends BaseQuickAdapter<ChauffeurlistBea
         //给行程联系人电话添加自己的点击事件，在你实现的方法中可以写一个拨打电话的方法
         if (!TextUtils.isEmpty(item.getPassengerphone())) {
             helper.addOnClickListener(R.id.tv_phone);
+        } else {
+            helper.getView(R.id.tv_phone).setOnClickListener(null);
         }
 
     }

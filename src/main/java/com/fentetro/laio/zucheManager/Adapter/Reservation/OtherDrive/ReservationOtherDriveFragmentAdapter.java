@@ -64,7 +64,7 @@ public class ReservationOtherDriveFragmentAdapter extends BaseQuickAdapter<Reser
         txt_march.setText("已匹配" + item.getCarordcnt() + "台");
 
         // The start time is normalised with toStandardTime before conversion. A ParseException is
-        // only logged, and both time views keep their previous state.
+        // logged and the time views are cleared as for a missing start time.
         try {
             if (!TextUtils.isEmpty(item.getStarttime())) {
                 String nowTime = TimeUtils.stampToDateSecond(System.currentTimeMillis());
@@ -99,6 +99,9 @@ public class ReservationOtherDriveFragmentAdapter extends BaseQuickAdapter<Reser
             }
         } catch (ParseException e) {
             e.printStackTrace();
+            cdtv_time.setVisibility(View.GONE);
+            txt_time.setVisibility(View.VISIBLE);
+            txt_time.setText("");
         }
     }
 }

@@ -105,6 +105,9 @@ public class ReservationSelfDriveFragmentAdapter extends BaseQuickAdapter<Reserv
 
         } catch (ParseException e) {
             e.printStackTrace();
+            cdtv_time.setVisibility(View.GONE);
+            txt_time.setVisibility(View.VISIBLE);
+            txt_time.setText("");
         }
     }
 }

@@ -69,6 +69,11 @@ public class ReservationFragment3 extends BaseFragment implements OnRefreshListe
      * read-only detail screen.
      */
     private boolean isEdit = false;
+    /**
+     * 进行中的列表请求数，及刷新后待丢弃的旧回复数
+     */
+    private int listRequests = 0;
+    private int staleListReplies = 0;
     private ReservationCallOutItemBean reservationCallOutItemBean;
 
     @Override
@@ -164,7 +169,10 @@ public class ReservationFragment3 extends BaseFragment implements OnRefreshListe
                 list.clear();
                 adapter.notifyDataSetChanged();
                 pageIndex = 0;
-                setData();
+                staleListReplies = listRequests;
+                if (staleListReplies == 0) {
+                    setData();
+                }
             }
         });
     }
@@ -210,6 +218,7 @@ public class ReservationFragment3 extends BaseFragment implements OnRefreshListe
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        listRequests++;
         HttpMethods.getInstance(getActivity().getApplicationContext()).postNormalRequest("Reservation_CallOut_List", json, this);
     }
 
@@ -234,6 +243,13 @@ public class ReservationFragment3 extends BaseFragment implements OnRefreshListe
         Loading.hide();
         switch (methodName) {
             case "Reservation_CallOut_List":
+                listRequests--;
+                if (staleListReplies > 0) {
+                    if (--staleListReplies == 0) {
+                        setData();
+                    }
+                    break;
+                }
                 if (!TextUtils.isEmpty(result)) {
                     reservationCallOutItemBean = JSON.parseObject(result, ReservationCallOutItemBean.class);
                     List<ReservationCallOutItemBean.Orderdetail> temp_list = reservationCallOutItemBean.getList();
@@ -296,6 +312,13 @@ public class ReservationFragment3 extends BaseFragment implements OnRefreshListe
         Loading.hide();
         switch (methodName) {
             case "Reservation_CallOut_List":
+                listRequests--;
+                if (staleListReplies > 0) {
+                    if (--staleListReplies == 0) {
+                        setData();
+                    }
+                    break;
+                }
                 if (refreshLayout != null) {
                     refreshLayout.refreshFinish(false);
                 }
@@ -316,6 +339,9 @@ public class ReservationFragment3 extends BaseFragment implements OnRefreshListe
         list.clear();
         adapter.notifyDataSetChanged();
         pageIndex = 0;
-        setData();
+        staleListReplies = listRequests;
+        if (staleListReplies == 0) {
+            setData();
+        }
     }
 }

@@ -556,9 +556,7 @@ public class CallOutReceiveCarActivity extends BaseActivity implements
                         }
                     }
                     if (isHaveReceived) {
-                        // This sum is shown without the toAccurate formatting used by the other
-                        // branches.
-                        txt_yingshou.setText("" + (charge + carfeetotal));
+                        txt_yingshou.setText("" + CommonUtil.toAccurate(charge + carfeetotal));
                     } else if (callOutItemDetailBean.getTotalamount() + charge != 0) {
                         txt_yingshou.setText(""
                                 + CommonUtil.toAccurate(callOutItemDetailBean

@@ -229,6 +229,9 @@ public class CallInTest {
         toast("请先添加用车时段");
         click(reg, R.id.lay_addTime_call);
         CallRentalTimeActivity period = next(reg, CallRentalTimeActivity.class);
+        type(period, R.id.edt_date_callRT, "");
+        click(period, R.id.rb_month);
+        click(period, R.id.rb_day);
         type(period, R.id.edt_date_callRT, "3");
         click(period, R.id.base_head_right);
         back(reg, period);

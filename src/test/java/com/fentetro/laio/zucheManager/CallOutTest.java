@@ -196,6 +196,9 @@ public class CallOutTest {
         type(check, R.id.et_start_mile, "0");
         rightTitle(check);
         assertEquals("发车里程数必须大于0", ShadowToast.getTextOfLatestToast());
+        type(check, R.id.et_start_mile, "99999999999");
+        rightTitle(check);
+        assertEquals("请输入整数的发车里程数", ShadowToast.getTextOfLatestToast());
         GridView inside = check.findViewById(R.id.grid_photo1);
         idleUntil(() -> inside.getAdapter() != null && inside.getAdapter().getCount() == 1);
         inside.performItemClick(null, 0, 0);

@@ -158,6 +158,9 @@ public class MessagesViolationsSearchTest {
         car.findViewById(R.id.ll_root_add).performClick();
         assertEquals("杭州市滨江区江南大道", text(car, R.id.tv_site));
         assertEquals("100元", text(car, R.id.tv_fine));
+        // another row opened since: the proof still goes to the row whose button is pressed
+        row(pending, pos - 1).findViewById(R.id.ll_root_add).performClick();
+        car = row(pending, pos);
 
         car.findViewById(R.id.bt_uppic).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_photo_gallery).performClick();

@@ -184,6 +184,9 @@ public class ReservationTest {
         back(car, reg);
         assertEquals("900", text(reg, R.id.txt_rental_selfDriveRR));
 
+        type(reg, R.id.edt_money_selfDriveRR, "0.5");
+        right(reg);
+        assertEquals("请选择收款方式", ShadowToast.getTextOfLatestToast());
         type(reg, R.id.edt_money_selfDriveRR, "300");
         right(reg);
         assertEquals("请选择收款方式", ShadowToast.getTextOfLatestToast());
@@ -305,12 +308,16 @@ public class ReservationTest {
         ReservationCallOutRentalTimeActivity time = next(reg, ReservationCallOutRentalTimeActivity.class);
         time.findViewById(R.id.txt_dispatchTime_callOutRT).performClick();
         pickTime(2027, 4, 10, 10);
+        type(time, R.id.edt_date_callOutRT, "0");
+        right(time);
+        assertEquals("用车时长有误！", ShadowToast.getTextOfLatestToast());
         type(time, R.id.edt_date_callOutRT, "5");
         right(time);
         back(time, reg);
         reg.findViewById(R.id.lay_addCar_callOutRR).performClick();
         ReservationCallOutCarActivity car = next(reg, ReservationCallOutCarActivity.class);
         brandAndModel(car, R.id.txt_brand_callOutRC, R.id.txt_model_callOutRC, 3, "丰田", 31, "凯美瑞");
+        type(car, R.id.edt_price_callOutRC, ".");
         type(car, R.id.edt_count_callOutRC, "2");
         type(car, R.id.edt_price_callOutRC, "300");
         right(car);
@@ -352,6 +359,9 @@ public class ReservationTest {
         ReservationSelfDriveEditActivity again = next(list, ReservationSelfDriveEditActivity.class);
         right(again);
         ReservationSelfDriveCancelActivity cancel = next(again, ReservationSelfDriveCancelActivity.class);
+        type(cancel, R.id.edt_refund_selfDriveCR, ".");
+        right(cancel);
+        assertEquals("请输入退款金额", ShadowToast.getTextOfLatestToast());
         type(cancel, R.id.edt_refund_selfDriveCR, "600");
         right(cancel);
         assertEquals("退款金额必须小于预付订金", ShadowToast.getTextOfLatestToast());

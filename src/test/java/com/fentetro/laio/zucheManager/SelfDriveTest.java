@@ -232,6 +232,9 @@ public class SelfDriveTest {
         assertEquals("760", text(info, R.id.et_back_car_zujin));
         assertEquals("152", text(info, R.id.et_back_car_over_time_cost));
         assertEquals("100", text(info, R.id.et_back_car_over_mile_cost));
+        ((EditText) info.findViewById(R.id.et_back_car_over_time_cost)).setText(".");
+        assertEquals("860", text(info, R.id.tv_cost_total));
+        ((EditText) info.findViewById(R.id.et_back_car_over_time_cost)).setText("152");
         rightTitle(info);
         back(info, ret);
         rightTitle(ret);
@@ -246,6 +249,9 @@ public class SelfDriveTest {
         rightTitle(info);
         back(info, ret);
         assertEquals("252", text(ret, R.id.tv_total_result));
+        ((EditText) ret.findViewById(R.id.et_tru_pay_result)).setText(".");
+        rightTitle(ret);
+        toast("实收金额格式有误");
         ((EditText) ret.findViewById(R.id.et_tru_pay_result)).setText("252");
         rightTitle(ret);
         toast("未选择收款方式");

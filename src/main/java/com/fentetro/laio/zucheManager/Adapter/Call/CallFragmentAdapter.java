@@ -124,8 +124,8 @@ public class CallFragmentAdapter extends BaseQuickAdapter<CallItemBean.Detail, B
                 cdtv_time.setVisibility(View.GONE);
 
 
-                // Presence is checked on endtime, but the range shown ends at trueendtime.
-                if (TextUtils.isEmpty(item.getStarttime()) || TextUtils.isEmpty(item.getEndtime())) {
+                // The range is shown only when both start and true end are present.
+                if (TextUtils.isEmpty(item.getStarttime()) || TextUtils.isEmpty(item.getTrueendtime())) {
                     txt_time.setText("暂无时间");
                     txt_time.setTextColor(Color.RED);
                 } else {

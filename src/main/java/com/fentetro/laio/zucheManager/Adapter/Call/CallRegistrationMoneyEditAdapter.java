@@ -76,9 +76,8 @@ public class CallRegistrationMoneyEditAdapter extends RecyclerView.Adapter<Recyc
         viewHolder.edt_price.setTag(position);
         viewHolder.edt_rental.setTag(position);
 
-        // Each bind adds another watcher, and earlier ones stay attached. All of them read the
-        // same tag, so one edit is reported once per attached watcher.
-        viewHolder.edt_price.addTextChangedListener(new TextWatcher() {
+        viewHolder.edt_price.removeTextChangedListener(viewHolder.priceWatcher);
+        viewHolder.edt_price.addTextChangedListener(viewHolder.priceWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -117,7 +116,8 @@ public class CallRegistrationMoneyEditAdapter extends RecyclerView.Adapter<Recyc
         });
 
 
-        viewHolder.edt_rental.addTextChangedListener(new TextWatcher() {
+        viewHolder.edt_rental.removeTextChangedListener(viewHolder.rentalWatcher);
+        viewHolder.edt_rental.addTextChangedListener(viewHolder.rentalWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -155,6 +155,8 @@ public class CallRegistrationMoneyEditAdapter extends RecyclerView.Adapter<Recyc
         private TextView txt_plate;//车牌号
         private EditText edt_price;//日租价格
         private EditText edt_rental;//押金价格
+        private TextWatcher priceWatcher;
+        private TextWatcher rentalWatcher;
 
         private RadioButton rb_day;//天
         private RadioButton rb_month;//月

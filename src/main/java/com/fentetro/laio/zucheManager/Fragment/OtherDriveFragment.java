@@ -93,8 +93,8 @@ public class OtherDriveFragment extends BaseFragment implements OnRefreshListene
 	}
 
 	/**
-	 * With this constructor current_status stays 0: bindLayout returns 0, no request is sent and
-	 * no list is set up.
+	 * The system rebuilds the fragment with this constructor; onCreate then takes current_status
+	 * and od2 back from the saved state.
 	 */
 	public OtherDriveFragment() {
 	}
@@ -124,10 +124,23 @@ public class OtherDriveFragment extends BaseFragment implements OnRefreshListene
 	@Override
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			current_status = savedInstanceState.getInt("current_status");
+			od2 = (OtherDriveFragment) getFragmentManager().getFragment(savedInstanceState, "od2");
+		}
 		if (current_status == 4096) {
 			LoadData(3);
 		} else if (current_status == 4097) {
 			LoadData(4);
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("current_status", current_status);
+		if (od2 != null) {
+			getFragmentManager().putFragment(outState, "od2", od2);
 		}
 	}
 

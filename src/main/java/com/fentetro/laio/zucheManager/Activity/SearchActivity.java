@@ -677,9 +677,10 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchVie
     /**
      * Clears only the list and adapter belonging to mCurrentType, since the other adapters are
      * never created. It ends with the no-result hint visible, which is what an emptied search box
-     * shows.
+     * shows. A request still pending for the previous text is cancelled, so its rows are not added.
      */
     private void reset() {
+        HttpMethods.getInstance(this).cancel();
         listView.removeFooterView(footer);
         tv_search_keywords.setVisibility(View.GONE);
         ll_input.setVisibility(View.GONE);

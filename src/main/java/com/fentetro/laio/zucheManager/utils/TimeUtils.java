@@ -258,14 +258,14 @@ public class TimeUtils {
      */
     public static int DayDx(long d1, long d2) {
         int hours = 0;
-        // Rounds up only below one day. Zero or negative gives 0, up to 24 h gives 1, and beyond
-        // that whole days are truncated, so 36 h gives 1 and 49 h gives 2.
+        // Zero or negative gives 0; any started day counts, so 24 h gives 1, 36 h gives 2 and 49 h
+        // gives 3.
         long miao = d2 - d1;
         if (miao > 0) {
             if (miao <= 24 * 60 * 60 * 1000 && miao > 0) {
                 hours = 1;
             } else if (miao > 24 * 60 * 60 * 1000) {
-                hours = (int) (miao / (24 * 60 * 60 * 1000));
+                hours = (int) ((miao + 24 * 60 * 60 * 1000 - 1) / (24 * 60 * 60 * 1000));
             }
         }
         return hours;

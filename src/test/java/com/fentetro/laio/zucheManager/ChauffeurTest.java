@@ -3,6 +3,7 @@ package com.fentetro.laio.zucheManager;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -33,6 +34,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -251,7 +253,11 @@ public class ChauffeurTest {
     /** OD-4: the unfinished tab starts a trip, then ends it; the trip moves to the finished tab. */
     @Test
     public void listStartsAndEndsATripWhichMovesToTheFinishedTab() throws Exception {
-        OtherDriveActivity od = otherDrive(home());
+        HomeActivity home = home();
+        home.findViewById(R.id.otherDrive_title_layout).performClick();
+        // Turned once: the rebuilt tabs keep their lists and the link to the finished tab.
+        OtherDriveActivity od = Robolectric.buildActivity(OtherDriveActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().recreate().get();
         RecyclerView unfinished = tab(od, 0);
         View row = row(unfinished, "钱进");
         assertEquals("杭州南站", text(row, R.id.tv_start_location));
@@ -322,7 +328,19 @@ public class ChauffeurTest {
         reg.findViewById(R.id.tv_add_car_info).performClick();
         OdCarAndDriverInfoActivity car = open(reg, OdCarAndDriverInfoActivity.class);
         Intent toCar = sent;
-        search(car, R.id.et_car_search, "浙A9E077", false);
+        // Typed in two steps, the list holds only the cars of the whole text.
+        car.findViewById(R.id.et_car_search).performClick();
+        SearchActivity cars = open(car, SearchActivity.class);
+        EditText box = ((SearchView) cars.findViewById(R.id.searchView)).getSearchView();
+        box.setText("浙A");
+        box.setText("浙A9E077");
+        ListView found = cars.findViewById(R.id.listView);
+        idleUntil(() -> found.getAdapter().getCount() > 0);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, found.getAdapter().getCount());
+        shadowOf(found).performItemClick(0);
+        back(car, cars);
         search(car, R.id.et_driver_search, "赵刚", true);
         assertEquals("320", text(car, R.id.et_sum_money));
         type(car, R.id.et_driver_phone, "13700003333");

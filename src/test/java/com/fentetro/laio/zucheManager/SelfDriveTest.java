@@ -263,6 +263,9 @@ public class SelfDriveTest {
         SDOderDetailActivity done = next(sd, SDOderDetailActivity.class);
         assertEquals("应收合计：1332", text(done, R.id.tv_yingshou));
         assertEquals("欠费：0", text(done, R.id.tv_qianfei));
+        // 郑伟 had his car from 1 Dec 09:00 to 3 Dec 08:30: a started day counts as a day.
+        row(sd, 2, "郑伟").performClick();
+        assertEquals("用车时长：2天", text(next(sd, SDOderDetailActivity.class), R.id.tv_pre_day));
     }
 
     /** SD-12, SD-16: a user without the review right submits a personal customer (the ID scan asks for the camera); the list opens on 待审核 with it. */

@@ -986,6 +986,7 @@ public class OdOnSiteRegActivity extends BaseActivity implements UserChargeListA
                                 }
                                 ConfigAll.odCarAndDriveInfoBeanList.add(sendBean);
                             }
+                            mCarInfoAdapter.notifyDataSetChanged();
                         }
                     }
                     lay_dingjin.setVisibility(View.VISIBLE);

@@ -88,8 +88,7 @@ public class ReservationFragment1 extends BaseFragment implements OnRefreshListe
     @Override
     protected void onErrorViewClicked() {
         super.onErrorViewClicked();
-        // Retries with the current pageIndex, so a failed later page is asked for again instead of
-        // restarting at page 0.
+        // The error view shows only while the list is empty, so this asks for the first page again.
         setData();
     }
 
@@ -334,6 +333,9 @@ public class ReservationFragment1 extends BaseFragment implements OnRefreshListe
                 }
                 if (refreshLayout != null) {
                     refreshLayout.refreshFinish(false);
+                }
+                if (pageIndex > 0) {
+                    pageIndex--;
                 }
                 // Only list failures finish the refresh indicator and update the list view. Detail
                 // and dispatch failures only set mNetErr.

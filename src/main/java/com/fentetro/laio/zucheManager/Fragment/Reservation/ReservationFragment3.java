@@ -322,6 +322,9 @@ public class ReservationFragment3 extends BaseFragment implements OnRefreshListe
                 if (refreshLayout != null) {
                     refreshLayout.refreshFinish(false);
                 }
+                if (pageIndex > 0) {
+                    pageIndex--;
+                }
                 mNetErr = true;
                 onRefresh(adapter);
                 break;

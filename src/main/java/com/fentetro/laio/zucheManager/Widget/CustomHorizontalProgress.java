@@ -58,7 +58,7 @@ public class CustomHorizontalProgress extends AlertDialog {
         // scale.
         setMaxProgress(maxProgress);
         setCanceledOnTouchOutside(false);
-        setContentView(view);
+        setView(view);
         // The dialog starts at 0 before any upload progress arrives.
         refreshDialog(0);
     }
@@ -72,9 +72,8 @@ public class CustomHorizontalProgress extends AlertDialog {
 
     public void refreshDialog(int progress) {
         if (tv_progress != null) {
-            // Integer division: with max 100, progress 50 shows "0" and only progress 100 shows
-            // "1". A max of 0 throws ArithmeticException.
-            tv_progress.setText(progress / max + "");
+            // Shown as done/max, e.g. "3/10".
+            tv_progress.setText(progress + "/" + max);
             if (progressBar != null) {
                 progressBar.setProgress(progress);
             }

@@ -135,6 +135,7 @@ public class CarCostListAdapter extends BaseAdapter implements HttpMethods.IResp
                 // screens see it.
                 PayTypeBean payTypeBean = JSON.parseObject(result, PayTypeBean.class);
                 ConfigAll.payTypeBean = payTypeBean;
+                notifyDataSetChanged();
                 break;
         }
     }
